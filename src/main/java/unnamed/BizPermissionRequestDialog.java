@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 					contentView.measure(0, 0);
 					behavior.setPeekHeight(contentView.getMeasuredHeight());
 					CoordinatorLayout.LayoutParams behaviorParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-					behaviorParams.gravity = 49;
+					behaviorParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 					parent.setLayoutParams(behaviorParams);
 				}
 			} catch (Throwable exception) {

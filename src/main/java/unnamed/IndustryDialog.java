@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,7 +79,7 @@ public final class IndustryDialog {
         imageView.setImportantForAccessibility(2);
         final LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_industry_row));
@@ -94,7 +95,7 @@ public final class IndustryDialog {
         TextView textView = new TextView(context);
         textView.setText(option.label);
         // Unit 2 is scaled pixels, so the label follows the user's font size setting.
-        textView.setTextSize(2, TEXT_SIZE_SP);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
         textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
@@ -113,7 +114,7 @@ public final class IndustryDialog {
     public final int dpToPx(Context context, int i) {
         // Unit 1 is dp, and the cast truncates toward zero. For example, at density 2.75, 16dp
         // gives 44px and 24dp gives 66px.
-        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 
     @NotNull

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -248,12 +249,12 @@ public final class MinutesExportDialog {
     public final View buildClickableRow(@StringRes int label, View right, final Function0<Unit> onClick) {
         LinearLayout row = new LinearLayout(this.context);
         row.setOrientation(0);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(dpToPx(16), 0, dpToPx(16), 0);
         row.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56)));
         TextView labelView = new TextView(this.context);
         labelView.setText(label);
-        labelView.setTextSize(1, 17.0f);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         labelView.setTextColor(resolveColor(R.color.gray_800));
         labelView.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(labelView, dpToPx(24));
@@ -283,7 +284,7 @@ public final class MinutesExportDialog {
             View divider = new View(frame.getContext());
             divider.setBackgroundColor(ContextCompat.getColor(this.context, R.color.color_E8E8E8));
             FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(-1, frame.getContext().getResources().getDimensionPixelSize(R.dimen.dividing_line_size));
-            dividerParams.gravity = 80;
+            dividerParams.gravity = Gravity.BOTTOM;
             dividerParams.setMarginStart(dpToPx(16));
             dividerParams.setMarginEnd(dpToPx(16));
             frame.addView(divider, dividerParams);
@@ -321,22 +322,22 @@ public final class MinutesExportDialog {
         icon.setIconSize(dpToPx(24));
         icon.setIconColor(ContextCompat.getColor(icon.getContext(), R.color.gray_800));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(24), dpToPx(24));
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         closeButton.addView(icon, iconParams);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(dpToPx(44), dpToPx(44));
-        closeParams.gravity = 8388627;
+        closeParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         closeParams.setMarginStart(dpToPx(16));
         header.addView(closeButton, closeParams);
         TextView title = new TextView(this.context);
         title.setText(this.contentType == ExportContentType.SUMMARY ? R.string.export_summary_title : R.string.export_transcript_title);
-        title.setTextSize(1, 17.0f);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         title.setTextColor(resolveColor(R.color.gray_800));
         title.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
         title.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(title, dpToPx(24));
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
-        titleParams.gravity = 17;
+        titleParams.gravity = Gravity.CENTER;
         header.addView(title, titleParams);
         header.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(76)));
         return header;
@@ -350,7 +351,7 @@ public final class MinutesExportDialog {
      * Truncates toward zero. Example: 34dp at density 2.625 is 89.25, which gives 89px.
      */
     public final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, this.context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.context.getResources().getDisplayMetrics());
     }
 
     public final int resolveColor(int resId) {
@@ -553,11 +554,11 @@ public final class MinutesExportDialog {
     public final View buildExportButtonRow() {
         final TextView button = new TextView(this.context);
         button.setText(R.string.export_button_text);
-        button.setTextSize(1, 17.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.btn_primary_text));
         button.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(button, dpToPx(24));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setBackground(ContextCompat.getDrawable(button.getContext(), R.drawable.ui_dialog_button_primary_bg));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -583,14 +584,14 @@ public final class MinutesExportDialog {
         }
         TextView labelView = new TextView(this.context);
         labelView.setText(this.selectedFileType.label);
-        labelView.setTextSize(1, 17.0f);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         labelView.setTextColor(resolveColor(R.color.gray_800));
         labelView.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(labelView, dpToPx(24));
         this.fileTypeLabel = labelView;
         LinearLayout layout = new LinearLayout(this.context);
         layout.setOrientation(0);
-        layout.setGravity(16);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(dpToPx(16), 0, dpToPx(16), 0);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56)));
         layout.setOnClickListener(new View.OnClickListener() {
@@ -617,7 +618,7 @@ public final class MinutesExportDialog {
     public final View buildSectionTitle(@StringRes int textRes, boolean firstSection) {
         TextView titleView = new TextView(this.context);
         titleView.setText(textRes);
-        titleView.setTextSize(1, 12.0f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         titleView.setTextColor(resolveColor(R.color.font_tertiary));
         titleView.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(titleView, dpToPx(18));

@@ -12,6 +12,7 @@ import com.obtaren.qwnote.app.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public final class MinutesExportOptionsDialogHelper {
     public final View buildItemRow(Context context, BottomSheetController dialog, ExportOption item, boolean showDivider) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(0);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(INSTANCE.dpToPx(context, INSTANCE.PADDING_START), 0, INSTANCE.dpToPx(context, INSTANCE.PADDING_END), 0);
         TypedValue ripple = new TypedValue();
         // Resolves the theme's selectableItemBackground and uses its resource id, so the row shows
@@ -119,7 +120,7 @@ public final class MinutesExportOptionsDialogHelper {
         row.addView(imageView, new LinearLayout.LayoutParams(INSTANCE.dpToPx(context, 24), INSTANCE.dpToPx(context, 24)));
         TextView textView = new TextView(context);
         textView.setText(item.label);
-        textView.setTextSize(1, 17.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         textView.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.text_primary));
         // Width 0 with weight 1 gives the label all the space left between the two icons, which
         // pushes the trailing icon to the end.
@@ -141,7 +142,7 @@ public final class MinutesExportOptionsDialogHelper {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, INSTANCE.dimenToPxAtLeastOne(context, 0.5f));
             // Gravity 80 is Gravity.BOTTOM, placing the divider on the row's bottom edge, inset 16
             // dp on each side.
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM_ALT));
             layoutParams.setMarginEnd(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM_TWO));
             wrapper.addView(divider, layoutParams);
@@ -167,22 +168,22 @@ public final class MinutesExportOptionsDialogHelper {
         cancelIcon.setIconSize(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_SMALL));
         cancelIcon.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), R.color.text_primary, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_DEFAULT), INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_DEFAULT));
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         framelayout.addView(cancelIcon, iconParams);
         FrameLayout.LayoutParams parenParams = new FrameLayout.LayoutParams(INSTANCE.dpToPx(context, 44), INSTANCE.dpToPx(context, 44));
         // 8388627 is Gravity.START combined with Gravity.CENTER_VERTICAL, so the box follows the
         // layout direction.
-        parenParams.gravity = 8388627;
+        parenParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         parenParams.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM));
         root.addView(framelayout, parenParams);
         TextView cancelText = new TextView(context);
         cancelText.setText(R.string.cancel_text);
-        cancelText.setTextSize(1, 17.0f);
+        cancelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         cancelText.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.text_primary));
         cancelText.setTypeface(Typeface.create(FONT_FAMILY_MEDIUM, 0));
-        cancelText.setGravity(17);
+        cancelText.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
-        textParams.gravity = 17;
+        textParams.gravity = Gravity.CENTER;
         root.addView(cancelText, textParams);
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, dpToPx(context, 76));
         root.setLayoutParams(rootParams);
@@ -224,13 +225,13 @@ public final class MinutesExportOptionsDialogHelper {
     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates toward zero: 17 dp at density
     // 2.625 gives 44.625, returned as 44.
     public final int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     // Uses the same conversion but never returns less than 1: 0.5 dp at density 1.0 gives 0.5,
     // which truncates to 0 and is raised to 1.
     public final int dimenToPxAtLeastOne(Context context, float dp) {
-        int px = (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         return px < 1 ? 1 : px;
     }
 

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -415,7 +416,7 @@ public final class MinutesGenerateDialog {
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Orientation 0 is horizontal, and gravity 16 centres the children vertically.
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
@@ -446,7 +447,7 @@ public final class MinutesGenerateDialog {
     public final View optionRow(SelectorOption option, boolean selected, Function0<Unit> onClick) {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
@@ -534,19 +535,19 @@ public final class MinutesGenerateDialog {
         qNIconView.setIconColor(ContextCompat.getColorStateList(qNIconView.getContext(), R.color.qn_common_primary_text));
         qNIconView.setImportantForAccessibility(2);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPx(24), toPx(24));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, layoutParams);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(toPx(44), toPx(44));
         // 8388627 is start | center_vertical, which keeps the close button on the leading edge in
         // right-to-left layouts.
-        layoutParams2.gravity = 8388627;
+        layoutParams2.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         layoutParams2.setMarginStart(toPx(16));
         frameLayout.addView(frameLayout2, layoutParams2);
         TextView textViewFromRes = textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24);
         textViewFromRes.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
-        textViewFromRes.setGravity(17);
+        textViewFromRes.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, toPx(24));
-        layoutParams3.gravity = 17;
+        layoutParams3.gravity = Gravity.CENTER;
         frameLayout.addView(textViewFromRes, layoutParams3);
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(76)));
         return frameLayout;
@@ -586,7 +587,7 @@ public final class MinutesGenerateDialog {
      * 44 px.
      */
     public final int toPx(int i) {
-        return (int) TypedValue.applyDimension(1, i, this.context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, this.context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -886,7 +887,7 @@ public final class MinutesGenerateDialog {
     public final TextView textView(CharSequence charSequence, float textSize, int colorRes, int lineHeight) {
         TextView textView = new TextView(this.context);
         textView.setText(charSequence);
-        textView.setTextSize(1, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         textView.setTextColor(ContextCompat.getColor(this.context, colorRes));
         textView.setIncludeFontPadding(false);
         androidx.core.widget.TextViewCompat.setLineHeight(textView, toPx(lineHeight));
@@ -1022,10 +1023,10 @@ public final class MinutesGenerateDialog {
         ViewCompat.setOnApplyWindowInsetsListener(linearLayout, (insetsView, insets) -> footerInsetsListener(paddingBottom, insetsView, insets));
         AppCompatButton button = new AppCompatButton(this.context);
         button.setText(R.string.qwennote_generate_minutes_dialog_generate);
-        button.setTextSize(1, 17.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         button.setTextColor(ContextCompat.getColorStateList(button.getContext(), R.color.qn_common_button_text));
         button.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setIncludeFontPadding(false);
         button.setMinimumHeight(0);
         button.setMinimumWidth(0);

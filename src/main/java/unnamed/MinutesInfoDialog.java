@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -136,12 +137,12 @@ public final class MinutesInfoDialog {
         qNIconView.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), iconColorResId, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
         // 17 is Gravity.CENTER.
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, iconParams);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(dpToPx(context, 44), dpToPx(context, 44));
         // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL, so the button mirrors in
         // right-to-left layouts.
-        buttonParams.gravity = 8388627;
+        buttonParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         buttonParams.setMarginStart(minutesInfoDialog.dpToPx(context, 16));
         frameLayout.addView(frameLayout2, buttonParams);
         TextView textView = new TextView(context);
@@ -149,9 +150,9 @@ public final class MinutesInfoDialog {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
-        titleParams.gravity = 17;
+        titleParams.gravity = Gravity.CENTER;
         frameLayout.addView(textView, titleParams);
         // -1 is MATCH_PARENT; the -2 values are WRAP_CONTENT.
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(context, 76)));
@@ -296,7 +297,7 @@ public final class MinutesInfoDialog {
      * 48 px.
      */
     public final int dpToPx(Context context, int i) {
-        return kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()));
+        return kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics()));
     }
 
     /**

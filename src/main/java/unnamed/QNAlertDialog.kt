@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +79,7 @@ class QNAlertDialog private constructor(
         view.setBackgroundResource(backgroundRes)
         view.setTextColor(ContextCompat.getColor(context, textColorRes))
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
-        view.setTextSize(0, context.resources.getDimension(R.dimen.dialog_button_text_size))
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dialog_button_text_size))
 
         view.setOnClickListener { v ->
             onButtonClicked(buttonInfo, this, action, v)
@@ -128,8 +129,8 @@ class QNAlertDialog private constructor(
             iconView.setIconColor(colorStateList)
         }
 
-        titleView.setTextSize(0, context.resources.getDimension(R.dimen.dialog_title_text_size))
-        messageView.setTextSize(0, context.resources.getDimension(R.dimen.dialog_message_text_size))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dialog_title_text_size))
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dialog_message_text_size))
         bindText(titleView, config.title, hasTitle)
         bindText(messageView, config.message, hasMessage)
         // The message sits lower when there is no title, taking the top spacing instead of the
@@ -161,7 +162,7 @@ class QNAlertDialog private constructor(
                 }
             )
             checkBoxText.text = checkBoxInfo.text
-            checkBoxText.setTextSize(0, context.resources.getDimension(R.dimen.dialog_message_text_size))
+            checkBoxText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dialog_message_text_size))
             checkBox.isChecked = checkBoxInfo.checked
             checkBox.setOnCheckedChangeListener(checkBoxInfo.listener)
             // Tapping anywhere in the row toggles the box, which also fires the listener set on

@@ -6,6 +6,7 @@ import com.obtaren.qwnote.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -335,7 +336,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
             }
             Window window2 = newDialog.getWindow();
             if (window2 != null) {
-                window2.setGravity(17);
+                window2.setGravity(Gravity.CENTER);
             }
             View stopButton = newDialog.findViewById(R.id.stop_button);
             if (stopButton != null) {

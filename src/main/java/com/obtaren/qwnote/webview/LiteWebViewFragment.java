@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -640,7 +641,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         qNCircularProgressView.setVisibility(View.GONE);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the spinner stays its natural size in
         // the middle; it starts GONE until a load shows it.
-        frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         this.progressView = qNCircularProgressView;
         // The created callback runs after all listeners are attached but before the first load, so
         // it can add handlers or scripts in time.

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -620,7 +621,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
          this.setSupportActionBar(this.toolbar);
          this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
          if(FeatureFlags5.getInstance().useAlternativeToolbarStyle() && this.toolbar.getTitleTextViewInner() != null) {
-        	 this.toolbar.getTitleTextViewInner().setTextSize(0, this.getResources().getDimension(ResourceIds3.ResourceIds2.toolbarTitleTextSize));
+        	 this.toolbar.getTitleTextViewInner().setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(ResourceIds3.ResourceIds2.toolbarTitleTextSize));
          }
       }
 

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -370,7 +371,7 @@ implements ActivityLifecycleObserver {
         this.wifiStopButton.setVisibility(bl2 ? View.VISIBLE : View.GONE);
         this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
         // Unit 0 is pixels, matching getDimension, which already returns pixels.
-        this.titleText.setTextSize(0, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
         ProgressBar progressBar = this.progressBar;
         Context context = this.getContext();
         int n2 = bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;

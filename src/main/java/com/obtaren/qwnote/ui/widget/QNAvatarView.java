@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -113,7 +114,7 @@ public final class QNAvatarView extends FrameLayout {
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         setClipToOutline(true);
         this.initialsView.setTextColor(colorResolved);
-        this.initialsView.setTextSize(0, this.singleTextSize);
+        this.initialsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.singleTextSize);
         addView(this.frontImage);
         addView(this.backImage);
         // Added last so the initials draw above both image views.
@@ -133,7 +134,7 @@ public final class QNAvatarView extends FrameLayout {
         // Code points are counted rather than chars, so a surrogate pair counts as one. For
         // example, "A" uses the single size and "AB" uses the multi size.
         float size = initials.codePointCount(0, initials.length()) > 1 ? this.multiTextSize : this.singleTextSize;
-        this.initialsView.setTextSize(0, size);
+        this.initialsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public final void clearImages() {
