@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ public class AppUtils {
 
     public static PackageInfo getPackageInfo2(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             // The failure is reported and null is returned; the getters above turn that into an
             // empty string.

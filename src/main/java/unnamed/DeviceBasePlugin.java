@@ -427,7 +427,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         if (!(context instanceof Activity)) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
             // non-Activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Object extras = params.opt("param");
         for (Map.Entry<String, String> entry : JsonMaps.toStringMap(extras).entrySet()) {

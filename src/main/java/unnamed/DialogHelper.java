@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -241,7 +242,7 @@ public class DialogHelper extends SheetDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Clears FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show.
-                window.clearFlags(131072);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // Runs after super.onStart; AlertDialog buttons are null until the dialog is created,
             // and each one is null-checked.

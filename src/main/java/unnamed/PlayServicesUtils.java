@@ -22,7 +22,7 @@ public class PlayServicesUtils {
     public static PackageInfo getPackageInfo(@NonNull Context context, @NonNull String packageName) {
         try {
             // 128 asks for the meta-data bundle
-            return com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(packageName, 128);
+            return com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

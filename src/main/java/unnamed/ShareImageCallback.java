@@ -42,7 +42,7 @@ public final class ShareImageCallback extends Lambda<Unit> implements Function1<
             Intent shareIntent = new Intent("android.intent.action.SEND")
                     .setType(image.mimeType)
                     .putExtra("android.intent.extra.STREAM", imageUri)
-                    .addFlags(1);
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // ClipData carries the URI so the read grant reaches the app picked in the chooser,
             // not just the chooser itself.
             shareIntent.setClipData(ClipData.newRawUri(null, imageUri));

@@ -403,7 +403,7 @@ public final class UtilPlugin extends JsApiPlugin {
             Intent audioIntent = new Intent("android.intent.action.SEND")
                     .setType(mime)
                     .putExtra("android.intent.extra.STREAM", audioUri)
-                    .addFlags(1);
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(audioIntent, null));
             responder.onSuccess(new JSONObject());
         } catch (IOException io) {

@@ -1730,7 +1730,7 @@ public final class DingerAudioPlayer {
         IntentFilter filter = new IntentFilter("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
         // From API 33 the flag 2 (Context.RECEIVER_EXPORTED) is passed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(bluetoothReceiver, filter, 2);
+            context.registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(bluetoothReceiver, filter);
         }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -675,7 +676,7 @@ public final class LiteWebView extends FrameLayout {
         }
         Intent intent2 = new Intent(intent);
         intent2.setPackage(getContext().getPackageName());
-        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(intent2, 65536);
+        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY);
         ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
         if (activityInfo == null) {
             return null;
@@ -865,7 +866,7 @@ public final class LiteWebView extends FrameLayout {
                 if (!(getContext() instanceof Activity)) {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
                     // that is not an Activity.
-                    navigationIntent.addFlags(268435456);
+                    navigationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
                     getContext().startActivity(navigationIntent);

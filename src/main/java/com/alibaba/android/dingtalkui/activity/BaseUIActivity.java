@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -500,7 +501,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                } else {
                   // 67108864 is FLAG_TRANSLUCENT_STATUS. It must be cleared, because while it is
                   // set the window's status bar color is ignored.
-                  this.getWindow().clearFlags(67108864);
+                  this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                }
 
                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The window has to draw
@@ -510,7 +511,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                // (1024), so content is laid out under the status bar. That is why the status bar
                // view and the insets listener below are needed.
-               this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 1280);
+               this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                this.getWindow().setStatusBarColor(0);
                // The status bar view stands in for the space the fullscreen layout gives up. It
                // gets the theme's color and the status bar height, or is GONE when the theme does

@@ -147,7 +147,7 @@ public final class DingerFileSyncForegroundService extends Service {
 
         public final PendingIntent contentIntent(Context context) {
             return PendingIntent.getActivity(context, CONTENT_REQUEST_CODE,
-                    MinutesHomeActivity.Companion.createIntent(context).addFlags(603979776), 201326592);
+                    MinutesHomeActivity.Companion.createIntent(context).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         public final NotificationManager notificationManager(Context context) {

@@ -237,7 +237,7 @@ public final class MinutesRecordingForegroundService extends Service {
         public final PendingIntent createContentIntent(Context context, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent) {
             // Tapping the notification reopens the realtime screen with the create intent that
             // started this recording, which may be null.
-            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(603979776), 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           …_IMMUTABLE,\n            )");
             return activity;
         }
