@@ -93,10 +93,10 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
         public final void handleTouchEvent(MotionEvent event) {
             switch (event.getActionMasked()) {
                 // Codes 0, 1 and 3 are MotionEvent's DOWN, UP and CANCEL.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     swipeDetector.onDown(adapter.showEmptyState, isLastItemVisible(), event.getX(), event.getY());
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // UP and CANCEL both open the full list when the swipe detector reports a
                     // completed swipe.
                     if (swipeDetector.onUp(adapter.showEmptyState, event.getX(), event.getY())) {
@@ -106,7 +106,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
                 case MotionEvent.ACTION_MOVE:
                     swipeDetector.onMove(event.getX(), event.getY());
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     if (swipeDetector.onCancel(adapter.showEmptyState, event.getX(), event.getY())) {
                         onOpenAudioMemoList.invoke();
                     }

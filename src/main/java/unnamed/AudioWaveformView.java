@@ -50,8 +50,8 @@ public final class AudioWaveformView extends View {
         this.interpolator = new DecelerateInterpolator();
         // Layer type 1 is a software layer; before API 28, hardware-accelerated canvases draw
         // shadow layers only under text, so the button shadow needs it.
-        setLayerType(1, null);
-        setImportantForAccessibility(1);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     /**

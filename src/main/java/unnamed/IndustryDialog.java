@@ -76,7 +76,7 @@ public final class IndustryDialog {
         imageView.setImageResource(R.drawable.ic_check);
         // The icon is hidden from accessibility because the row itself reports its checked state
         // through RadioAccessibilityDelegate.
-        imageView.setImportantForAccessibility(2);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         final LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);

@@ -524,7 +524,7 @@ public final class MinutesExportDialog {
         final QNCheckBox checkBox = new QNCheckBox(this.context, null, 0, 6, null);
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
-        checkBox.setImportantForAccessibility(2);
+        checkBox.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         final class CheckBoxRowClickAction extends Lambda implements Function0 {
             public CheckBoxRowClickAction() {
                 super(0);

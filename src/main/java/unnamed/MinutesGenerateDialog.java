@@ -412,7 +412,7 @@ public final class MinutesGenerateDialog {
         ImageView checkView = new ImageView(this.context);
         checkView.setImageResource(R.drawable.ic_check);
         checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
-        checkView.setImportantForAccessibility(2);
+        checkView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Orientation 0 is horizontal, and gravity 16 centres the children vertically.
         linearLayout.setOrientation(0);
@@ -471,7 +471,7 @@ public final class MinutesGenerateDialog {
         imageView.setImageResource(R.drawable.ic_check);
         // INVISIBLE keeps the check's space, so titles line up whether or not a row is selected.
         imageView.setVisibility(!selected ? View.INVISIBLE : View.VISIBLE);
-        imageView.setImportantForAccessibility(2);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(toPx(24), toPx(24));
         params2.setMarginStart(toPx(16));
         linearLayout.addView(imageView, params2);
@@ -533,7 +533,7 @@ public final class MinutesGenerateDialog {
         qNIconView.setIconResource(R.drawable.ic_close);
         qNIconView.setIconSize(toPx(24));
         qNIconView.setIconColor(ContextCompat.getColorStateList(qNIconView.getContext(), R.color.qn_common_primary_text));
-        qNIconView.setImportantForAccessibility(2);
+        qNIconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPx(24), toPx(24));
         layoutParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, layoutParams);
@@ -784,7 +784,7 @@ public final class MinutesGenerateDialog {
         }
         NestedScrollView nestedScrollView = new NestedScrollView(this.context);
         nestedScrollView.setFillViewport(false);
-        nestedScrollView.setOverScrollMode(2);
+        nestedScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         nestedScrollView.setVerticalScrollBarEnabled(false);
         nestedScrollView.addView(linearLayout2);
         int size;

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -390,7 +391,7 @@ public abstract class TranscriptSearchPanel2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only actionId 3, IME_ACTION_SEARCH, is consumed. Other actions return false so default
         // handling continues.
-        boolean isConsumed = i == 3;
+        boolean isConsumed = i == EditorInfo.IME_ACTION_SEARCH;
         if (isConsumed) {
             this$0.hideKeyboard();
         }

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -76,7 +77,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         });
         this.cycleCompleteRunnable = () -> notifyFirstCycleComplete();
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so screen readers skip the logo.
-        this.setImportantForAccessibility(2);
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // -1 loops forever and 1 restarts from the beginning. Completion is therefore signalled by
         // the first repeat, never by an end event.
         this.setRepeatCount(-1);

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import android.view.View;
 import androidx.annotation.Nullable;
 import kotlin.Unit;
 
@@ -62,7 +63,7 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
       this.setRenderer(this.renderer);
       this.setRenderMode(0);
       // The animation is skipped by accessibility services.
-      this.setImportantForAccessibility(2);
+      this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
    }
 
    @Nullable

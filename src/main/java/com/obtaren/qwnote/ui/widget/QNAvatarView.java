@@ -87,7 +87,7 @@ public final class QNAvatarView extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMaxLines(1);
-        textView.setImportantForAccessibility(2);
+        textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.initialsView = textView;
         this.singleTextSize = getResources().getDimension(ResourceIds16.dimen.avatar_text_size_single);
         this.multiTextSize = getResources().getDimension(ResourceIds16.dimen.avatar_text_size_multi);
@@ -155,7 +155,7 @@ public final class QNAvatarView extends FrameLayout {
         imageView.setLayoutParams(new LayoutParams(-1, -1));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setVisibility(View.INVISIBLE);
-        imageView.setImportantForAccessibility(2);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         return imageView;
     }
 
