@@ -166,7 +166,7 @@ public class DialogHelper extends SheetDialogFragment {
                 if (needsDivider() && parentViewGroup.findViewWithTag(DIVIDER_TAG) == null) {
                     View dividerView = new View(AppContext.getInstance().getContext());
                     dividerView.setTag(DIVIDER_TAG);
-                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), -1));
+                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), ViewGroup.LayoutParams.MATCH_PARENT));
                     dividerView.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.dividerColor));
                     // addView throws if index 3 is past the child count; the failure is swallowed
                     // and no divider is added.

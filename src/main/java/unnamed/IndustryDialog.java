@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,7 +103,7 @@ public final class IndustryDialog {
         TextViewCompat.setFirstBaselineToTopHeight(textView, dpToPx(context, 24));
         // A width of 0 with weight 1 makes the label take all the space the icon leaves. The
         // height wraps its content.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
         layoutParams.setMarginStart(dpToPx(context, 16));
         linearLayout.addView(imageView, layoutParams);

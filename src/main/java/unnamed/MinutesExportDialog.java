@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -251,14 +252,14 @@ public final class MinutesExportDialog {
         row.setOrientation(0);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(dpToPx(16), 0, dpToPx(16), 0);
-        row.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56)));
+        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56)));
         TextView labelView = new TextView(this.context);
         labelView.setText(label);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         labelView.setTextColor(resolveColor(R.color.gray_800));
         labelView.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(labelView, dpToPx(24));
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         row.addView(labelView, labelParams);
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(dpToPx(24), dpToPx(24));
         rightParams.setMarginStart(dpToPx(16));
@@ -278,12 +279,12 @@ public final class MinutesExportDialog {
      */
     public final View wrapWithDivider(View view, boolean withDivider) {
         FrameLayout frame = new FrameLayout(this.context);
-        frame.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56)));
-        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frame.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56)));
+        frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (withDivider) {
             View divider = new View(frame.getContext());
             divider.setBackgroundColor(ContextCompat.getColor(this.context, R.color.color_E8E8E8));
-            FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(-1, frame.getContext().getResources().getDimensionPixelSize(R.dimen.dividing_line_size));
+            FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, frame.getContext().getResources().getDimensionPixelSize(R.dimen.dividing_line_size));
             dividerParams.gravity = Gravity.BOTTOM;
             dividerParams.setMarginStart(dpToPx(16));
             dividerParams.setMarginEnd(dpToPx(16));
@@ -336,10 +337,10 @@ public final class MinutesExportDialog {
         title.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(title, dpToPx(24));
         title.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
         header.addView(title, titleParams);
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(76)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(76)));
         return header;
     }
 
@@ -511,7 +512,7 @@ public final class MinutesExportDialog {
             }
             index = nextIndex;
         }
-        card.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+        card.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return card;
     }
 
@@ -570,7 +571,7 @@ public final class MinutesExportDialog {
         LinearLayout layout = new LinearLayout(this.context);
         layout.setOrientation(1);
         layout.setPadding(0, dpToPx(16), 0, 0);
-        layout.addView(button, new LinearLayout.LayoutParams(-1, dpToPx(48)));
+        layout.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(48)));
         return layout;
     }
 
@@ -593,14 +594,14 @@ public final class MinutesExportDialog {
         layout.setOrientation(0);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(dpToPx(16), 0, dpToPx(16), 0);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(56)));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56)));
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MinutesExportDialog.onFileTypeClick$lambda$13(MinutesExportDialog.this, it);
             }
         });
-        layout.addView(labelView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        layout.addView(labelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         QNIconView arrowView = new QNIconView(this.context);
         arrowView.setIconResource(R.drawable.base_ui_arrow_down_s_v1_18);
         arrowView.setIconSize(dpToPx(20));

@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ public final class MinutesExportOptionsDialogHelper {
             container.addView(INSTANCE.buildItemRow(context, dialog, item, showDivider));
         }
         // Full width and wrap-content height, so the card grows with the number of rows.
-        card.addView(container, new FrameLayout.LayoutParams(-1, -2));
+        card.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return card;
     }
 
@@ -124,7 +125,7 @@ public final class MinutesExportOptionsDialogHelper {
         textView.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.text_primary));
         // Width 0 with weight 1 gives the label all the space left between the two icons, which
         // pushes the trailing icon to the end.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         params.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM));
         row.addView(textView, params);
         QNIconView qnIconView = new QNIconView(context);
@@ -132,14 +133,14 @@ public final class MinutesExportOptionsDialogHelper {
         qnIconView.setIconSize(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY));
         row.addView(qnIconView, new LinearLayout.LayoutParams(INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY), INSTANCE.dpToPx(context, INSTANCE.ICON_SIZE_TINY)));
         FrameLayout wrapper = new FrameLayout(context);
-        wrapper.setLayoutParams(new LinearLayout.LayoutParams(-1, INSTANCE.dpToPx(context, 56)));
-        wrapper.addView(row, new FrameLayout.LayoutParams(-1, -1));
+        wrapper.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, INSTANCE.dpToPx(context, 56)));
+        wrapper.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (showDivider) {
             View divider = new View(context);
             divider.setBackgroundColor(ColorCompat.ColorHelper.getColor(context, R.color.divider_color));
             // The height is at least 1 px, so the 0.5 dp divider stays visible on low-density
             // screens where it would truncate to 0.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, INSTANCE.dimenToPxAtLeastOne(context, 0.5f));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, INSTANCE.dimenToPxAtLeastOne(context, 0.5f));
             // Gravity 80 is Gravity.BOTTOM, placing the divider on the row's bottom edge, inset 16
             // dp on each side.
             layoutParams.gravity = Gravity.BOTTOM;
@@ -182,10 +183,10 @@ public final class MinutesExportOptionsDialogHelper {
         cancelText.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.text_primary));
         cancelText.setTypeface(Typeface.create(FONT_FAMILY_MEDIUM, 0));
         cancelText.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER;
         root.addView(cancelText, textParams);
-        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, dpToPx(context, 76));
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 76));
         root.setLayoutParams(rootParams);
         return root;
     }

@@ -427,14 +427,14 @@ public final class MinutesGenerateDialog {
         linearLayout2.setOrientation(1);
         linearLayout2.addView(textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24));
         TextView descriptionView = textViewFromRes(descriptionRes, 13.0f, R.color.qn_common_secondary_text, 18);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = toPx(2);
         linearLayout2.addView(descriptionView, params);
         // Zero width with weight 1 makes the text column take all the width left after the icon.
-        ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         params2.setMarginStart(toPx(16));
         linearLayout.addView(linearLayout2, params2);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(72)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(72)));
         ViewCompat.setAccessibilityDelegate(linearLayout, new ModeRowAccessibilityDelegate(checkView));
         return new SelectableModeRow(linearLayout, checkView);
     }
@@ -462,11 +462,11 @@ public final class MinutesGenerateDialog {
         }
         if (subtitle != null) {
             TextView textView = textView(subtitle, 13.0f, R.color.qn_common_secondary_text, 18);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = toPx(2);
             linearLayout2.addView(textView, params);
         }
-        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(R.drawable.ic_check);
         // INVISIBLE keeps the check's space, so titles line up whether or not a row is selected.
@@ -475,7 +475,7 @@ public final class MinutesGenerateDialog {
         ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(toPx(24), toPx(24));
         params2.setMarginStart(toPx(16));
         linearLayout.addView(imageView, params2);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(64)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(64)));
         return linearLayout;
     }
 
@@ -546,10 +546,10 @@ public final class MinutesGenerateDialog {
         TextView textViewFromRes = textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24);
         textViewFromRes.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
         textViewFromRes.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, toPx(24));
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, toPx(24));
         layoutParams3.gravity = Gravity.CENTER;
         frameLayout.addView(textViewFromRes, layoutParams3);
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(76)));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(76)));
         return frameLayout;
     }
 
@@ -680,13 +680,13 @@ public final class MinutesGenerateDialog {
     public final void styleActionRow(QNListActionItemView rowView) {
         rowView.setPadding(toPx(16), 0, toPx(16), 0);
         rowView.setMinimumHeight(0);
-        rowView.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(56)));
+        rowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(56)));
     }
 
     public final void styleSwitchRow(QNListSwitcherItemView switchRow) {
         switchRow.setPadding(toPx(16), 0, toPx(16), 0);
         switchRow.setMinimumHeight(0);
-        switchRow.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(56)));
+        switchRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(56)));
     }
 
     /**
@@ -790,10 +790,10 @@ public final class MinutesGenerateDialog {
         int size;
         // The scroll area fits the rows up to six: 3 options give 192 dp, 10 options give 384 dp
         // and scroll, and an empty list gives height 0.
-        linearLayout.addView(nestedScrollView, new LinearLayout.LayoutParams(-1, toPx(((size = list.size()) > 6 ? 6 : size) * 64)));
+        linearLayout.addView(nestedScrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(((size = list.size()) > 6 ? 6 : size) * 64)));
         // Spacer below the list that the insets listener grows to clear the navigation bar.
         View view = new View(this.context);
-        linearLayout.addView(view, new LinearLayout.LayoutParams(-1, toPx(8)));
+        linearLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(8)));
         ViewCompat.setOnApplyWindowInsetsListener(view, (insetsView, insets) -> selectorFooterInsetsListener(this, insetsView, insets));
         MinutesGenerateDialog owner = this;
         selector.setOnDismissListener(dialogInterface -> onSelectorDismissed(owner, selector, dialogInterface));
@@ -985,7 +985,7 @@ public final class MinutesGenerateDialog {
         SelectableModeRow defaultRow = modeRow(R.string.qwennote_generate_minutes_dialog_mode_default_title, R.string.qwennote_generate_minutes_dialog_mode_default_desc, true, new DefaultModeAction());
         this.onCheckIcon = defaultRow.check;
         linearLayout.addView(defaultRow.view);
-        linearLayout.addView(new View(linearLayout.getContext()), new LinearLayout.LayoutParams(-1, toPx(8)));
+        linearLayout.addView(new View(linearLayout.getContext()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(8)));
         linearLayout.addView(templateRow());
         linearLayout.addView(buildDivider());
         linearLayout.addView(switchRow());
@@ -1002,7 +1002,7 @@ public final class MinutesGenerateDialog {
         View view = new View(this.context);
         int dividerColor = R.color.qn_alt_divider_line;
         view.setBackgroundColor(ContextCompat.getColor(this.context, dividerColor));
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.setMarginStart(toPx(16));
         params.setMarginEnd(toPx(16));
         view.setLayoutParams(params);
@@ -1038,7 +1038,7 @@ public final class MinutesGenerateDialog {
         MinutesGenerateDialog owner = this;
         button.setOnClickListener(view -> onGenerateClicked(owner, view));
         this.generateButton = button;
-        linearLayout.addView(button, new LinearLayout.LayoutParams(-1, toPx(48)));
+        linearLayout.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(48)));
         return linearLayout;
     }
 

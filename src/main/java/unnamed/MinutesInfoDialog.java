@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -151,11 +152,11 @@ public final class MinutesInfoDialog {
         textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
         textView.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
         frameLayout.addView(textView, titleParams);
         // -1 is MATCH_PARENT; the -2 values are WRAP_CONTENT.
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(context, 76)));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 76)));
         return frameLayout;
     }
 
@@ -185,14 +186,14 @@ public final class MinutesInfoDialog {
                 throw null;
             }
             View view = (View) next;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 layoutParams.topMargin = INSTANCE.dpToPx(context, 24);
             }
             linearLayout.addView(view, layoutParams);
             i = i2;
         }
-        cardView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        cardView.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return cardView;
     }
 
@@ -269,7 +270,7 @@ public final class MinutesInfoDialog {
         textView.setMaxLines(1);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         textView.setEllipsize(truncateAt);
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView2 = new TextView(context);
         if (str != null) {
             if (kotlin.text.StringsKt.isBlank(str)) {
@@ -286,7 +287,7 @@ public final class MinutesInfoDialog {
         textView2.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView2.setMaxLines(1);
         textView2.setEllipsize(truncateAt);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = INSTANCE.dpToPx(context, 8);
         linearLayout.addView(textView2, layoutParams);
         return linearLayout;

@@ -5,6 +5,7 @@ import android.graphics.Outline;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -88,7 +89,7 @@ public final class PopupPositioner {
       // Without this, the outline would not clip contentView to the rounded shape.
       layout.setClipToOutline(true);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      layout.addView(contentView, new FrameLayout.LayoutParams(-1, -2));
+      layout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.frameLayout = layout;
       context = anchor.getContext();
       PopupContainer container = new PopupContainer(context);
@@ -102,7 +103,7 @@ public final class PopupPositioner {
          ColorResolver.Companion.resolveColor(anchor.getContext(), R.Ids.popupStroke)
       );
       container.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-      container.addView(this.frameLayout, new FrameLayout.LayoutParams(-1, -2));
+      container.addView(this.frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.popupContainer = container;
       PopupWindow window = new PopupWindow(this.popupContainer, -2, -2, true);
       // The transparent drawable leaves all visible background drawing to PopupContainer.

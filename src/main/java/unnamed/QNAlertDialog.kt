@@ -146,7 +146,7 @@ class QNAlertDialog private constructor(
             )
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. A view that already has a
             // parent makes addView throw, so one customView can back only one created dialog.
-            customViewContainer.addView(customView, FrameLayout.LayoutParams(-1, -2))
+            customViewContainer.addView(customView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
         val checkBoxInfo = config.checkBox

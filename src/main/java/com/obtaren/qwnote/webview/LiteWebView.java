@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.SslErrorHandler;
@@ -321,14 +322,14 @@ public final class LiteWebView extends FrameLayout {
         this.pendingStartScripts = new ArrayList<>();
         this.pendingScripts = new ArrayList<>();
         this.scriptGate = new ScriptGate();
-        addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The page stays INVISIBLE until the first commit-visible or finish. The error view is
         // stacked over it in the same frame.
         webView.setVisibility(View.INVISIBLE);
         View inflated = LayoutInflater.from(context).inflate(R.layout.lite_web_view_error, this, false);
         inflated.findViewById(R.id.retry_button).setOnClickListener(view -> onRetryClicked$lambda$0(this, view));
         this.errorView = inflated;
-        addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
         webView.setWebChromeClient(new WebChromeClient() {

@@ -91,7 +91,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
     public final FrameLayout createContainer() {
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setId(CONTAINER_ID);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
 

@@ -73,7 +73,7 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
         // early-finish path.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks, false);
         FrameLayout frameLayout = new FrameLayout(this);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Transparent so whatever lies behind the activity stays visible around the sheet.
         frameLayout.setBackgroundColor(0);
         setContentView(frameLayout);

@@ -3,7 +3,9 @@ package com.obtaren.qwnote.webview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -156,12 +158,12 @@ public final class QNPrivateWebView extends FrameLayout {
                 QNPrivateWebView.setLoading(QNPrivateWebView.this, true);
             }
         });
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.loadingView.setBackgroundColor(color);
         this.loadingView.setVisibility(View.GONE);
         // Added after the WebView so it draws on top. It wraps its height and is centred (gravity
         // 17).
-        addView(this.loadingView, new LayoutParams(-1, -2, 17));
+        addView(this.loadingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public /* synthetic */ QNPrivateWebView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {

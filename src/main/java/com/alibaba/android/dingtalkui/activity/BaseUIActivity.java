@@ -383,7 +383,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       if(this.contentContainer != null) {
          // -1 is MATCH_PARENT in both directions. If the theme names no container, or the view is
          // not found, the view is not added.
-         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          this.contentContainer.addView(view);
       }
 

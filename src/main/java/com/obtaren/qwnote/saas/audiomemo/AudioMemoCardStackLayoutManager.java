@@ -2,6 +2,7 @@ package com.obtaren.qwnote.saas.audiomemo;
 
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
     @Override
     @NotNull
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

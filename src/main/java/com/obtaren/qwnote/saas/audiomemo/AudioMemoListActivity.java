@@ -38,7 +38,7 @@ public final class AudioMemoListActivity extends QNBaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(CONTAINER_ID);
         container.setBackgroundColor(ContextCompat.getColor(container.getContext(), ResourceIds13.IdValues.resId2131035010));
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(container);
         // After a restore the fragment manager brings back the saved fragment. Replacing it here
         // would swap in a fresh instance and lose its state.

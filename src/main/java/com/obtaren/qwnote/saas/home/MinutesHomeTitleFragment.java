@@ -637,7 +637,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         int maxListHeight = listHeight > MAX_LIST_HEIGHT_DP ? MAX_LIST_HEIGHT_DP : listHeight;
         NestedScrollView nestedScrollView = (NestedScrollView) content.findViewById(R.id.minutesDeviceScrollView);
         // -1 is MATCH_PARENT width. The height is converted from dp here.
-        nestedScrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(maxListHeight)));
+        nestedScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(maxListHeight)));
         content.findViewById(R.id.minutesAddDeviceButton).setOnClickListener(v -> MinutesHomeTitleFragment.onAddDeviceClick(this, v));
         // Repositions the open popup after its content height may have changed.
         PopupPositioner current = this.popup;

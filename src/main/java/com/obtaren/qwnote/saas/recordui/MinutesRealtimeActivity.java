@@ -132,7 +132,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
       EdgeToEdge.enable(this);
       FrameLayout container = new FrameLayout(this);
       container.setId(CONTAINER_ID);
-      container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       container.setBackgroundColor(ContextCompat.getColor(container.getContext(), ResourceIds16.Ids.pageBackground));
 
       this.setContentView(container);

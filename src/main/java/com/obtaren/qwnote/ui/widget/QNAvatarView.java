@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public final class QNAvatarView extends FrameLayout {
         this.frontImage = createImageView();
         this.backImage = createImageView();
         AppCompatTextView textView = new AppCompatTextView(context);
-        textView.setLayoutParams(new LayoutParams(-1, -1));
+        textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMaxLines(1);
@@ -152,7 +153,7 @@ public final class QNAvatarView extends FrameLayout {
     public final QNImageView createImageView() {
         Context context = getContext();
         QNImageView imageView = new QNImageView(context, null, 0, 6, null);
-        imageView.setLayoutParams(new LayoutParams(-1, -1));
+        imageView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setVisibility(View.INVISIBLE);
         imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -249,7 +250,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public final FrameLayout createLoadingContainer() {
         FrameLayout layout = new FrameLayout(getContext());
         // Width -1 is MATCH_PARENT, and the height matches the hold offset set in the constructor.
-        layout.setLayoutParams(new QNPullRefreshCoreLayout.LayoutParams(-1, containerHeight));
+        layout.setLayoutParams(new QNPullRefreshCoreLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, containerHeight));
         layout.setClipChildren(false);
         layout.setClipToPadding(false);
         layout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

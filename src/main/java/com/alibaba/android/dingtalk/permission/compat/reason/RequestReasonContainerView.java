@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class RequestReasonContainerView extends LinearLayout {
         final View newChild = LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds2.reasonItem, null);
         ((TextView) newChild.findViewById(ResourceIds.DrawableIds.reasonTitle)).setText(reason.getTitle());
         ((TextView) newChild.findViewById(ResourceIds.DrawableIds.reasonContent)).setText(reason.getContent());
-        newChild.setLayoutParams(new LayoutParams(-1, -2));
+        newChild.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(newChild);
         newChild.setTag(buildTag(permission));
     }
