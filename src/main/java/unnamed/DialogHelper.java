@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,7 +126,7 @@ public class DialogHelper extends SheetDialogFragment {
             Button neutralButton = alertDialog.getButton(-3);
             if (neutralButton != null) {
                 // 8 is View.GONE; the neutral button is always removed from the bar here.
-                neutralButton.setVisibility(8);
+                neutralButton.setVisibility(View.GONE);
             }
             if (negativeButton != null) {
                 styleButton(negativeButton);
@@ -158,14 +159,14 @@ public class DialogHelper extends SheetDialogFragment {
                 }
                 View separator = parentViewGroup.findViewById(ResourceIds3.DrawableIds.spacer);
                 if (separator != null) {
-                    separator.setVisibility(8);
+                    separator.setVisibility(View.GONE);
                 }
                 // True only with a negative button and a positive or emphasized one, i.e. two
                 // buttons.
                 if (needsDivider() && parentViewGroup.findViewWithTag(DIVIDER_TAG) == null) {
                     View dividerView = new View(AppContext.getInstance().getContext());
                     dividerView.setTag(DIVIDER_TAG);
-                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), -1));
+                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimen(ResourceIds3.ResourceIds2.dividerWidth), ViewGroup.LayoutParams.MATCH_PARENT));
                     dividerView.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.dividerColor));
                     // addView throws if index 3 is past the child count; the failure is swallowed
                     // and no divider is added.
@@ -192,7 +193,7 @@ public class DialogHelper extends SheetDialogFragment {
             }
             Window window = alertDialog.getWindow();
             if (window != null && (hiddenView = window.findViewById(ResourceIds3.DrawableIds.windowExtraView)) != null) {
-                hiddenView.setVisibility(8);
+                hiddenView.setVisibility(View.GONE);
             }
         }
     }
@@ -241,7 +242,7 @@ public class DialogHelper extends SheetDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Clears FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show.
-                window.clearFlags(131072);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // Runs after super.onStart; AlertDialog buttons are null until the dialog is created,
             // and each one is null-checked.

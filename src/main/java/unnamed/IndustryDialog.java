@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,10 +77,10 @@ public final class IndustryDialog {
         imageView.setImageResource(R.drawable.ic_check);
         // The icon is hidden from accessibility because the row itself reports its checked state
         // through RadioAccessibilityDelegate.
-        imageView.setImportantForAccessibility(2);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         final LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_industry_row));
@@ -94,14 +96,14 @@ public final class IndustryDialog {
         TextView textView = new TextView(context);
         textView.setText(option.label);
         // Unit 2 is scaled pixels, so the label follows the user's font size setting.
-        textView.setTextSize(2, TEXT_SIZE_SP);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
         textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
         TextViewCompat.setFirstBaselineToTopHeight(textView, dpToPx(context, 24));
         // A width of 0 with weight 1 makes the label take all the space the icon leaves. The
         // height wraps its content.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
         layoutParams.setMarginStart(dpToPx(context, 16));
         linearLayout.addView(imageView, layoutParams);
@@ -113,7 +115,7 @@ public final class IndustryDialog {
     public final int dpToPx(Context context, int i) {
         // Unit 1 is dp, and the cast truncates toward zero. For example, at density 2.75, 16dp
         // gives 44px and 24dp gives 66px.
-        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 
     @NotNull
@@ -360,7 +362,7 @@ public final class IndustryDialog {
             for (IndustryRow industryRow : this.rows) {
                 boolean selected = Intrinsics.areEqual(industryRow.getOptionItem(), this.selectedOption);
                 industryRow.getRowView().setSelected(selected);
-                industryRow.getCheckBox().setVisibility(selected ? 0 : 4);
+                industryRow.getCheckBox().setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
         }
 

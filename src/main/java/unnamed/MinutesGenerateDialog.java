@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -410,12 +411,12 @@ public final class MinutesGenerateDialog {
     public final SelectableModeRow modeRow(@StringRes int titleRes, @StringRes int descriptionRes, boolean checked, Function0<Unit> onClick) {
         ImageView checkView = new ImageView(this.context);
         checkView.setImageResource(R.drawable.ic_check);
-        checkView.setVisibility(checked ? 0 : 4);
-        checkView.setImportantForAccessibility(2);
+        checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+        checkView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Orientation 0 is horizontal, and gravity 16 centres the children vertically.
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
@@ -426,14 +427,14 @@ public final class MinutesGenerateDialog {
         linearLayout2.setOrientation(1);
         linearLayout2.addView(textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24));
         TextView descriptionView = textViewFromRes(descriptionRes, 13.0f, R.color.qn_common_secondary_text, 18);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = toPx(2);
         linearLayout2.addView(descriptionView, params);
         // Zero width with weight 1 makes the text column take all the width left after the icon.
-        ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         params2.setMarginStart(toPx(16));
         linearLayout.addView(linearLayout2, params2);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(72)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(72)));
         ViewCompat.setAccessibilityDelegate(linearLayout, new ModeRowAccessibilityDelegate(checkView));
         return new SelectableModeRow(linearLayout, checkView);
     }
@@ -446,7 +447,7 @@ public final class MinutesGenerateDialog {
     public final View optionRow(SelectorOption option, boolean selected, Function0<Unit> onClick) {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
         linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
@@ -461,20 +462,20 @@ public final class MinutesGenerateDialog {
         }
         if (subtitle != null) {
             TextView textView = textView(subtitle, 13.0f, R.color.qn_common_secondary_text, 18);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = toPx(2);
             linearLayout2.addView(textView, params);
         }
-        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         ImageView imageView = new ImageView(this.context);
         imageView.setImageResource(R.drawable.ic_check);
         // INVISIBLE keeps the check's space, so titles line up whether or not a row is selected.
-        imageView.setVisibility(!selected ? 4 : 0);
-        imageView.setImportantForAccessibility(2);
+        imageView.setVisibility(!selected ? View.INVISIBLE : View.VISIBLE);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(toPx(24), toPx(24));
         params2.setMarginStart(toPx(16));
         linearLayout.addView(imageView, params2);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(64)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(64)));
         return linearLayout;
     }
 
@@ -532,23 +533,23 @@ public final class MinutesGenerateDialog {
         qNIconView.setIconResource(R.drawable.ic_close);
         qNIconView.setIconSize(toPx(24));
         qNIconView.setIconColor(ContextCompat.getColorStateList(qNIconView.getContext(), R.color.qn_common_primary_text));
-        qNIconView.setImportantForAccessibility(2);
+        qNIconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPx(24), toPx(24));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, layoutParams);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(toPx(44), toPx(44));
         // 8388627 is start | center_vertical, which keeps the close button on the leading edge in
         // right-to-left layouts.
-        layoutParams2.gravity = 8388627;
+        layoutParams2.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         layoutParams2.setMarginStart(toPx(16));
         frameLayout.addView(frameLayout2, layoutParams2);
         TextView textViewFromRes = textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24);
         textViewFromRes.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
-        textViewFromRes.setGravity(17);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, toPx(24));
-        layoutParams3.gravity = 17;
+        textViewFromRes.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, toPx(24));
+        layoutParams3.gravity = Gravity.CENTER;
         frameLayout.addView(textViewFromRes, layoutParams3);
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(76)));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(76)));
         return frameLayout;
     }
 
@@ -586,7 +587,7 @@ public final class MinutesGenerateDialog {
      * 44 px.
      */
     public final int toPx(int i) {
-        return (int) TypedValue.applyDimension(1, i, this.context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, this.context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -634,12 +635,12 @@ public final class MinutesGenerateDialog {
     public final void refreshState() {
         ImageView imageView = this.offCheckIcon;
         if (imageView != null) {
-            imageView.setVisibility(this.isDefaultMode ? 4 : 0);
+            imageView.setVisibility(this.isDefaultMode ? View.INVISIBLE : View.VISIBLE);
         }
 
         ImageView imageView2 = this.onCheckIcon;
         if (imageView2 != null) {
-            imageView2.setVisibility(this.isDefaultMode ? 0 : 4);
+            imageView2.setVisibility(this.isDefaultMode ? View.VISIBLE : View.INVISIBLE);
         }
 
         QNListActionItemView n = this.templateRow;
@@ -679,13 +680,13 @@ public final class MinutesGenerateDialog {
     public final void styleActionRow(QNListActionItemView rowView) {
         rowView.setPadding(toPx(16), 0, toPx(16), 0);
         rowView.setMinimumHeight(0);
-        rowView.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(56)));
+        rowView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(56)));
     }
 
     public final void styleSwitchRow(QNListSwitcherItemView switchRow) {
         switchRow.setPadding(toPx(16), 0, toPx(16), 0);
         switchRow.setMinimumHeight(0);
-        switchRow.setLayoutParams(new LinearLayout.LayoutParams(-1, toPx(56)));
+        switchRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(56)));
     }
 
     /**
@@ -783,16 +784,16 @@ public final class MinutesGenerateDialog {
         }
         NestedScrollView nestedScrollView = new NestedScrollView(this.context);
         nestedScrollView.setFillViewport(false);
-        nestedScrollView.setOverScrollMode(2);
+        nestedScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         nestedScrollView.setVerticalScrollBarEnabled(false);
         nestedScrollView.addView(linearLayout2);
         int size;
         // The scroll area fits the rows up to six: 3 options give 192 dp, 10 options give 384 dp
         // and scroll, and an empty list gives height 0.
-        linearLayout.addView(nestedScrollView, new LinearLayout.LayoutParams(-1, toPx(((size = list.size()) > 6 ? 6 : size) * 64)));
+        linearLayout.addView(nestedScrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(((size = list.size()) > 6 ? 6 : size) * 64)));
         // Spacer below the list that the insets listener grows to clear the navigation bar.
         View view = new View(this.context);
-        linearLayout.addView(view, new LinearLayout.LayoutParams(-1, toPx(8)));
+        linearLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(8)));
         ViewCompat.setOnApplyWindowInsetsListener(view, (insetsView, insets) -> selectorFooterInsetsListener(this, insetsView, insets));
         MinutesGenerateDialog owner = this;
         selector.setOnDismissListener(dialogInterface -> onSelectorDismissed(owner, selector, dialogInterface));
@@ -886,7 +887,7 @@ public final class MinutesGenerateDialog {
     public final TextView textView(CharSequence charSequence, float textSize, int colorRes, int lineHeight) {
         TextView textView = new TextView(this.context);
         textView.setText(charSequence);
-        textView.setTextSize(1, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         textView.setTextColor(ContextCompat.getColor(this.context, colorRes));
         textView.setIncludeFontPadding(false);
         androidx.core.widget.TextViewCompat.setLineHeight(textView, toPx(lineHeight));
@@ -984,7 +985,7 @@ public final class MinutesGenerateDialog {
         SelectableModeRow defaultRow = modeRow(R.string.qwennote_generate_minutes_dialog_mode_default_title, R.string.qwennote_generate_minutes_dialog_mode_default_desc, true, new DefaultModeAction());
         this.onCheckIcon = defaultRow.check;
         linearLayout.addView(defaultRow.view);
-        linearLayout.addView(new View(linearLayout.getContext()), new LinearLayout.LayoutParams(-1, toPx(8)));
+        linearLayout.addView(new View(linearLayout.getContext()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(8)));
         linearLayout.addView(templateRow());
         linearLayout.addView(buildDivider());
         linearLayout.addView(switchRow());
@@ -1001,7 +1002,7 @@ public final class MinutesGenerateDialog {
         View view = new View(this.context);
         int dividerColor = R.color.qn_alt_divider_line;
         view.setBackgroundColor(ContextCompat.getColor(this.context, dividerColor));
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.setMarginStart(toPx(16));
         params.setMarginEnd(toPx(16));
         view.setLayoutParams(params);
@@ -1022,10 +1023,10 @@ public final class MinutesGenerateDialog {
         ViewCompat.setOnApplyWindowInsetsListener(linearLayout, (insetsView, insets) -> footerInsetsListener(paddingBottom, insetsView, insets));
         AppCompatButton button = new AppCompatButton(this.context);
         button.setText(R.string.qwennote_generate_minutes_dialog_generate);
-        button.setTextSize(1, 17.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         button.setTextColor(ContextCompat.getColorStateList(button.getContext(), R.color.qn_common_button_text));
         button.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setIncludeFontPadding(false);
         button.setMinimumHeight(0);
         button.setMinimumWidth(0);
@@ -1037,7 +1038,7 @@ public final class MinutesGenerateDialog {
         MinutesGenerateDialog owner = this;
         button.setOnClickListener(view -> onGenerateClicked(owner, view));
         this.generateButton = button;
-        linearLayout.addView(button, new LinearLayout.LayoutParams(-1, toPx(48)));
+        linearLayout.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(48)));
         return linearLayout;
     }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -136,12 +138,12 @@ public final class MinutesInfoDialog {
         qNIconView.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), iconColorResId, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
         // 17 is Gravity.CENTER.
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, iconParams);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(dpToPx(context, 44), dpToPx(context, 44));
         // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL, so the button mirrors in
         // right-to-left layouts.
-        buttonParams.gravity = 8388627;
+        buttonParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         buttonParams.setMarginStart(minutesInfoDialog.dpToPx(context, 16));
         frameLayout.addView(frameLayout2, buttonParams);
         TextView textView = new TextView(context);
@@ -149,12 +151,12 @@ public final class MinutesInfoDialog {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
-        textView.setGravity(17);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
-        titleParams.gravity = 17;
+        textView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER;
         frameLayout.addView(textView, titleParams);
         // -1 is MATCH_PARENT; the -2 values are WRAP_CONTENT.
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, dpToPx(context, 76)));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 76)));
         return frameLayout;
     }
 
@@ -184,14 +186,14 @@ public final class MinutesInfoDialog {
                 throw null;
             }
             View view = (View) next;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 layoutParams.topMargin = INSTANCE.dpToPx(context, 24);
             }
             linearLayout.addView(view, layoutParams);
             i = i2;
         }
-        cardView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        cardView.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return cardView;
     }
 
@@ -268,7 +270,7 @@ public final class MinutesInfoDialog {
         textView.setMaxLines(1);
         TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
         textView.setEllipsize(truncateAt);
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView2 = new TextView(context);
         if (str != null) {
             if (kotlin.text.StringsKt.isBlank(str)) {
@@ -285,7 +287,7 @@ public final class MinutesInfoDialog {
         textView2.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView2.setMaxLines(1);
         textView2.setEllipsize(truncateAt);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = INSTANCE.dpToPx(context, 8);
         linearLayout.addView(textView2, layoutParams);
         return linearLayout;
@@ -296,7 +298,7 @@ public final class MinutesInfoDialog {
      * 48 px.
      */
     public final int dpToPx(Context context, int i) {
-        return kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics()));
+        return kotlin.math.MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics()));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.SslErrorHandler;
@@ -320,14 +322,14 @@ public final class LiteWebView extends FrameLayout {
         this.pendingStartScripts = new ArrayList<>();
         this.pendingScripts = new ArrayList<>();
         this.scriptGate = new ScriptGate();
-        addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The page stays INVISIBLE until the first commit-visible or finish. The error view is
         // stacked over it in the same frame.
-        webView.setVisibility(4);
+        webView.setVisibility(View.INVISIBLE);
         View inflated = LayoutInflater.from(context).inflate(R.layout.lite_web_view_error, this, false);
         inflated.findViewById(R.id.retry_button).setOnClickListener(view -> onRetryClicked$lambda$0(this, view));
         this.errorView = inflated;
-        addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -675,7 +677,7 @@ public final class LiteWebView extends FrameLayout {
         }
         Intent ownPackageIntent = new Intent(intent);
         ownPackageIntent.setPackage(getContext().getPackageName());
-        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(ownPackageIntent, 65536);
+        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(ownPackageIntent, PackageManager.MATCH_DEFAULT_ONLY);
         ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
         if (activityInfo == null) {
             return null;
@@ -865,7 +867,7 @@ public final class LiteWebView extends FrameLayout {
                 if (!(getContext() instanceof Activity)) {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
                     // that is not an Activity.
-                    navigationIntent.addFlags(268435456);
+                    navigationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 try {
                     getContext().startActivity(navigationIntent);
@@ -1175,18 +1177,18 @@ public final class LiteWebView extends FrameLayout {
      * 4 is INVISIBLE and 8 is GONE.
      */
     public final void showWebView() {
-        this.errorView.setVisibility(8);
-        this.platformWebView.setVisibility(0);
+        this.errorView.setVisibility(View.GONE);
+        this.platformWebView.setVisibility(View.VISIBLE);
     }
 
     public final void showErrorView() {
-        this.platformWebView.setVisibility(4);
-        this.errorView.setVisibility(0);
+        this.platformWebView.setVisibility(View.INVISIBLE);
+        this.errorView.setVisibility(View.VISIBLE);
     }
 
     public final void resetVisibility() {
-        this.platformWebView.setVisibility(4);
-        this.errorView.setVisibility(8);
+        this.platformWebView.setVisibility(View.INVISIBLE);
+        this.errorView.setVisibility(View.GONE);
     }
 
     /**

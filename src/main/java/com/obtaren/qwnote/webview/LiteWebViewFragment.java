@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -403,7 +404,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             return;
         }
         // 0 and 8 are View.VISIBLE and View.GONE; GONE takes the spinner out of layout entirely.
-        qNCircularProgressView.setVisibility(visible ? 0 : 8);
+        qNCircularProgressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -635,12 +636,12 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         }
         // -1 is MATCH_PARENT, so the web view fills the frame; the spinner is added after it and
         // so draws on top.
-        frameLayout.addView(pageWebView, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(pageWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         QNCircularProgressView qNCircularProgressView = new QNCircularProgressView(context, null, 0, 6, null);
-        qNCircularProgressView.setVisibility(8);
+        qNCircularProgressView.setVisibility(View.GONE);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the spinner stays its natural size in
         // the middle; it starts GONE until a load shows it.
-        frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.progressView = qNCircularProgressView;
         // The created callback runs after all listeners are attached but before the first load, so
         // it can add handlers or scripts in time.

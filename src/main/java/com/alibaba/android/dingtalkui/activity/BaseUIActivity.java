@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -381,7 +383,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       if(this.contentContainer != null) {
          // -1 is MATCH_PARENT in both directions. If the theme names no container, or the view is
          // not found, the view is not added.
-         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          this.contentContainer.addView(view);
       }
 
@@ -406,7 +408,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    public void setupInsetsListener() {
       // On API 30+ with the flag on and bottom sheet mode active, the sheet follows the insets
       // animation through translationY.
-      if(this.shouldAdjustInsets() && Build.VERSION.SDK_INT >= 30) {
+      if(this.shouldAdjustInsets() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          this.getWindow().getDecorView().setWindowInsetsAnimationCallback(new WindowInsetsAnimationWrapper(new ScanListener() {
         	 @Override
         	 public void onIndexChanged(int index) {
@@ -477,7 +479,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
             } else if(isMeizu()) {
             	setStatusBarDarkMode(this, true);
             }
-         } else if(Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != ANDROID_O_MR1_SDK) {
+         } else if(Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != ANDROID_O_MR1_SDK) {
             tinted = true;
          } else {
             tinted = setLightStatusBarFlag(this.getWindow(), false);
@@ -499,7 +501,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                } else {
                   // 67108864 is FLAG_TRANSLUCENT_STATUS. It must be cleared, because while it is
                   // set the window's status bar color is ignored.
-                  this.getWindow().clearFlags(67108864);
+                  this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                }
 
                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The window has to draw
@@ -509,20 +511,20 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                // (1024), so content is laid out under the status bar. That is why the status bar
                // view and the insets listener below are needed.
-               this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | 1280);
+               this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                this.getWindow().setStatusBarColor(0);
                // The status bar view stands in for the space the fullscreen layout gives up. It
                // gets the theme's color and the status bar height, or is GONE when the theme does
                // not enable it.
                if(statusBarView != null) {
                   if(this.isStatusBarTranslucent()) {
-                     statusBarView.setVisibility(0);
+                     statusBarView.setVisibility(View.VISIBLE);
                      statusBarView.setBackgroundColor(this.getStatusBarColor());
                      ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
                      layoutParams.height = this.getStatusBarHeight();
                      statusBarView.setLayoutParams(layoutParams);
                   } else {
-                     statusBarView.setVisibility(8);
+                     statusBarView.setVisibility(View.GONE);
                   }
                }
 
@@ -562,7 +564,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
    
    public final void setupNavigationBar() {
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          int visibility = this.getWindow().getDecorView().getSystemUiVisibility();
          int newVisibility;
          if(this.isNavigationBarDark()) {
@@ -620,7 +622,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
          this.setSupportActionBar(this.toolbar);
          this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
          if(FeatureFlags5.getInstance().useAlternativeToolbarStyle() && this.toolbar.getTitleTextViewInner() != null) {
-        	 this.toolbar.getTitleTextViewInner().setTextSize(0, this.getResources().getDimension(ResourceIds3.ResourceIds2.toolbarTitleTextSize));
+        	 this.toolbar.getTitleTextViewInner().setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(ResourceIds3.ResourceIds2.toolbarTitleTextSize));
          }
       }
 
@@ -639,7 +641,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void showTopBar() {
       if(this.topBarView != null) {
-         this.topBarView.setVisibility(0);
+         this.topBarView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -650,7 +652,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void showBottomBar() {
       if(this.bottomBarView != null) {
-         this.bottomBarView.setVisibility(0);
+         this.bottomBarView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -801,7 +803,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
     * zero height.
     */
    public int getStatusBarHeight() {
-      if(Build.VERSION.SDK_INT >= 30 && FeatureFlags5.getInstance().isStatusBarHeightByIdentifier()) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && FeatureFlags5.getInstance().isStatusBarHeightByIdentifier()) {
          return this.getStatusBarHeightFromResources();
       }
 
@@ -1033,7 +1035,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    
    public void hideTopBar() {
       if(this.topBarView != null) {
-         this.topBarView.setVisibility(8);
+         this.topBarView.setVisibility(View.GONE);
       }
 
    }
@@ -1042,7 +1044,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
       if(this.bottomBarView != null) {
          // INVISIBLE rather than GONE, so the bottom bar keeps its layout space, unlike the top
          // bar.
-         this.bottomBarView.setVisibility(4);
+         this.bottomBarView.setVisibility(View.INVISIBLE);
       }
 
    }

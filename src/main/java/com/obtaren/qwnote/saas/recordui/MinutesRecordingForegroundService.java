@@ -82,7 +82,7 @@ public final class MinutesRecordingForegroundService extends Service {
     // Only API 30 and above get a foreground service type. Older versions use the two-argument
     // form.
     public final void startForegroundCompat(Notification notification, MinutesRecordSink type) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             startForeground(NOTIFICATION_ID, notification);
         } else {
             // Foreground service types: microphone (128), connected device (16) or both (144)
@@ -161,7 +161,7 @@ public final class MinutesRecordingForegroundService extends Service {
         }
 
         public final void createNotificationChannel2(Context context) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
             // The channel is named after the app's label.
@@ -228,7 +228,7 @@ public final class MinutesRecordingForegroundService extends Service {
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
             builder.setSilent(true);
-            builder.setVisibility(0);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
             Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026\n                .build()");
             return notification;
@@ -237,7 +237,7 @@ public final class MinutesRecordingForegroundService extends Service {
         public final PendingIntent createContentIntent(Context context, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent) {
             // Tapping the notification reopens the realtime screen with the create intent that
             // started this recording, which may be null.
-            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(603979776), 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.newIntentWithDefaults(MinutesRealtimeActivity.Companion, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           …_IMMUTABLE,\n            )");
             return activity;
         }

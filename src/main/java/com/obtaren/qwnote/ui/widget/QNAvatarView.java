@@ -5,8 +5,10 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -82,11 +84,11 @@ public final class QNAvatarView extends FrameLayout {
         this.frontImage = createImageView();
         this.backImage = createImageView();
         AppCompatTextView textView = new AppCompatTextView(context);
-        textView.setLayoutParams(new LayoutParams(-1, -1));
+        textView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMaxLines(1);
-        textView.setImportantForAccessibility(2);
+        textView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         this.initialsView = textView;
         this.singleTextSize = getResources().getDimension(ResourceIds16.dimen.avatar_text_size_single);
         this.multiTextSize = getResources().getDimension(ResourceIds16.dimen.avatar_text_size_multi);
@@ -113,7 +115,7 @@ public final class QNAvatarView extends FrameLayout {
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         setClipToOutline(true);
         this.initialsView.setTextColor(colorResolved);
-        this.initialsView.setTextSize(0, this.singleTextSize);
+        this.initialsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.singleTextSize);
         addView(this.frontImage);
         addView(this.backImage);
         // Added last so the initials draw above both image views.
@@ -123,9 +125,9 @@ public final class QNAvatarView extends FrameLayout {
     public final void updateVisibility(boolean showImage) {
         // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. backImage is always hidden here, and
         // initials show only when no image does.
-        this.frontImage.setVisibility(showImage ? 0 : 4);
-        this.backImage.setVisibility(4);
-        this.initialsView.setVisibility(showImage ? 8 : 0);
+        this.frontImage.setVisibility(showImage ? View.VISIBLE : View.INVISIBLE);
+        this.backImage.setVisibility(View.INVISIBLE);
+        this.initialsView.setVisibility(showImage ? View.GONE : View.VISIBLE);
     }
 
     public final void setInitialsText(String initials) {
@@ -133,7 +135,7 @@ public final class QNAvatarView extends FrameLayout {
         // Code points are counted rather than chars, so a surrogate pair counts as one. For
         // example, "A" uses the single size and "AB" uses the multi size.
         float size = initials.codePointCount(0, initials.length()) > 1 ? this.multiTextSize : this.singleTextSize;
-        this.initialsView.setTextSize(0, size);
+        this.initialsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public final void clearImages() {
@@ -151,10 +153,10 @@ public final class QNAvatarView extends FrameLayout {
     public final QNImageView createImageView() {
         Context context = getContext();
         QNImageView imageView = new QNImageView(context, null, 0, 6, null);
-        imageView.setLayoutParams(new LayoutParams(-1, -1));
+        imageView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setVisibility(4);
-        imageView.setImportantForAccessibility(2);
+        imageView.setVisibility(View.INVISIBLE);
+        imageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         return imageView;
     }
 
@@ -164,8 +166,8 @@ public final class QNAvatarView extends FrameLayout {
      */
     public final void swapImage(QNImageView imageView) {
         if (imageView != this.frontImage) {
-            imageView.setVisibility(0);
-            this.frontImage.setVisibility(4);
+            imageView.setVisibility(View.VISIBLE);
+            this.frontImage.setVisibility(View.INVISIBLE);
             this.frontImage.reset();
             QNImageView previous = this.frontImage;
             this.frontImage = imageView;
@@ -182,14 +184,14 @@ public final class QNAvatarView extends FrameLayout {
         }
         // With a fade, the visible front image stays up while the new image loads hidden into
         // backImage. Without one, initials show while the image loads straight into frontImage.
-        boolean shouldFade = AvatarUtils.shouldFade(animated, this.frontImage.getVisibility() == 0 && this.frontImage.getDrawable() != null);
+        boolean shouldFade = AvatarUtils.shouldFade(animated, this.frontImage.getVisibility() == View.VISIBLE && this.frontImage.getDrawable() != null);
         this.currentKey = key;
         this.keyPending = false;
         updateVisibility(shouldFade);
         final QNImageView target = shouldFade ? this.backImage : this.frontImage;
         if (shouldFade) {
             this.backImage.reset();
-            this.backImage.setVisibility(4);
+            this.backImage.setVisibility(View.INVISIBLE);
         } else {
             this.backImage.reset();
         }
