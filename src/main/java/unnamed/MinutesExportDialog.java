@@ -196,20 +196,20 @@ public final class MinutesExportDialog {
         return minutesExportDialog.fileTypeLabel;
     }
 
-    public static final void setOptionOneChecked(MinutesExportDialog minutesExportDialog, boolean z) {
-        minutesExportDialog.optionOneChecked = z;
+    public static final void setOptionOneChecked(MinutesExportDialog minutesExportDialog, boolean checked) {
+        minutesExportDialog.optionOneChecked = checked;
     }
 
-    public static final void setOptionTwoChecked(MinutesExportDialog minutesExportDialog, boolean z) {
-        minutesExportDialog.optionTwoChecked = z;
+    public static final void setOptionTwoChecked(MinutesExportDialog minutesExportDialog, boolean checked) {
+        minutesExportDialog.optionTwoChecked = checked;
     }
 
     public static final void setSelectedFileType(MinutesExportDialog minutesExportDialog, ExportFileType fileType) {
         minutesExportDialog.selectedFileType = fileType;
     }
 
-    public static final void setSelectedOption(MinutesExportDialog minutesExportDialog, int i) {
-        minutesExportDialog.selectedOption = i;
+    public static final void setSelectedOption(MinutesExportDialog minutesExportDialog, int option) {
+        minutesExportDialog.selectedOption = option;
     }
 
     public static final void refreshOptionIcons(MinutesExportDialog minutesExportDialog) {
@@ -217,11 +217,11 @@ public final class MinutesExportDialog {
     }
 
     /**
-     * Bit 2 of the mask selects the default for the second argument. Example: i = 2 calls
-     * buildCard(list, false) whatever z holds.
+     * Bit 2 of the mask selects the default for the second argument. Example: mask = 2 calls
+     * buildCard(items, false) whatever userRightGroupCorner holds.
      */
-    public static View buildCardDefaults(MinutesExportDialog minutesExportDialog, List list, boolean z, int i, Object obj) {
-        return minutesExportDialog.buildCard(list, (i & 2) != 0 ? false : z);
+    public static View buildCardDefaults(MinutesExportDialog minutesExportDialog, List items, boolean userRightGroupCorner, int mask, Object unused) {
+        return minutesExportDialog.buildCard(items, (mask & 2) != 0 ? false : userRightGroupCorner);
     }
 
     /**
@@ -494,13 +494,13 @@ public final class MinutesExportDialog {
         card.setUseCompatPadding(false);
         LinearLayout layout = new LinearLayout(card.getContext());
         layout.setOrientation(1);
-        for (Object obj : items) {
+        for (Object item : items) {
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            View it = (View) obj;
+            View it = (View) item;
             // Every row but the last gets a divider below it
             if (userRightGroupCorner && index < CollectionsKt.getLastIndex(items)) {
                 View row = wrapWithDivider(it, true);

@@ -251,10 +251,10 @@ public final class MinutesGenerateDialog {
      * Only stores the value; refreshState is not needed because no enabled state depends on the
      * switch.
      */
-    public static final void onSwitchChanged(MinutesGenerateDialog minutesGenerateDialog, CompoundButton compoundButton, boolean z) {
+    public static final void onSwitchChanged(MinutesGenerateDialog minutesGenerateDialog, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(minutesGenerateDialog, "this$0");
         Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-        minutesGenerateDialog.isSwitchOn = z;
+        minutesGenerateDialog.isSwitchOn = isChecked;
     }
 
     /**
@@ -354,20 +354,20 @@ public final class MinutesGenerateDialog {
         return minutesGenerateDialog.templateRow;
     }
 
-    public static final String access$resolveLanguageName(MinutesGenerateDialog minutesGenerateDialog, String str) {
-        return minutesGenerateDialog.resolveLanguageName(str);
+    public static final String access$resolveLanguageName(MinutesGenerateDialog minutesGenerateDialog, String key) {
+        return minutesGenerateDialog.resolveLanguageName(key);
     }
 
     public static final void access$refreshState(MinutesGenerateDialog minutesGenerateDialog) {
         minutesGenerateDialog.refreshState();
     }
 
-    public static final void access$setDefaultMode$p(MinutesGenerateDialog minutesGenerateDialog, boolean z) {
-        minutesGenerateDialog.isDefaultMode = z;
+    public static final void access$setDefaultMode$p(MinutesGenerateDialog minutesGenerateDialog, boolean defaultMode) {
+        minutesGenerateDialog.isDefaultMode = defaultMode;
     }
 
-    public static final void access$setLanguageKey$p(MinutesGenerateDialog minutesGenerateDialog, String str) {
-        minutesGenerateDialog.languageKey = str;
+    public static final void access$setLanguageKey$p(MinutesGenerateDialog minutesGenerateDialog, String languageKey) {
+        minutesGenerateDialog.languageKey = languageKey;
     }
 
     public static final void access$setSelectedTemplate$p(MinutesGenerateDialog minutesGenerateDialog, MinutesTemplate minutesTemplate) {
@@ -596,31 +596,31 @@ public final class MinutesGenerateDialog {
      * device's default locale, e.g. "fr" shows "French" on an English device. When the tag yields
      * no language, or the name is blank or only repeats the tag, the raw key is returned.
      */
-    public final String resolveLanguageName(String str) {
-        if (StringsKt.isBlank(str)) {
+    public final String resolveLanguageName(String key) {
+        if (StringsKt.isBlank(key)) {
             String string = this.context.getString(R.string.qwennote_common_auto);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.qwennote_common_auto)");
             return string;
         }
-        String h2 = str.replace('_', '-');
+        String languageTag = key.replace('_', '-');
         Locale locale = Locale.ROOT;
         // Lowercased with the root locale, so the comparisons below do not depend on the device
         // locale.
-        String lowerCase = h2.toLowerCase(locale);
-        Locale forLanguageTag = lowerCase.equals("zh") || lowerCase.equals("cn") ? Locale.SIMPLIFIED_CHINESE : lowerCase.equals("en") ? Locale.ENGLISH : Locale.forLanguageTag(h2);
+        String lowerCase = languageTag.toLowerCase(locale);
+        Locale forLanguageTag = lowerCase.equals("zh") || lowerCase.equals("cn") ? Locale.SIMPLIFIED_CHINESE : lowerCase.equals("en") ? Locale.ENGLISH : Locale.forLanguageTag(languageTag);
         String displayName = forLanguageTag.getDisplayName(Locale.getDefault());
         String language = forLanguageTag.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "locale.language");
         if (!StringsKt.isBlank(language)) {
             Intrinsics.checkNotNullExpressionValue(displayName, "it");
-            if (StringsKt.isBlank(displayName) || displayName.equalsIgnoreCase(h2)) {
+            if (StringsKt.isBlank(displayName) || displayName.equalsIgnoreCase(languageTag)) {
                 displayName = null;
             }
         } else {
             displayName = null;
         }
         if (displayName == null) {
-            return str;
+            return key;
         }
         return displayName;
     }
@@ -667,11 +667,11 @@ public final class MinutesGenerateDialog {
     /**
      * Marks a generation as running or finished, then refreshes every row and the button to match.
      */
-    public final void setBusy(boolean z) {
-        this.isBusy = z;
+    public final void setBusy(boolean busy) {
+        this.isBusy = busy;
         View view = this.generateButton;
         if (view != null) {
-            view.setEnabled(!z);
+            view.setEnabled(!busy);
         }
         refreshState();
     }
@@ -691,9 +691,9 @@ public final class MinutesGenerateDialog {
     /**
      * Disabled rows stay on screen, dimmed to 0.38 alpha.
      */
-    public final void setRowEnabled(View view, boolean z) {
-        view.setEnabled(z);
-        view.setAlpha(z ? 1.0f : 0.38f);
+    public final void setRowEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        view.setAlpha(enabled ? 1.0f : 0.38f);
     }
 
     /**
@@ -819,11 +819,11 @@ public final class MinutesGenerateDialog {
                 arrayList.add(new SelectorOption(minutesTemplate.key, minutesTemplate.title, minutesTemplate.description));
             }
             MinutesTemplate minutesTemplate2 = this.selectedTemplate;
-            String str;
+            String templateKey;
             if (minutesTemplate2 != null) {
-                str = minutesTemplate2.key;
+                templateKey = minutesTemplate2.key;
             } else {
-                str = null;
+                templateKey = null;
             }
             @SourceDebugExtension("SMAP\nMinutesGenerateDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog$showTemplateSelector$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,692:1\n288#2,2:693\n*S KotlinDebug\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog$showTemplateSelector$2\n*L\n337#1:693,2\n*E\n")
             final class TemplateSelectedAction extends Lambda implements Function1 {
@@ -865,7 +865,7 @@ public final class MinutesGenerateDialog {
                     return Unit.INSTANCE;
                 }
             }
-            showOptionSelector(titleRes, arrayList, str == null ? "" : str, new TemplateSelectedAction());
+            showOptionSelector(titleRes, arrayList, templateKey == null ? "" : templateKey, new TemplateSelectedAction());
         }
     }
 
@@ -904,11 +904,11 @@ public final class MinutesGenerateDialog {
         Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         this.selectedTemplate = TemplateConverter.selectDefault(config.templates);
-        String str = this.languageKey;
-        if (!config.languages.contains(str)) {
-            str = null;
+        String keptLanguageKey = this.languageKey;
+        if (!config.languages.contains(keptLanguageKey)) {
+            keptLanguageKey = null;
         }
-        this.languageKey = str == null ? "" : str;
+        this.languageKey = keptLanguageKey == null ? "" : keptLanguageKey;
         this.isSwitchOn = config.defaultSwitchChecked;
         QNListActionItemView n = this.templateRow;
         if (n != null) {

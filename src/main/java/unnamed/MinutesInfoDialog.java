@@ -176,7 +176,7 @@ public final class MinutesInfoDialog {
         int dpToPx = minutesInfoDialog.dpToPx(context, 14);
         linearLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         for (Object next : minutesInfoDialog.buildInfoViews(context, detailState)) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             // The index turns negative only after Integer.MAX_VALUE rows, so this cannot fire for
             // the fixed six rows.
             if (i < 0) {
@@ -189,7 +189,7 @@ public final class MinutesInfoDialog {
                 layoutParams.topMargin = INSTANCE.dpToPx(context, 24);
             }
             linearLayout.addView(view, layoutParams);
-            i = i2;
+            i = nextIndex;
         }
         cardView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         return cardView;
@@ -258,7 +258,7 @@ public final class MinutesInfoDialog {
      * Label sits above the value, each on one line and ellipsized at the end. A null or blank
      * value is replaced by minutes_info_empty_value.
      */
-    public final View buildLabeledText(Context context, @StringRes int labelResId, String str) {
+    public final View buildLabeledText(Context context, @StringRes int labelResId, String value) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         TextView textView = new TextView(context);
@@ -270,17 +270,17 @@ public final class MinutesInfoDialog {
         textView.setEllipsize(truncateAt);
         linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
         TextView textView2 = new TextView(context);
-        if (str != null) {
-            if (kotlin.text.StringsKt.isBlank(str)) {
-                str = null;
+        if (value != null) {
+            if (kotlin.text.StringsKt.isBlank(value)) {
+                value = null;
             }
-            if (str == null) {
-                str = context.getString(R.string.minutes_info_empty_value);
+            if (value == null) {
+                value = context.getString(R.string.minutes_info_empty_value);
             }
         } else {
-            str = context.getString(R.string.minutes_info_empty_value);
+            value = context.getString(R.string.minutes_info_empty_value);
         }
-        textView2.setText(str);
+        textView2.setText(value);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_INFO_LABEL);
         textView2.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
         textView2.setMaxLines(1);
@@ -325,11 +325,11 @@ public final class MinutesInfoDialog {
      * field appears only when it is non-zero and is not capped. For example, 3725000 ms gives
      * "01:02:05", and 65400 ms gives "01:05".
      */
-    public final String formatDuration(long j) {
-        long j2 = (j < 0L ? 0L : j) / MILLIS_PER_SECOND;
-        long hours = j2 / SECONDS_PER_HOUR;
-        long minutes = j2 % SECONDS_PER_HOUR / SECONDS_PER_MINUTE;
-        long seconds = j2 % SECONDS_PER_MINUTE;
+    public final String formatDuration(long durationMs) {
+        long totalSeconds = (durationMs < 0L ? 0L : durationMs) / MILLIS_PER_SECOND;
+        long hours = totalSeconds / SECONDS_PER_HOUR;
+        long minutes = totalSeconds % SECONDS_PER_HOUR / SECONDS_PER_MINUTE;
+        long seconds = totalSeconds % SECONDS_PER_MINUTE;
         if (hours > 0L) {
             return String.format(Locale.US, "%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
         }

@@ -241,10 +241,10 @@ public final class MinutesItemViewModel {
                 public void onSuccess(@NotNull ManagedMinutesFile t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
-                    Object obj = minutesItemViewModel.sync;
+                    Object lock = minutesItemViewModel.sync;
                     DingerFileIdentity fileKey = key;
                     long expectedSeq = seq;
-                    synchronized (obj) {
+                    synchronized (lock) {
                         if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
                             // A reply for a different device or fid is not cached; cachedInfo
                             // becomes null instead.
@@ -259,10 +259,10 @@ public final class MinutesItemViewModel {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
-                    Object obj = minutesItemViewModel.sync;
+                    Object lock = minutesItemViewModel.sync;
                     DingerFileIdentity fileKey = key;
                     long expectedSeq = seq;
-                    synchronized (obj) {
+                    synchronized (lock) {
                         if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
                             // Failure drops the cached info, so the getters fall back to the task
                             // values or to empty defaults.
@@ -303,19 +303,19 @@ public final class MinutesItemViewModel {
     @NotNull
     public final String getTitle() {
         PortalTaskModel item = getItem();
-        String str = item != null ? item.title : null;
-        if (str == null) {
-            str = "";
+        String title = item != null ? item.title : null;
+        if (title == null) {
+            title = "";
         }
-        if (!StringUtils6.isBlank(str)) {
-            return str;
+        if (!StringUtils6.isBlank(title)) {
+            return title;
         }
-        str = null;
+        title = null;
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
-            str = managedMinutesFile.fileName;
+            title = managedMinutesFile.fileName;
         }
-        return str == null ? "" : str;
+        return title == null ? "" : title;
     }
 
     @NotNull
@@ -341,9 +341,9 @@ public final class MinutesItemViewModel {
                 }
             }
         }
-        String str = deviceIdText != null ? deviceIdText : "";
-        if (!StringUtils6.isBlank(str)) {
-            return str;
+        String taskDeviceId = deviceIdText != null ? deviceIdText : "";
+        if (!StringUtils6.isBlank(taskDeviceId)) {
+            return taskDeviceId;
         }
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
@@ -354,46 +354,46 @@ public final class MinutesItemViewModel {
 
     @NotNull
     public final String getFileId() {
-        String str;
+        String taskFileId;
         PortalTaskModel item = getItem();
         if (item != null) {
             HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
-            str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fileId;
+            taskFileId = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fileId;
         } else {
-            str = null;
+            taskFileId = null;
         }
-        String str2 = str != null ? str : "";
-        if (!StringUtils6.isBlank(str2)) {
-            return str2;
+        String fileId = taskFileId != null ? taskFileId : "";
+        if (!StringUtils6.isBlank(fileId)) {
+            return fileId;
         }
-        str2 = null;
+        fileId = null;
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
-            str2 = managedMinutesFile.fileId;
+            fileId = managedMinutesFile.fileId;
         }
-        return str2 == null ? "" : str2;
+        return fileId == null ? "" : fileId;
     }
 
     @NotNull
     public final String getAccountId() {
-        String str;
+        String taskAccountId;
         PortalTaskModel item = getItem();
         if (item != null) {
             HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
-            str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountId;
+            taskAccountId = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountId;
         } else {
-            str = null;
+            taskAccountId = null;
         }
-        String str2 = str != null ? str : "";
-        if (!StringUtils6.isBlank(str2)) {
-            return str2;
+        String accountId = taskAccountId != null ? taskAccountId : "";
+        if (!StringUtils6.isBlank(accountId)) {
+            return accountId;
         }
-        str2 = null;
+        accountId = null;
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
-            str2 = managedMinutesFile.accountId;
+            accountId = managedMinutesFile.accountId;
         }
-        return str2 == null ? "" : str2;
+        return accountId == null ? "" : accountId;
     }
 
     /**
@@ -404,9 +404,9 @@ public final class MinutesItemViewModel {
         PortalTaskModel item = getItem();
         if (item != null) {
             HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
-            String str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountType;
-            if (str != null) {
-                Integer accountType = NumberParseKt.toIntOrNull(str);
+            String accountTypeText = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountType;
+            if (accountTypeText != null) {
+                Integer accountType = NumberParseKt.toIntOrNull(accountTypeText);
                 if (accountType != null) {
                     return accountType.intValue();
                 }
@@ -454,9 +454,9 @@ public final class MinutesItemViewModel {
         PortalTaskModel item = getItem();
         if (item != null) {
             HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
-            String str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fid;
-            if (str != null) {
-                Long fid = NumberParseKt.toLongOrNull(str);
+            String fidText = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fid;
+            if (fidText != null) {
+                Long fid = NumberParseKt.toLongOrNull(fidText);
                 if (fid != null) {
                     if (fid.longValue() <= 0) {
                         fid = null;

@@ -87,11 +87,11 @@ public final class MinutesParagraph {
     }
 
     // Default-argument constructor: each set bit in the mask leaves that parameter null.
-    public MinutesParagraph(String str, long j, long j2, String str2, String str3, TreeMap treemap, List list, MinutesParagraphModel minutesParagraphModel, String str4, TreeMap treemap2, List list2, int i, DefaultConstructorMarker marker) {
+    public MinutesParagraph(String paragraphId, long startTime, long endTime, String speakerName, String content, TreeMap words, List marks, MinutesParagraphModel model, String translatedText, TreeMap translatedWords, List translatedMarks, int mask, DefaultConstructorMarker marker) {
         // Mask bits: 64 marks, 128 model, 256 translatedText, 512 translatedWords, 1024
         // translatedMarks. For example, 1792 = 256 + 512 + 1024 drops only the translation. Lower
         // bits have no effect here.
-        this(str, j, j2, str2, str3, treemap, (i & 64) != 0 ? null : list, (i & 128) != 0 ? null : minutesParagraphModel, (i & 256) != 0 ? null : str4, (i & 512) != 0 ? null : treemap2, (i & 1024) != 0 ? null : list2);
+        this(paragraphId, startTime, endTime, speakerName, content, words, (mask & 64) != 0 ? null : marks, (mask & 128) != 0 ? null : model, (mask & 256) != 0 ? null : translatedText, (mask & 512) != 0 ? null : translatedWords, (mask & 1024) != 0 ? null : translatedMarks);
     }
 
     /**
@@ -222,9 +222,9 @@ public final class MinutesParagraph {
         this.marks = marks;
     }
 
-    public final void setSpeakerName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.speakerName = str;
+    public final void setSpeakerName(@NotNull String speakerName) {
+        Intrinsics.checkNotNullParameter(speakerName, "<set-?>");
+        this.speakerName = speakerName;
     }
 
     public final void setTranslatedText(@Nullable String translatedText) {
@@ -249,7 +249,7 @@ public final class MinutesParagraph {
         // text gets "" as its text.
         if (this.translatedText != null || this.translatedWords != null || this.translatedMarks != null) {
             long start = this.startTime;
-            String str = this.translatedText;
+            String text = this.translatedText;
             // Marks are copied element by element just below; the word map goes through
             // MinutesDetailModelsKt.copyTreeMap.
             TreeMap<Long, TimedWord> copiedWords = MinutesDetailModelsKt.copyTreeMap(this.translatedWords);
@@ -262,7 +262,7 @@ public final class MinutesParagraph {
                 }
             }
             // 240 marks the trailing four parameters as defaulted.
-            return new ParagraphView(start, str == null ? "" : str, copiedWords, clonedMarks, null, 0L, null, null, 240, null);
+            return new ParagraphView(start, text == null ? "" : text, copiedWords, clonedMarks, null, 0L, null, null, 240, null);
         }
         return null;
     }

@@ -17,17 +17,17 @@ public final class MinutesTagPage {
     }
 
     /**
-     * Bits of i2 pick defaults: bit 1 keeps the current tags, bit 2 keeps maxUserTagCount. For
-     * example, i2 = 3 yields an equal copy.
+     * Bits of mask pick defaults: bit 1 keeps the current tags, bit 2 keeps maxUserTagCount. For
+     * example, mask = 3 yields an equal copy.
      */
-    public static /* synthetic */ MinutesTagPage copyWithDefaults(MinutesTagPage page, List list, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            list = page.tags;
+    public static /* synthetic */ MinutesTagPage copyWithDefaults(MinutesTagPage page, List tags, int maxUserTagCount, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            tags = page.tags;
         }
-        if ((i2 & 2) != 0) {
-            i = page.maxUserTagCount;
+        if ((mask & 2) != 0) {
+            maxUserTagCount = page.maxUserTagCount;
         }
-        return page.copyWith(list, i);
+        return page.copyWith(tags, maxUserTagCount);
     }
 
     @NotNull
@@ -53,14 +53,14 @@ public final class MinutesTagPage {
      * two fields, so both must change together.
      */
     @Override
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MinutesTagPage)) {
+        if (!(other instanceof MinutesTagPage)) {
             return false;
         }
-        MinutesTagPage page = (MinutesTagPage) obj;
+        MinutesTagPage page = (MinutesTagPage) other;
         if (!Intrinsics.areEqual(this.tags, page.tags)) {
             return false;
         }

@@ -41,16 +41,16 @@ public final class MinutesTextData {
         ArrayList arrayList = new ArrayList();
         for (ParagraphView paragraphView : list) {
             Long l = paragraphView.startTime;
-            Object obj = mutableMap.get(l);
-            if (obj == null) {
+            Object paragraph = mutableMap.get(l);
+            if (paragraph == null) {
                 MinutesParagraph created = new MinutesParagraph(paragraphView.paragraphId, paragraphView.startTime, paragraphView.endTime, paragraphView.speakerName, "", null, null, paragraphView.model, null, null, null, 1856, null);
                 arrayList.add(created);
                 // Recorded so that a second translation with the same id updates this paragraph
                 // instead of creating another.
                 mutableMap.put(l, created);
-                obj = created;
+                paragraph = created;
             }
-            ((MinutesParagraph) obj).applyTranslation(paragraphView);
+            ((MinutesParagraph) paragraph).applyTranslation(paragraphView);
         }
         if (!arrayList.isEmpty()) {
             // items starts as EmptyList2.INSTANCE, so new paragraphs are added by building a new

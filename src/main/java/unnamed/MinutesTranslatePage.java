@@ -29,12 +29,12 @@ public final class MinutesTranslatePage {
     }
 
     /**
-     * Bits of i select defaults: 2 nulls nextCursor, 4 nulls nextStartTimeMs and 8 sets hasNext
-     * false. Bit 1 is not checked, so list is always used. Example: i = 6 keeps list and z but
+     * Bits of mask select defaults: 2 nulls nextCursor, 4 nulls nextStartTimeMs and 8 sets hasNext
+     * false. Bit 1 is not checked, so translations is always used. Example: mask = 6 keeps translations and hasNext but
      * drops both longs.
      */
-    public MinutesTranslatePage(List list, Long l, Long l2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, (i & 2) != 0 ? null : l, (i & 4) != 0 ? null : l2, (i & 8) != 0 ? false : z);
+    public MinutesTranslatePage(List translations, Long nextCursor, Long nextStartTimeMs, boolean hasNext, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(translations, (mask & 2) != 0 ? null : nextCursor, (mask & 4) != 0 ? null : nextStartTimeMs, (mask & 8) != 0 ? false : hasNext);
     }
 
     public final boolean getHasNext() {
@@ -64,24 +64,24 @@ public final class MinutesTranslatePage {
 
     /**
      * Each set bit keeps this page's value instead of the argument: 1 list, 2 nextCursor, 4
-     * nextStartTimeMs, 8 hasNext. Example: i = 9 takes only the new cursor and start time.
+     * nextStartTimeMs, 8 hasNext. Example: mask = 9 takes only the new cursor and start time.
      */
-    public static MinutesTranslatePage copyWithDefaults(MinutesTranslatePage minutesTranslatePage, List list, Long l, Long l2, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            list = minutesTranslatePage.translations;
+    public static MinutesTranslatePage copyWithDefaults(MinutesTranslatePage minutesTranslatePage, List translations, Long nextCursor, Long nextStartTimeMs, boolean hasNext, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            translations = minutesTranslatePage.translations;
         }
-        if ((i & 2) != 0) {
-            l = minutesTranslatePage.nextCursor;
+        if ((mask & 2) != 0) {
+            nextCursor = minutesTranslatePage.nextCursor;
         }
-        Long l3 = l;
-        if ((i & 4) != 0) {
-            l2 = minutesTranslatePage.nextStartTimeMs;
+        Long l3 = nextCursor;
+        if ((mask & 4) != 0) {
+            nextStartTimeMs = minutesTranslatePage.nextStartTimeMs;
         }
-        Long l4 = l2;
-        if ((i & 8) != 0) {
-            z = minutesTranslatePage.hasNext;
+        Long l4 = nextStartTimeMs;
+        if ((mask & 8) != 0) {
+            hasNext = minutesTranslatePage.hasNext;
         }
-        return minutesTranslatePage.copy(list, l3, l4, z);
+        return minutesTranslatePage.copy(translations, l3, l4, hasNext);
     }
 
     public boolean equals(@Nullable Object obj) {

@@ -19,22 +19,22 @@ public final class MinutesTranslateSelection {
         this(null, false, 3, null);
     }
 
-    public MinutesTranslateSelection(@NotNull String selectLan, boolean z) {
+    public MinutesTranslateSelection(@NotNull String selectLan, boolean bilingual) {
         this.selectLan = selectLan;
-        this.bilingual = z;
+        this.bilingual = bilingual;
     }
 
     /**
-     * Bit 1 keeps selectLan from selection, and bit 2 keeps bilingual. obj is unused.
+     * Bit 1 keeps selectLan from selection, and bit 2 keeps bilingual. unused is ignored.
      */
-    public static MinutesTranslateSelection copyWithDefaults$default(MinutesTranslateSelection selection, String str, boolean z, int mask, Object obj) {
+    public static MinutesTranslateSelection copyWithDefaults$default(MinutesTranslateSelection selection, String selectLan, boolean bilingual, int mask, Object unused) {
         if ((mask & 1) != 0) {
-            str = selection.selectLan;
+            selectLan = selection.selectLan;
         }
         if ((mask & 2) != 0) {
-            z = selection.bilingual;
+            bilingual = selection.bilingual;
         }
-        return selection.copy(str, z);
+        return selection.copy(selectLan, bilingual);
     }
 
     @NotNull
@@ -95,7 +95,7 @@ public final class MinutesTranslateSelection {
         return StringBuilders.finish(new StringBuilder("MinutesTranslateSelection(selectLan=").append(this.selectLan).append(", bilingual="), this.bilingual, ')');
     }
 
-    public MinutesTranslateSelection(String str, boolean z, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? "zh" : str, (mask & 2) != 0 ? false : z);
+    public MinutesTranslateSelection(String selectLan, boolean bilingual, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "zh" : selectLan, (mask & 2) != 0 ? false : bilingual);
     }
 }

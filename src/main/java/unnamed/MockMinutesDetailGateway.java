@@ -301,22 +301,22 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
         if (number != null) {
             long uuid = number.longValue();
             Iterator<MinutesParagraphModel> it = paragraphs.iterator();
-            int i2 = 0;
+            int uuidIndex = 0;
             while (true) {
                 if (!it.hasNext()) {
-                    i2 = -1;
+                    uuidIndex = -1;
                     break;
                 }
                 Long paragraphUuid = it.next().uuid;
                 if (paragraphUuid != null && paragraphUuid.longValue() == uuid) {
                     break;
                 }
-                i2++;
+                uuidIndex++;
             }
-            if (i2 >= 0) {
+            if (uuidIndex >= 0) {
                 // Cursor uuid 2 gives start index 2, so the page begins at paragraph 3. Cursor
                 // uuid 6 gives index 6, which equals the size, so the page is empty.
-                afterUuidIndex = i2 + 1;
+                afterUuidIndex = uuidIndex + 1;
             }
         }
         int startIndex;
@@ -324,8 +324,8 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
             startIndex = afterUuidIndex.intValue();
         } else {
             // Otherwise start at the first paragraph not before the requested start time
-            int i = -1;
-            int i3 = 0;
+            int matchIndex = -1;
+            int index = 0;
             for (MinutesParagraphModel next : paragraphs) {
                 // A paragraph with no start time counts as starting at 0.
                 long paragraphStart = next.startTime != null ? next.startTime.longValue() : 0L;
@@ -336,13 +336,13 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
                 // ascending start order. For example, a start time of 8000 lands on paragraph 3 at
                 // 14000.
                 if (paragraphStart >= requestStartValue) {
-                    i = i3;
+                    matchIndex = index;
                     break;
                 }
-                i3++;
+                index++;
             }
             // A start time past every paragraph gives an empty page with hasNext false.
-            startIndex = i >= 0 ? i : paragraphs.size();
+            startIndex = matchIndex >= 0 ? matchIndex : paragraphs.size();
         }
         Integer num = request.pageSize;
         int pageSize = num != null ? num.intValue() : DEFAULT_PAGE_SIZE;
@@ -647,8 +647,8 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
             // URLEncoder turns spaces into "+", which a data URI would not read as a space. A
             // literal "+" in the page is already "%2B" at this point, so only spaces change.
             return "data:text/html;charset=utf-8," + StringsKt.replace(encoded, "+", "%20", false);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable failure) {
+            throw sneakyThrow(failure);
         }
     }
 

@@ -140,12 +140,12 @@ public final class MockMinutesServerRecord {
     }
 
     /**
-     * Each set bit in i keeps this record's field instead of the argument. Bit 1 is taskId, 2
-     * taskUuid, and so on in constructor order, up to 2048 for serverLocalUrl. For example, i =
-     * 2047 with str7 = "u" changes only serverLocalUrl to "u". obj is ignored.
+     * Each set bit in mask keeps this record's field instead of the argument. Bit 1 is taskId, 2
+     * taskUuid, and so on in constructor order, up to 2048 for serverLocalUrl. For example, mask =
+     * 2047 with serverLocalUrl = "u" changes only serverLocalUrl to "u". unused is ignored.
      */
-    public static MockMinutesServerRecord copy$default(MockMinutesServerRecord mockMinutesServerRecord, long j, String str, String str2, String str3, String str4, String str5, String str6, long j2, long j3, long j4, long j5, String str7, int i, Object obj) {
-        return mockMinutesServerRecord.copy((i & 1) != 0 ? mockMinutesServerRecord.taskId : j, (i & 2) != 0 ? mockMinutesServerRecord.taskUuid : str, (i & 4) != 0 ? mockMinutesServerRecord.serverTaskId : str2, (i & 8) != 0 ? mockMinutesServerRecord.fileId : str3, (i & 16) != 0 ? mockMinutesServerRecord.sourceId : str4, (i & 32) != 0 ? mockMinutesServerRecord.title : str5, (i & 64) != 0 ? mockMinutesServerRecord.deviceId : str6, (i & 128) != 0 ? mockMinutesServerRecord.fid : j2, (i & 256) != 0 ? mockMinutesServerRecord.durationMs : j3, (i & 512) != 0 ? mockMinutesServerRecord.sizeBytes : j4, (i & 1024) != 0 ? mockMinutesServerRecord.createdAtMs : j5, (i & 2048) != 0 ? mockMinutesServerRecord.serverLocalUrl : str7);
+    public static MockMinutesServerRecord copy$default(MockMinutesServerRecord mockMinutesServerRecord, long taskId, String taskUuid, String serverTaskId, String fileId, String sourceId, String title, String deviceId, long fid, long durationMs, long sizeBytes, long createdAtMs, String serverLocalUrl, int mask, Object unused) {
+        return mockMinutesServerRecord.copy((mask & 1) != 0 ? mockMinutesServerRecord.taskId : taskId, (mask & 2) != 0 ? mockMinutesServerRecord.taskUuid : taskUuid, (mask & 4) != 0 ? mockMinutesServerRecord.serverTaskId : serverTaskId, (mask & 8) != 0 ? mockMinutesServerRecord.fileId : fileId, (mask & 16) != 0 ? mockMinutesServerRecord.sourceId : sourceId, (mask & 32) != 0 ? mockMinutesServerRecord.title : title, (mask & 64) != 0 ? mockMinutesServerRecord.deviceId : deviceId, (mask & 128) != 0 ? mockMinutesServerRecord.fid : fid, (mask & 256) != 0 ? mockMinutesServerRecord.durationMs : durationMs, (mask & 512) != 0 ? mockMinutesServerRecord.sizeBytes : sizeBytes, (mask & 1024) != 0 ? mockMinutesServerRecord.createdAtMs : createdAtMs, (mask & 2048) != 0 ? mockMinutesServerRecord.serverLocalUrl : serverLocalUrl);
     }
 
     @Override
@@ -178,15 +178,15 @@ public final class MockMinutesServerRecord {
     }
     
     @Override
-    public boolean equals(@Nullable Object obj) {
+    public boolean equals(@Nullable Object other) {
         // Identity shortcut. The instanceof test below also rejects null.
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MockMinutesServerRecord)) {
+        if (!(other instanceof MockMinutesServerRecord)) {
             return false;
         }
-        MockMinutesServerRecord mockMinutesServerRecord = (MockMinutesServerRecord) obj;
+        MockMinutesServerRecord mockMinutesServerRecord = (MockMinutesServerRecord) other;
         if (this.taskId != mockMinutesServerRecord.taskId) {
             return false;
         }

@@ -376,20 +376,20 @@ public final class PageTranslator extends BaseTranscriptService {
             this.onResult = (Function1<ApplyResult, Unit>) onResult;
         }
 
-        public static PendingTranslateChange copy$default(PendingTranslateChange pendingTranslateChange, String str, boolean z, Function0 function0, Function1 function1, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = pendingTranslateChange.targetLang;
+        public static PendingTranslateChange copy$default(PendingTranslateChange pendingTranslateChange, String targetLang, boolean bilingual, Function0 onPage, Function1 onResult, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                targetLang = pendingTranslateChange.targetLang;
             }
-            if ((i & 2) != 0) {
-                z = pendingTranslateChange.bilingual;
+            if ((mask & 2) != 0) {
+                bilingual = pendingTranslateChange.bilingual;
             }
-            if ((i & 4) != 0) {
-                function0 = pendingTranslateChange.onPage;
+            if ((mask & 4) != 0) {
+                onPage = pendingTranslateChange.onPage;
             }
-            if ((i & 8) != 0) {
-                function1 = pendingTranslateChange.onResult;
+            if ((mask & 8) != 0) {
+                onResult = pendingTranslateChange.onResult;
             }
-            return pendingTranslateChange.copy(str, z, function0, (Function1<? super ApplyResult, Unit>) function1);
+            return pendingTranslateChange.copy(targetLang, bilingual, onPage, (Function1<? super ApplyResult, Unit>) onResult);
         }
 
         @NonNull

@@ -51,30 +51,30 @@ public final class SpeakerAudioPreview {
     }
 
     /**
-     * Bit 1 keeps the old url, bit 2 the old start and bit 4 the old end. Example: i = 6 keeps
-     * both times and takes the new url. obj is not read.
+     * Bit 1 keeps the old url, bit 2 the old start and bit 4 the old end. Example: mask = 6 keeps
+     * both times and takes the new url. unused is not read.
      */
-    public static SpeakerAudioPreview copyWithDefaults(SpeakerAudioPreview speakerAudioPreview, String url, long startTimeMs, long endTimeMs, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static SpeakerAudioPreview copyWithDefaults(SpeakerAudioPreview speakerAudioPreview, String url, long startTimeMs, long endTimeMs, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             url = speakerAudioPreview.url;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             startTimeMs = speakerAudioPreview.startTimeMs;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             endTimeMs = speakerAudioPreview.endTimeMs;
         }
         return speakerAudioPreview.copy(url, startTimeMs, endTimeMs);
     }
 
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SpeakerAudioPreview)) {
+        if (!(other instanceof SpeakerAudioPreview)) {
             return false;
         }
-        SpeakerAudioPreview speakerAudioPreview = (SpeakerAudioPreview) obj;
+        SpeakerAudioPreview speakerAudioPreview = (SpeakerAudioPreview) other;
         // All three fields must match. hashCode uses the same three fields, so equal objects hash
         // alike.
         return Intrinsics.areEqual(this.url, speakerAudioPreview.url) && this.startTimeMs == speakerAudioPreview.startTimeMs && this.endTimeMs == speakerAudioPreview.endTimeMs;

@@ -239,9 +239,9 @@ public final class SpeakerChangeDialog {
         /**
          * The radios are redrawn only when the value actually changes.
          */
-        public final void setSelected(boolean z) {
-            if (this.selected != z) {
-                this.selected = z;
+        public final void setSelected(boolean selected) {
+            if (this.selected != selected) {
+                this.selected = selected;
                 refreshRadios();
             }
         }
@@ -358,8 +358,8 @@ public final class SpeakerChangeDialog {
         }
 
         /** @noinspection unused*/
-        public static final void setLoading(SpeakerPreviewController previewController, boolean z) {
-            previewController.loading = z;
+        public static final void setLoading(SpeakerPreviewController previewController, boolean loading) {
+            previewController.loading = loading;
         }
 
         /** @noinspection unused*/
@@ -399,9 +399,9 @@ public final class SpeakerChangeDialog {
             this.player.release();
         }
 
-        public final void updateToggleIcon(boolean z) {
-            this.toggleIcon.setIconResource(z ? R.drawable.ic_pause : R.drawable.ic_play);
-            this.toggleIcon.setContentDescription(this.context.getString(z ? R.string.speaker_preview_pause : R.string.speaker_preview_play));
+        public final void updateToggleIcon(boolean isPlaying) {
+            this.toggleIcon.setIconResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
+            this.toggleIcon.setContentDescription(this.context.getString(isPlaying ? R.string.speaker_preview_pause : R.string.speaker_preview_play));
         }
 
         /**

@@ -88,12 +88,12 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
   }
 
   public static void runPendingDefault(TranscriptEditPresenter transcriptEditPresenter,
-      Function0<Unit> function0, Function0<Unit> function02, int i, Object obj) {
-    // Bit 0 of i means the first callback was left out and is taken as null.
-    if ((i & 1) != 0) {
-      function0 = null;
+      Function0<Unit> onIdle, Function0<Unit> onPending, int mask, Object unused) {
+    // Bit 0 of mask means the first callback was left out and is taken as null.
+    if ((mask & 1) != 0) {
+      onIdle = null;
     }
-    transcriptEditPresenter.runPending(function0, function02);
+    transcriptEditPresenter.runPending(onIdle, onPending);
   }
 
   public final void runPending(Function0<Unit> onIdle, Function0<Unit> onPending) {
@@ -113,11 +113,11 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
   }
 
   public static void saveOrRunDefault(TranscriptEditPresenter transcriptEditPresenter,
-      Function0<Unit> function0, int i, Object obj) {
-    if ((i & 1) != 0) {
-      function0 = null;
+      Function0<Unit> saveAction, int mask, Object unused) {
+    if ((mask & 1) != 0) {
+      saveAction = null;
     }
-    transcriptEditPresenter.saveOrRun(function0);
+    transcriptEditPresenter.saveOrRun(saveAction);
   }
 
   public final void saveOrRun(@Nullable Function0<Unit> saveAction) {
@@ -215,13 +215,13 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
       List<SearchMatch> matches = body.matches;
       if (matches != null) {
         int listIndex = 0;
-        for (Object obj : matches) {
+        for (Object match : matches) {
           int currentIndex = listIndex + 1;
           if (listIndex < 0) {
             CollectionsKt.throwIndexOverflow();
             throw null;
           }
-          SearchMatch current = (SearchMatch) obj;
+          SearchMatch current = (SearchMatch) match;
 
           // Later matches in the same paragraph shift by the change in length.
           if (listIndex > paragraphIndex && current.paragraphStartTime == item.paragraphStartTime) {
@@ -288,8 +288,8 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
           }
 
           @Override
-          public Object invoke(Object obj) {
-            onResult(((Boolean) obj).booleanValue());
+          public Object invoke(Object ok) {
+            onResult(((Boolean) ok).booleanValue());
             return Unit.INSTANCE;
           }
         }
@@ -313,8 +313,8 @@ public final class TranscriptEditPresenter extends BaseTranscriptService {
       }
 
       @Override
-      public Object invoke(Object obj) {
-        onResult(((Boolean) obj).booleanValue());
+      public Object invoke(Object ok) {
+        onResult(((Boolean) ok).booleanValue());
         return Unit.INSTANCE;
       }
     }
