@@ -163,8 +163,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
     }
 
-    public static long getRecordingPositionDefault(MinutesHomeViewModel minutesHomeViewModel, long timeMs, int nSign, Object obj) {
-        if ((nSign & 1) != 0) {
+    public static long getRecordingPositionDefault(MinutesHomeViewModel minutesHomeViewModel, long timeMs, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             timeMs = System.currentTimeMillis();
         }
         return minutesHomeViewModel.getRecordingPosition(timeMs);
@@ -222,8 +222,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
     }
 
-    public static void updatePermissionRequestDefault(MinutesHomeViewModel minutesHomeViewModel, List<DeviceRecord2> list, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void updatePermissionRequestDefault(MinutesHomeViewModel minutesHomeViewModel, List<DeviceRecord2> list, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             // Without an argument the last published list is used, or CollectionsKt.emptyList() if none was published.
             list = minutesHomeViewModel.devicesState.getValue();
             if (list == null) {
@@ -233,8 +233,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         minutesHomeViewModel.updatePermissionRequest(list);
     }
 
-    public static void postOpenRequestDefault(MinutesHomeViewModel minutesHomeViewModel, SessionRequest sessionRequest, int nSign, Object obj) {
-        if ((nSign & 1) != 0) {
+    public static void postOpenRequestDefault(MinutesHomeViewModel minutesHomeViewModel, SessionRequest sessionRequest, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             sessionRequest = null;
         }
         minutesHomeViewModel.postOpenRequest(sessionRequest);
@@ -279,9 +279,9 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
     }
 
-    public static DeviceRecord2 findMatchingDeviceDefault(MinutesHomeViewModel minutesHomeViewModel, List<DeviceRecord2> list, DeviceRecord2 activeDevice, DeviceRecord2 currentDevice, int i, Object obj) {
+    public static DeviceRecord2 findMatchingDeviceDefault(MinutesHomeViewModel minutesHomeViewModel, List<DeviceRecord2> list, DeviceRecord2 activeDevice, DeviceRecord2 currentDevice, int mask, Object unused) {
         // Bit 4 marks the third argument as omitted, so currentDevice defaults to null.
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             currentDevice = null;
         }
         return minutesHomeViewModel.findMatchingDevice(list, activeDevice, currentDevice);
@@ -861,8 +861,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
                 break;
             }
         }
-        String str = matched != null ? matched.alias : null;
-        return str == null ? "" : str;
+        String alias = matched != null ? matched.alias : null;
+        return alias == null ? "" : alias;
     }
 
     /**

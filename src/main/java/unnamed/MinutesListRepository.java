@@ -188,11 +188,11 @@ public final class MinutesListRepository implements PortalTaskService {
             l = 0L;
         }
         deleteMinutesTaskRequest.taskId = l;
-        String str = portalTaskModel.uuid;
-        if (str == null) {
-            str = "";
+        String uuid = portalTaskModel.uuid;
+        if (uuid == null) {
+            uuid = "";
         }
-        deleteMinutesTaskRequest.uuid = str;
+        deleteMinutesTaskRequest.uuid = uuid;
         Integer num = portalTaskModel.businessType;
         if (num == null) {
             num = -1;
@@ -285,7 +285,7 @@ public final class MinutesListRepository implements PortalTaskService {
         }
     }
 
-    public final void queryCreated(final String str,
+    public final void queryCreated(final String scope,
                                    final ListQuery minutesQuery,
                                    final ResultCallback<ListPage> callback) {
         FetchMinutesDataListReqModel fetchMinutesDataListReqModel = new FetchMinutesDataListReqModel();
@@ -296,11 +296,11 @@ public final class MinutesListRepository implements PortalTaskService {
 
         // The raw response is cached before conversion. true lets the guide-page and record-bubble
         // flags through.
-        this.gateway.fetchMinutesDataList(fetchMinutesDataListReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.fetchMinutesDataList(fetchMinutesDataListReqModel, wrapCallback(scope, minutesQuery, callback,
             (FetchMinutesDataListRspModel model) -> convertFetchResponse(this, model, true)));
     }
 
-    public final void queryCollected(final String str,
+    public final void queryCollected(final String scope,
                                      final ListQuery minutesQuery,
                                      final ResultCallback<ListPage> callback) {
         QueryCollectedMinutesReqModel queryCollectedMinutesReqModel = new QueryCollectedMinutesReqModel();
@@ -309,11 +309,11 @@ public final class MinutesListRepository implements PortalTaskService {
         queryCollectedMinutesReqModel.sourceConditionIdList = minutesQuery.types;
 
         // Collected pages never carry the guide or record-bubble flags.
-        this.gateway.queryCollectedMinutes(queryCollectedMinutesReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.queryCollectedMinutes(queryCollectedMinutesReqModel, wrapCallback(scope, minutesQuery, callback,
             (QueryCollectedMinutesRspModel model) -> convertCollectedResponse(this, model)));
     }
 
-    public final void queryByTag(final String str,
+    public final void queryByTag(final String scope,
                                  final ListQuery minutesQuery,
                                  final ResultCallback<ListPage> callback) {
         FetchMinutesListByTagReqModel fetchMinutesListByTagReqModel = new FetchMinutesListByTagReqModel();
@@ -324,7 +324,7 @@ public final class MinutesListRepository implements PortalTaskService {
         fetchMinutesListByTagReqModel.sourceConditionIdList = minutesQuery.types;
 
         // false: tag lists drop the guide and record-bubble flags.
-        this.gateway.fetchMinutesListByTag(fetchMinutesListByTagReqModel, wrapCallback(str, minutesQuery, callback,
+        this.gateway.fetchMinutesListByTag(fetchMinutesListByTagReqModel, wrapCallback(scope, minutesQuery, callback,
             (FetchMinutesDataListRspModel model) -> convertFetchResponse(this, model, false)));
     }
 
@@ -332,11 +332,11 @@ public final class MinutesListRepository implements PortalTaskService {
      * The returned callback caches each successful raw response under the scope and query, then
      * passes the converted value on. Errors pass through unchanged.
      */
-    public final <Source, Target> ResultCallback20<Source> wrapCallback(final String str,
+    public final <Source, Target> ResultCallback20<Source> wrapCallback(final String scope,
                                                                  final ListQuery minutesQuery,
                                                                  ResultCallback<Target> genericCallback,
                                                                  Function1<? super Source, ? extends Target> builderAction) {
-        return new ConvertingCallback<>(this, str, minutesQuery, genericCallback, builderAction);
+        return new ConvertingCallback<>(this, scope, minutesQuery, genericCallback, builderAction);
     }
 
     /**
@@ -445,10 +445,10 @@ public final class MinutesListRepository implements PortalTaskService {
      * A serialization failure only skips caching; ConvertingCallback still delivers the converted
      * result.
      */
-    public final void cacheResponse(String scope, ListQuery query, Object obj) {
+    public final void cacheResponse(String scope, ListQuery query, Object response) {
         String cacheServer;
         try {
-            cacheServer = JsonUtils3.toJsonString(obj);
+            cacheServer = JsonUtils3.toJsonString(response);
         } catch (JSONException e) {
             return;
         }

@@ -40,7 +40,7 @@ public final class PermissionHelper {
 
     // Reports granted only when the result map holds TRUE for this permission. A missing or null
     // entry counts as denied, and the all-granted flag is ignored.
-    public static final void requestPermissionFromActivityWithText$lambda$9(PermissionCallback callback, String permission, boolean z, Map results) {
+    public static final void requestPermissionFromActivityWithText$lambda$9(PermissionCallback callback, String permission, boolean allGranted, Map results) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(permission, "$permission");
         Intrinsics.checkNotNullParameter(results, "results");
@@ -49,7 +49,7 @@ public final class PermissionHelper {
 
     // Reports granted only when the result map holds TRUE for this permission. A missing or null
     // entry counts as denied, and the all-granted flag is ignored.
-    public static final void requestPermissionFromFragmentWithText$lambda$6(PermissionCallback callback, String permission, boolean z, Map results) {
+    public static final void requestPermissionFromFragmentWithText$lambda$6(PermissionCallback callback, String permission, boolean allGranted, Map results) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(permission, "$permission");
         Intrinsics.checkNotNullParameter(results, "results");
@@ -125,11 +125,11 @@ public final class PermissionHelper {
 
     // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
     // description is used.
-    public static /* synthetic */ boolean requestPermissionFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String str, CharSequence charSequence, PermissionCallback permissionCallback, int i, Object obj) {
-        if ((i & 4) != 0) {
-            charSequence = null;
+    public static /* synthetic */ boolean requestPermissionFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String permission, CharSequence message, PermissionCallback permissionCallback, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            message = null;
         }
-        return permissionHelper.requestPermissionFromFragmentWithText(fragment, str, charSequence, permissionCallback);
+        return permissionHelper.requestPermissionFromFragmentWithText(fragment, permission, message, permissionCallback);
     }
 
     @ExperimentalApi3
@@ -162,19 +162,19 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(activity, "fragment.requireActivity()");
         return requestIfNeeded(childFragmentManager, lifecycle, activity, CollectionsKt.listOf(permission), message, new PermissionsCallback() {
             @Override
-            public final void onResult(boolean z, Map map) {
-                PermissionHelper.requestPermissionFromFragmentWithText$lambda$6(callback, permission, z, map);
+            public final void onResult(boolean allGranted, Map results) {
+                PermissionHelper.requestPermissionFromFragmentWithText$lambda$6(callback, permission, allGranted, results);
             }
         });
     }
 
     // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
     // description is used.
-    public static /* synthetic */ boolean requestPermissionFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String str, CharSequence charSequence, PermissionCallback permissionCallback, int i, Object obj) {
-        if ((i & 4) != 0) {
-            charSequence = null;
+    public static /* synthetic */ boolean requestPermissionFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String permission, CharSequence message, PermissionCallback permissionCallback, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            message = null;
         }
-        return permissionHelper.requestPermissionFromActivityWithText(fragmentActivity, str, charSequence, permissionCallback);
+        return permissionHelper.requestPermissionFromActivityWithText(fragmentActivity, permission, message, permissionCallback);
     }
 
     @ExperimentalApi3
@@ -198,19 +198,19 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
         return requestIfNeeded(supportFragmentManager, lifecycle, activity, CollectionsKt.listOf(permission), message, new PermissionsCallback() {
             @Override
-            public final void onResult(boolean z, Map map) {
-                PermissionHelper.requestPermissionFromActivityWithText$lambda$9(callback, permission, z, map);
+            public final void onResult(boolean allGranted, Map results) {
+                PermissionHelper.requestPermissionFromActivityWithText$lambda$9(callback, permission, allGranted, results);
             }
         });
     }
 
     // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
     // description is used.
-    public static /* synthetic */ boolean requestPermissionsFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String[] strArr, CharSequence charSequence, PermissionsCallback permissionsCallback, int i, Object obj) {
-        if ((i & 4) != 0) {
-            charSequence = null;
+    public static /* synthetic */ boolean requestPermissionsFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String[] permissions, CharSequence message, PermissionsCallback permissionsCallback, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            message = null;
         }
-        return permissionHelper.requestPermissionsFromFragmentWithText(fragment, strArr, charSequence, permissionsCallback);
+        return permissionHelper.requestPermissionsFromFragmentWithText(fragment, permissions, message, permissionsCallback);
     }
 
     @ExperimentalApi3
@@ -244,11 +244,11 @@ public final class PermissionHelper {
 
     // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
     // description is used.
-    public static /* synthetic */ boolean requestPermissionsFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String[] strArr, CharSequence charSequence, PermissionsCallback permissionsCallback, int i, Object obj) {
-        if ((i & 4) != 0) {
-            charSequence = null;
+    public static /* synthetic */ boolean requestPermissionsFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String[] permissions, CharSequence message, PermissionsCallback permissionsCallback, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            message = null;
         }
-        return permissionHelper.requestPermissionsFromActivityWithText(fragmentActivity, strArr, charSequence, permissionsCallback);
+        return permissionHelper.requestPermissionsFromActivityWithText(fragmentActivity, permissions, message, permissionsCallback);
     }
 
     @ExperimentalApi3
@@ -277,9 +277,9 @@ public final class PermissionHelper {
         // Blank permission strings are dropped. Order is kept, and duplicates are not removed from
         // the list passed on.
         Collection arrayList = new ArrayList();
-        for (Object obj : permissions) {
-            if (!StringUtils6.isBlank((String) obj)) {
-                arrayList.add(obj);
+        for (Object permission : permissions) {
+            if (!StringUtils6.isBlank((String) permission)) {
+                arrayList.add(permission);
             }
         }
         final List validPermissions = CollectionsKt.toList((List) arrayList);
@@ -293,13 +293,13 @@ public final class PermissionHelper {
         // Capacity never drops below 16. For example, 3 permissions give 16 and 12 give 17.
         int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(list, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-        for (Object obj2 : list) {
+        for (Object permission : list) {
             // A result of 0 counts as granted. A duplicate permission overwrites its own key, so
             // the map has one entry per distinct permission.
-            map.put(obj2, Boolean.valueOf(ContextCompat.checkSelfPermission(activity, (String) obj2) == 0));
+            map.put(permission, Boolean.valueOf(ContextCompat.checkSelfPermission(activity, (String) permission) == 0));
         }
         Iterable iterable = map.values();
-        boolean z = false;
+        boolean anyDenied = false;
         // Stops at the first denied permission. The map cannot be empty here because
         // validPermissions was checked above.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -309,13 +309,13 @@ public final class PermissionHelper {
                     break;
                 }
                 if (!((Boolean) it.next()).booleanValue()) {
-                    z = true;
+                    anyDenied = true;
                     break;
                 }
             }
         }
         // The request fragment is shown only if some permission is not granted yet
-        if (z) {
+        if (anyDenied) {
             String rationale = buildRationaleMessage(activity, validPermissions);
             // A null or blank caller message is replaced by the per-permission descriptions, one
             // per line.

@@ -61,14 +61,14 @@ public final class PermissionRequestFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        boolean z = true;
+        boolean started = true;
         super.onCreate(bundle);
         // The flag comes back from saved state, so a recreated fragment does not prompt a second
         // time.
         if (bundle == null || !bundle.getBoolean(KEY_REQUEST_STARTED)) {
-            z = false;
+            started = false;
         }
-        this.requestStarted = z;
+        this.requestStarted = started;
     }
 
     @Override
@@ -182,12 +182,12 @@ public final class PermissionRequestFragment extends Fragment {
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(permissions, 10));
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object object : permissions) {
-            String str = (String) object;
+            String permission = (String) object;
             // Keys keep request order; a permission listed twice ends up as one entry.
-            linkedHashMap.put(object, ContextCompat.checkSelfPermission(requireContext(), str) == 0);
+            linkedHashMap.put(object, ContextCompat.checkSelfPermission(requireContext(), permission) == 0);
         }
         Iterable<Boolean> iterable = (Iterable) linkedHashMap.values();
-        boolean z = true;
+        boolean allGranted = true;
         // No permissions at all is reported as success with an empty map.
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             onPermissionsResult(linkedHashMap);
@@ -195,11 +195,11 @@ public final class PermissionRequestFragment extends Fragment {
         }
         for (Boolean granted : iterable) {
             if (!granted) {
-                z = false;
+                allGranted = false;
                 break;
             }
         }
-        if (z) {
+        if (allGranted) {
             onPermissionsResult(linkedHashMap);
         } else {
             showRationale(linkedHashMap);
@@ -262,7 +262,7 @@ public final class PermissionRequestFragment extends Fragment {
     }
 
     public final void onPermissionsResult(Map<String, Boolean> map) {
-        boolean z = true;
+        boolean allGranted = true;
         // The callback is cleared before it runs, so a second call here reports nothing.
         this.activeDialog = null;
         PermissionsCallback resultCallback = this.resultCallback;
@@ -273,12 +273,12 @@ public final class PermissionRequestFragment extends Fragment {
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 for (Boolean granted : iterable) {
                     if (!granted) {
-                        z = false;
+                        allGranted = false;
                         break;
                     }
                 }
             }
-            resultCallback.onResult(z, map);
+            resultCallback.onResult(allGranted, map);
         }
         removeSelf();
     }
