@@ -59,20 +59,20 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        boolean z;
+        boolean bidirectional;
         super.onCreate(savedInstanceState);
         // Saved state wins over arguments. With neither, bidirectional mode is off.
         if (savedInstanceState != null) {
-            z = savedInstanceState.getBoolean(BIDIRECTIONAL_MODE_KEY);
+            bidirectional = savedInstanceState.getBoolean(BIDIRECTIONAL_MODE_KEY);
         } else {
             Bundle arguments = getArguments();
             if (arguments != null) {
-                z = arguments.getBoolean(BIDIRECTIONAL_MODE_KEY);
+                bidirectional = arguments.getBoolean(BIDIRECTIONAL_MODE_KEY);
             } else {
-                z = false;
+                bidirectional = false;
             }
         }
-        this.bidirectionalMode = z;
+        this.bidirectionalMode = bidirectional;
         RealtimeTranslationViewSettings.Companion companion = RealtimeTranslationViewSettings.Companion;
         // Settings come from the same source as the flag. That bundle may be null when there are
         // no arguments either.
@@ -131,8 +131,8 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
         qNListSwitcherItemView.setChecked(this.settings.autoSpeechOnHeadset);
         qNListSwitcherItemView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                MinutesRealtimeTranslationViewSettingsFragment.onAutoSpeechCheckedChange(MinutesRealtimeTranslationViewSettingsFragment.this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                MinutesRealtimeTranslationViewSettingsFragment.onAutoSpeechCheckedChange(MinutesRealtimeTranslationViewSettingsFragment.this, compoundButton, isChecked);
             }
         });
         // A tap on the row flips the switch from its current state.

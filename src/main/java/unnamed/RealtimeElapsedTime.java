@@ -18,17 +18,17 @@ public final class RealtimeElapsedTime {
     /**
      * Mask bits 1, 2 and 4 keep the current hours, minutes and seconds respectively.
      */
-    public static RealtimeElapsedTime copy$default(RealtimeElapsedTime realtimeElapsedTime, long j, long j2, long j3, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = realtimeElapsedTime.hours;
+    public static RealtimeElapsedTime copy$default(RealtimeElapsedTime realtimeElapsedTime, long hours, long minutes, long seconds, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            hours = realtimeElapsedTime.hours;
         }
-        if ((i & 2) != 0) {
-            j2 = realtimeElapsedTime.minutes;
+        if ((mask & 2) != 0) {
+            minutes = realtimeElapsedTime.minutes;
         }
-        if ((i & 4) != 0) {
-            j3 = realtimeElapsedTime.seconds;
+        if ((mask & 4) != 0) {
+            seconds = realtimeElapsedTime.seconds;
         }
-        return realtimeElapsedTime.copy(j, j2, j3);
+        return realtimeElapsedTime.copy(hours, minutes, seconds);
     }
 
     public final long component1() {
@@ -44,19 +44,19 @@ public final class RealtimeElapsedTime {
     }
 
     @NotNull
-    public final RealtimeElapsedTime copy(long j, long j2, long j3) {
-        return new RealtimeElapsedTime(j, j2, j3);
+    public final RealtimeElapsedTime copy(long hours, long minutes, long seconds) {
+        return new RealtimeElapsedTime(hours, minutes, seconds);
     }
 
     @Override
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RealtimeElapsedTime)) {
+        if (!(other instanceof RealtimeElapsedTime)) {
             return false;
         }
-        RealtimeElapsedTime realtimeElapsedTime = (RealtimeElapsedTime) obj;
+        RealtimeElapsedTime realtimeElapsedTime = (RealtimeElapsedTime) other;
         return this.hours == realtimeElapsedTime.hours && this.minutes == realtimeElapsedTime.minutes && this.seconds == realtimeElapsedTime.seconds;
     }
 
@@ -74,10 +74,10 @@ public final class RealtimeElapsedTime {
                 .append(", seconds="), this.seconds, ')');
     }
 
-    public RealtimeElapsedTime(long j, long j2, long j3) {
-        this.hours = j;
-        this.minutes = j2;
-        this.seconds = j3;
+    public RealtimeElapsedTime(long hours, long minutes, long seconds) {
+        this.hours = hours;
+        this.minutes = minutes;
+        this.seconds = seconds;
     }
 
     public final long getHours() {

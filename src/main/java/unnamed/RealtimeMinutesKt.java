@@ -29,15 +29,15 @@ public final class RealtimeMinutesKt {
      * Kotlin default-argument bridge. Mask bit 4 marks the third argument as omitted, which makes
      * it false.
      */
-    public static JoinConfRequest createJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean z, boolean z2, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z2 = false;
+    public static JoinConfRequest createJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            enableTranslate = false;
         }
-        return createJoinRequest(rtcTranslateTask, z, z2);
+        return createJoinRequest(rtcTranslateTask, enableRecording, enableTranslate);
     }
 
     @NotNull
-    public static final JoinConfRequest buildJoinRequest(@NotNull RtcTranslateTask rtcTranslateTask, boolean z, boolean z2) {
+    public static final JoinConfRequest buildJoinRequest(@NotNull RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate) {
         JoinConfRequest joinConfRequest = new JoinConfRequest(rtcTranslateTask.conferenceId);
         joinConfRequest.confType = ConfType.VideoConf;
         joinConfRequest.sceneCode = "a1_transcribe";
@@ -46,24 +46,24 @@ public final class RealtimeMinutesKt {
         confPreset.micOpen = true;
         joinConfRequest.preset = confPreset;
         joinConfRequest.prepareAudio = true;
-        joinConfRequest.recordEnabled = z;
+        joinConfRequest.recordEnabled = enableRecording;
         joinConfRequest.loginId = rtcTranslateTask.userId;
         joinConfRequest.nickname = rtcTranslateTask.userName;
         // Translation is on when either the flag or the task asks for it.
-        joinConfRequest.translateEnabled = z2 || rtcTranslateTask.translateEnabled;
+        joinConfRequest.translateEnabled = enableTranslate || rtcTranslateTask.translateEnabled;
         return joinConfRequest;
     }
 
-    public static JoinConfRequest buildJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean z, boolean z2, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z2 = false;
+    public static JoinConfRequest buildJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            enableTranslate = false;
         }
-        return buildJoinRequest(rtcTranslateTask, z, z2);
+        return buildJoinRequest(rtcTranslateTask, enableRecording, enableTranslate);
     }
 
     @Nullable
     public static final RealtimeTranscript parseTranscribeResult(@NotNull TranscribeResult transcribeResult, long taskId) throws JSONException {
-        String str;
+        String dynamicTargetLang;
         String string;
         Long l = transcribeResult.taskId;
         if (l == null || l.longValue() != taskId) return null;
@@ -82,7 +82,7 @@ public final class RealtimeMinutesKt {
         if (content.length() == 0) return null;
 
         JSONObject jSONObject = new JSONObject(content);
-        boolean z = jSONObject.optBoolean("isTranslateResult", false);
+        boolean isTranslateResult = jSONObject.optBoolean("isTranslateResult", false);
         // Joins every stableResult entry's result in order, and missing entries add nothing. For
         // example, "Hello " and "world" plus dynamic "!" give "Hello world!".
         final StringBuilder sb = new StringBuilder();
@@ -111,13 +111,13 @@ public final class RealtimeMinutesKt {
         // targetLang comes from the first stable entry and falls back to dynamicResult when empty.
         JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("stableResult");
         JSONObject jSONObjectOptJSONObject3 = jSONArrayOptJSONArray2 != null ? jSONArrayOptJSONArray2.optJSONObject(0) : null;
-        String str2 = jSONObjectOptJSONObject3 != null ? jSONObjectOptJSONObject3.optString("targetLang") : null;
-        if (str2 == null) {
-            str2 = "";
+        String targetLang = jSONObjectOptJSONObject3 != null ? jSONObjectOptJSONObject3.optString("targetLang") : null;
+        if (targetLang == null) {
+            targetLang = "";
         }
-        if (StringUtils6.isEmptyText(str2)) {
-            str = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("targetLang") : null;
-            str2 = str != null ? str : "";
+        if (StringUtils6.isEmptyText(targetLang)) {
+            dynamicTargetLang = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("targetLang") : null;
+            targetLang = dynamicTargetLang != null ? dynamicTargetLang : "";
         }
         long jOptLong = 0;
         // index also comes from the first stable entry, falls back to dynamicResult when negative,
@@ -143,6 +143,6 @@ public final class RealtimeMinutesKt {
         Long lValueOf = Long.valueOf(jSONObject.optLong("timestamp"));
         // A non-positive timestamp becomes null.
         Long l4 = lValueOf.longValue() > 0 ? lValueOf : null;
-        return new RealtimeTranscript(jLongValue, strValueOf, zEquals, jOptLong, 0L, strStable, strDynamic, null, null, null, z, str2, jOptLong2, null, l4, 9104, null);
+        return new RealtimeTranscript(jLongValue, strValueOf, zEquals, jOptLong, 0L, strStable, strDynamic, null, null, null, isTranslateResult, targetLang, jOptLong2, null, l4, 9104, null);
     }
 }

@@ -136,30 +136,30 @@ public final class RealtimeMinutesMark {
    * "", 0 and 0. noteId and relativeTimeMs are always taken as given.
    */
   public RealtimeMinutesMark(
-      String str, long j, String str2, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-    this(str, j, (i3 & 4) != 0 ? "" : str2, (i3 & 8) != 0 ? 0 : i, (i3 & 16) != 0 ? 0 : i2);
+      String noteId, long relativeTimeMs, String content, int state, int noteType, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    this(noteId, relativeTimeMs, (mask & 4) != 0 ? "" : content, (mask & 8) != 0 ? 0 : state, (mask & 16) != 0 ? 0 : noteType);
   }
 
   /**
-   * Each set bit in i3 keeps the original field instead of the argument: 1 noteId, 2
+   * Each set bit in mask keeps the original field instead of the argument: 1 noteId, 2
    * relativeTimeMs, 4 content, 8 state, 16 noteType. Mask 6 keeps relativeTimeMs and content and
    * takes the other three from the arguments.
    */
   public static RealtimeMinutesMark copyDefault(
       RealtimeMinutesMark realtimeMinutesMark,
-      String str,
-      long j,
-      String str2,
-      int i,
-      int i2,
-      int i3,
-      Object obj) {
-    String str3 = (i3 & 1) != 0 ? realtimeMinutesMark.noteId : str;
-    long j2 = (i3 & 2) != 0 ? realtimeMinutesMark.relativeTimeMs : j;
-    String str4 = (i3 & 4) != 0 ? realtimeMinutesMark.content : str2;
-    int i4 = (i3 & 8) != 0 ? realtimeMinutesMark.state : i;
-    int i5 = (i3 & 16) != 0 ? realtimeMinutesMark.noteType : i2;
-    return realtimeMinutesMark.copy(str3, j2, str4, i4, i5);
+      String noteId,
+      long relativeTimeMs,
+      String content,
+      int state,
+      int noteType,
+      int mask,
+      Object unused) {
+    String newNoteId = (mask & 1) != 0 ? realtimeMinutesMark.noteId : noteId;
+    long newRelativeTimeMs = (mask & 2) != 0 ? realtimeMinutesMark.relativeTimeMs : relativeTimeMs;
+    String newContent = (mask & 4) != 0 ? realtimeMinutesMark.content : content;
+    int newState = (mask & 8) != 0 ? realtimeMinutesMark.state : state;
+    int newNoteType = (mask & 16) != 0 ? realtimeMinutesMark.noteType : noteType;
+    return realtimeMinutesMark.copy(newNoteId, newRelativeTimeMs, newContent, newState, newNoteType);
   }
 
   @NotNull

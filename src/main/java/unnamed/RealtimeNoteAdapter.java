@@ -277,15 +277,15 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                 qNImageView.setRemoteImageUrl(imageUrl);
             }
 
-            String str = imageUrl;
+            String displayedUrl = imageUrl;
             // Opening the image passes the note id and the path or URL actually displayed.
             qNImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     Function2 function2 = RealtimeNoteAdapter.getOnOpenImage(RealtimeNoteAdapter.this);
                     String noteId = mark.noteId;
-                    String str2 = str;
-                    function2.invoke(noteId, str2);
+                    String openedUrl = displayedUrl;
+                    function2.invoke(noteId, openedUrl);
                 }
             });
 
@@ -302,10 +302,10 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             this.textEditor.setOnFocusChangeListener(null);
             // Text notes are always editable. AI notes become editable only once isBlank no longer
             // holds for their content; until then they show the analyzing hint instead.
-            boolean z = mark.noteType == 2 || (mark.noteType == 0 && !StringUtils6.isBlank(mark.content));
-            this.textEditor.setEnabled(z);
-            this.textEditor.setFocusable(z);
-            this.textEditor.setFocusableInTouchMode(z);
+            boolean editable = mark.noteType == 2 || (mark.noteType == 0 && !StringUtils6.isBlank(mark.content));
+            this.textEditor.setEnabled(editable);
+            this.textEditor.setFocusable(editable);
+            this.textEditor.setFocusableInTouchMode(editable);
             String content = mark.content;
             RealtimeNoteState realtimeNoteState = this.noteState;
             if (realtimeNoteState != null) {
@@ -335,7 +335,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // On focus loss the text goes to onCommitTextNote. If it returns true the text is
             // committed to the state; otherwise it stays as editedText, so later renders keep it.
-            if (z) {
+            if (editable) {
                 this.textEditor.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View v, boolean hasFocus) {

@@ -91,8 +91,8 @@ public final class RealtimeNoteFragment extends Fragment {
             }
 
             @Override // kotlin.jvm.functions.Function1
-            public Object invoke(Object obj) {
-                handleUri((Uri) obj);
+            public Object invoke(Object uri) {
+                handleUri((Uri) uri);
                 return Unit.INSTANCE;
             }
         }
@@ -115,8 +115,8 @@ public final class RealtimeNoteFragment extends Fragment {
             }
 
             @Override // kotlin.jvm.functions.Function1
-            public Object invoke(Object obj) {
-                handlePickerError((PickerError) obj);
+            public Object invoke(Object error) {
+                handlePickerError((PickerError) error);
                 return Unit.INSTANCE;
             }
         }
@@ -427,8 +427,8 @@ public final class RealtimeNoteFragment extends Fragment {
             }
 
             @Override // kotlin.jvm.functions.Function1
-            public Object invoke(Object obj) {
-                handleNoteId((String) obj);
+            public Object invoke(Object noteId) {
+                handleNoteId((String) noteId);
                 return Unit.INSTANCE;
             }
         }
@@ -485,8 +485,8 @@ public final class RealtimeNoteFragment extends Fragment {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onEditorReady((EditText) obj);
+            public Object invoke(Object editText) {
+                onEditorReady((EditText) editText);
                 return Unit.INSTANCE;
             }
         }

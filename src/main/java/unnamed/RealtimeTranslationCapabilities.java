@@ -39,38 +39,38 @@ public final class RealtimeTranslationCapabilities {
     }
 
     /**
-     * Bit 16 of i marks unavailableMessage as omitted, and it then defaults to the empty string.
+     * Bit 16 of mask marks unavailableMessage as omitted, and it then defaults to the empty string.
      * The other arguments are always used as given.
      */
-    public RealtimeTranslationCapabilities(String str, List list, List list2, List list3, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, list, list2, list3, (i & 16) != 0 ? "" : str2);
+    public RealtimeTranslationCapabilities(String defaultSourceLanguage, List sourceLanguages, List targetLanguages, List bidirectionalLanguages, String unavailableMessage, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(defaultSourceLanguage, sourceLanguages, targetLanguages, bidirectionalLanguages, (mask & 16) != 0 ? "" : unavailableMessage);
     }
 
     /**
-     * Each bit of i, from 1, 2, 4, 8 to 16 in parameter order, keeps the current field instead of
-     * the argument. For example, i = 17 keeps defaultSourceLanguage and unavailableMessage and
-     * replaces the three lists. obj is ignored.
+     * Each bit of mask, from 1, 2, 4, 8 to 16 in parameter order, keeps the current field instead of
+     * the argument. For example, mask = 17 keeps defaultSourceLanguage and unavailableMessage and
+     * replaces the three lists. unused is ignored.
      */
-    public static RealtimeTranslationCapabilities copy$default(RealtimeTranslationCapabilities realtimeTranslationCapabilities, String str, List list, List list2, List list3, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = realtimeTranslationCapabilities.defaultSourceLanguage;
+    public static RealtimeTranslationCapabilities copy$default(RealtimeTranslationCapabilities realtimeTranslationCapabilities, String defaultSourceLanguage, List sourceLanguages, List targetLanguages, List bidirectionalLanguages, String unavailableMessage, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            defaultSourceLanguage = realtimeTranslationCapabilities.defaultSourceLanguage;
         }
-        if ((i & 2) != 0) {
-            list = realtimeTranslationCapabilities.sourceLanguages;
+        if ((mask & 2) != 0) {
+            sourceLanguages = realtimeTranslationCapabilities.sourceLanguages;
         }
-        List list4 = list;
-        if ((i & 4) != 0) {
-            list2 = realtimeTranslationCapabilities.targetLanguages;
+        List list4 = sourceLanguages;
+        if ((mask & 4) != 0) {
+            targetLanguages = realtimeTranslationCapabilities.targetLanguages;
         }
-        List list5 = list2;
-        if ((i & 8) != 0) {
-            list3 = realtimeTranslationCapabilities.bidirectionalLanguages;
+        List list5 = targetLanguages;
+        if ((mask & 8) != 0) {
+            bidirectionalLanguages = realtimeTranslationCapabilities.bidirectionalLanguages;
         }
-        List list6 = list3;
-        if ((i & 16) != 0) {
-            str2 = realtimeTranslationCapabilities.unavailableMessage;
+        List list6 = bidirectionalLanguages;
+        if ((mask & 16) != 0) {
+            unavailableMessage = realtimeTranslationCapabilities.unavailableMessage;
         }
-        return realtimeTranslationCapabilities.copy(str, list4, list5, list6, str2);
+        return realtimeTranslationCapabilities.copy(defaultSourceLanguage, list4, list5, list6, unavailableMessage);
     }
 
     /**
@@ -111,14 +111,14 @@ public final class RealtimeTranslationCapabilities {
         return new RealtimeTranslationCapabilities(defaultSourceLanguage, sourceLanguages, targetLanguages, bidirectionalLanguages, unavailableMessage);
     }
 
-    public boolean equals(@Nullable Object obj) {
-        if (this == obj) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RealtimeTranslationCapabilities)) {
+        if (!(other instanceof RealtimeTranslationCapabilities)) {
             return false;
         }
-        RealtimeTranslationCapabilities realtimeTranslationCapabilities = (RealtimeTranslationCapabilities) obj;
+        RealtimeTranslationCapabilities realtimeTranslationCapabilities = (RealtimeTranslationCapabilities) other;
         // Lists compare by their own equals, so two objects with the same entries in a different
         // order are not equal.
         return Intrinsics.areEqual(this.defaultSourceLanguage, realtimeTranslationCapabilities.defaultSourceLanguage) && Intrinsics.areEqual(this.sourceLanguages, realtimeTranslationCapabilities.sourceLanguages) && Intrinsics.areEqual(this.targetLanguages, realtimeTranslationCapabilities.targetLanguages) && Intrinsics.areEqual(this.bidirectionalLanguages, realtimeTranslationCapabilities.bidirectionalLanguages) && Intrinsics.areEqual(this.unavailableMessage, realtimeTranslationCapabilities.unavailableMessage);

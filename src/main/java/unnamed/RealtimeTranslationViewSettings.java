@@ -58,17 +58,17 @@ public final class RealtimeTranslationViewSettings {
     }
 
     /**
-     * Each set bit in i takes that field from the existing object instead of the argument; for
-     * example, i = 2 applies the new mode and keeps the current flag.
+     * Each set bit in mask takes that field from the existing object instead of the argument; for
+     * example, mask = 2 applies the new mode and keeps the current flag.
      */
-    public static RealtimeTranslationViewSettings copy$default(RealtimeTranslationViewSettings realtimeTranslationViewSettings, RealtimeTranslationMode realtimeTranslationMode, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static RealtimeTranslationViewSettings copy$default(RealtimeTranslationViewSettings realtimeTranslationViewSettings, RealtimeTranslationMode realtimeTranslationMode, boolean autoSpeechOnHeadset, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             realtimeTranslationMode = realtimeTranslationViewSettings.viewMode;
         }
-        if ((i & 2) != 0) {
-            z = realtimeTranslationViewSettings.autoSpeechOnHeadset;
+        if ((mask & 2) != 0) {
+            autoSpeechOnHeadset = realtimeTranslationViewSettings.autoSpeechOnHeadset;
         }
-        return realtimeTranslationViewSettings.copy(realtimeTranslationMode, z);
+        return realtimeTranslationViewSettings.copy(realtimeTranslationMode, autoSpeechOnHeadset);
     }
 
     public final void saveToBundle(Bundle bundle) {
@@ -79,10 +79,10 @@ public final class RealtimeTranslationViewSettings {
         bundle.putBoolean(AUTO_SPEECH_KEY, this.autoSpeechOnHeadset);
     }
 
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof RealtimeTranslationViewSettings) {
-                RealtimeTranslationViewSettings realtimeTranslationViewSettings = (RealtimeTranslationViewSettings) obj;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof RealtimeTranslationViewSettings) {
+                RealtimeTranslationViewSettings realtimeTranslationViewSettings = (RealtimeTranslationViewSettings) other;
                 return this.viewMode == realtimeTranslationViewSettings.viewMode && this.autoSpeechOnHeadset == realtimeTranslationViewSettings.autoSpeechOnHeadset;
             }
             return false;

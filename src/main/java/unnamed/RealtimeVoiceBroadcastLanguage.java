@@ -24,24 +24,24 @@ public final class RealtimeVoiceBroadcastLanguage {
     public final String selectedVoiceId;
 
     /**
-     * Each set bit in i keeps the current field and ignores the passed argument: bit 1 keeps
-     * language, 2 keeps displayName, 4 keeps voices and 8 keeps selectedVoiceId. For example, i =
+     * Each set bit in mask keeps the current field and ignores the passed argument: bit 1 keeps
+     * language, 2 keeps displayName, 4 keeps voices and 8 keeps selectedVoiceId. For example, mask =
      * 5 keeps language and voices and takes the new displayName and selectedVoiceId.
      */
-    public static RealtimeVoiceBroadcastLanguage copy$default(RealtimeVoiceBroadcastLanguage realtimeVoiceBroadcastLanguage, String str, String str2, List list, String str3, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = realtimeVoiceBroadcastLanguage.language;
+    public static RealtimeVoiceBroadcastLanguage copy$default(RealtimeVoiceBroadcastLanguage realtimeVoiceBroadcastLanguage, String language, String displayName, List voices, String selectedVoiceId, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            language = realtimeVoiceBroadcastLanguage.language;
         }
-        if ((i & 2) != 0) {
-            str2 = realtimeVoiceBroadcastLanguage.displayName;
+        if ((mask & 2) != 0) {
+            displayName = realtimeVoiceBroadcastLanguage.displayName;
         }
-        if ((i & 4) != 0) {
-            list = realtimeVoiceBroadcastLanguage.voices;
+        if ((mask & 4) != 0) {
+            voices = realtimeVoiceBroadcastLanguage.voices;
         }
-        if ((i & 8) != 0) {
-            str3 = realtimeVoiceBroadcastLanguage.selectedVoiceId;
+        if ((mask & 8) != 0) {
+            selectedVoiceId = realtimeVoiceBroadcastLanguage.selectedVoiceId;
         }
-        return realtimeVoiceBroadcastLanguage.copy(str, str2, list, str3);
+        return realtimeVoiceBroadcastLanguage.copy(language, displayName, voices, selectedVoiceId);
     }
 
     @NotNull

@@ -14,14 +14,14 @@ public final class RecordingObservation {
     public final DingerSession session;
 
     /**
-     * Mask bit 1 keeps the current session and bit 2 the current listener; obj is unused. For
+     * Mask bit 1 keeps the current session and bit 2 the current listener; unused is ignored. For
      * example, mask 3 copies both unchanged.
      */
-    public static RecordingObservation copy$default(RecordingObservation dingerRecordingObservation, DingerSession dingerSession, ResultListener resultListener, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static RecordingObservation copy$default(RecordingObservation dingerRecordingObservation, DingerSession dingerSession, ResultListener resultListener, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             dingerSession = dingerRecordingObservation.session;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             resultListener = dingerRecordingObservation.listener;
         }
         return dingerRecordingObservation.copy(dingerSession, resultListener);

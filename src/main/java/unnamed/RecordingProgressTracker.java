@@ -182,14 +182,14 @@ public final class RecordingProgressTracker {
             this(null, 0L, 0L, false, 15, null);
         }
 
-        public static /* synthetic */ Baseline copy$default(Baseline baseline, String str, long j, long j2, boolean z, int i, Object obj) {
+        public static /* synthetic */ Baseline copy$default(Baseline baseline, String fid, long durationMs, long sampledAtMs, boolean advancing, int mask, Object unused) {
             // Each set mask bit (1 fid, 2 durationMs, 4 sampledAtMs, 8 advancing) keeps this
             // baseline's value instead of the argument.
             return baseline.copy(
-                    (i & 1) != 0 ? baseline.fid : str,
-                    (i & 2) != 0 ? baseline.durationMs : j,
-                    (i & 4) != 0 ? baseline.sampledAtMs : j2,
-                    (i & 8) != 0 ? baseline.advancing : z
+                    (mask & 1) != 0 ? baseline.fid : fid,
+                    (mask & 2) != 0 ? baseline.durationMs : durationMs,
+                    (mask & 4) != 0 ? baseline.sampledAtMs : sampledAtMs,
+                    (mask & 8) != 0 ? baseline.advancing : advancing
             );
         }
 
@@ -228,14 +228,14 @@ public final class RecordingProgressTracker {
             return Intrinsics.areEqual(this.fid, other.fid) && this.durationMs == other.durationMs && this.sampledAtMs == other.sampledAtMs && this.advancing == other.advancing;
         }
 
-        public Baseline(String str, long j, long j2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public Baseline(String fid, long durationMs, long sampledAtMs, boolean advancing, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // Each set mask bit replaces the matching argument with its default: empty fid, 0, 0,
             // false.
             this(
-                    (i & 1) != 0 ? "" : str,
-                    (i & 2) != 0 ? 0L : j,
-                    (i & 4) != 0 ? 0L : j2,
-                    (i & 8) != 0 ? false : z
+                    (mask & 1) != 0 ? "" : fid,
+                    (mask & 2) != 0 ? 0L : durationMs,
+                    (mask & 4) != 0 ? 0L : sampledAtMs,
+                    (mask & 8) != 0 ? false : advancing
             );
         }
 

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * get no success flag.
  */
 public final class TextNoteCreator extends FunctionReferenceImpl implements Function1 {
-    public TextNoteCreator(Object obj) {
-        super(1, obj, RealtimeNoteFragment.class, "createTextNote", "createTextNote(Ljava/lang/String;)V", 0);
+    public TextNoteCreator(Object receiver) {
+        super(1, receiver, RealtimeNoteFragment.class, "createTextNote", "createTextNote(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        createTextNote((String) obj);
+    public Object invoke(Object text) {
+        createTextNote((String) text);
         return Unit.INSTANCE;
     }
 

@@ -67,10 +67,10 @@ public final class VoiceprintManager implements VoiceprintService {
      * once, and the caller's file is never deleted.
      */
     @Override
-    public void uploadWav(@NotNull String str, long j, @NotNull VoiceprintCallback voiceprintCallback) {
-        Intrinsics.checkNotNullParameter(str, "wavPath");
+    public void uploadWav(@NotNull String wavPath, long durationMs, @NotNull VoiceprintCallback voiceprintCallback) {
+        Intrinsics.checkNotNullParameter(wavPath, "wavPath");
         Intrinsics.checkNotNullParameter(voiceprintCallback, "callback");
-        File file = new File(str);
+        File file = new File(wavPath);
         if (file.isFile()) {
             uploadFile(file, false, voiceprintCallback);
         } else {
@@ -83,26 +83,26 @@ public final class VoiceprintManager implements VoiceprintService {
      * thread.
      */
     @Override
-    public void convertOggAndUpload(@NotNull String str, long j, @NotNull VoiceprintCallback voiceprintCallback) {
-        Intrinsics.checkNotNullParameter(str, "oggPath");
+    public void convertOggAndUpload(@NotNull String oggPath, long durationMs, @NotNull VoiceprintCallback voiceprintCallback) {
+        Intrinsics.checkNotNullParameter(oggPath, "oggPath");
         Intrinsics.checkNotNullParameter(voiceprintCallback, "callback");
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                VoiceprintManager.convertAndUpload(VoiceprintManager.this, str, voiceprintCallback);
+                VoiceprintManager.convertAndUpload(VoiceprintManager.this, oggPath, voiceprintCallback);
             }
         });
     }
 
-    public static final void convertAndUpload(VoiceprintManager voiceprintManager, String str, VoiceprintCallback voiceprintCallback) {
+    public static final void convertAndUpload(VoiceprintManager voiceprintManager, String oggPath, VoiceprintCallback voiceprintCallback) {
         Intrinsics.checkNotNullParameter(voiceprintManager, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$oggPath");
+        Intrinsics.checkNotNullParameter(oggPath, "$oggPath");
         Intrinsics.checkNotNullParameter(voiceprintCallback, "$callback");
         // A random UUID name keeps concurrent or repeated conversions from overwriting each
         // other's output in the cache.
         File file = new File(voiceprintManager.appContext.getCacheDir(), "qwennote/voiceprint/" + UUID.randomUUID() + ".wav");
         try {
-            if (!voiceprintManager.converter.convert(str, file)) {
+            if (!voiceprintManager.converter.convert(oggPath, file)) {
                 // Removes any partial output before reporting the failure.
                 file.delete();
                 voiceprintCallback.onError(ERROR_CONVERT_FAILED, "failed to convert A1 voiceprint to WAV");
@@ -122,14 +122,14 @@ public final class VoiceprintManager implements VoiceprintService {
         }
     }
 
-    public final void uploadFile(File file, boolean z, VoiceprintCallback voiceprintCallback) {
+    public final void uploadFile(File file, boolean deleteAfterUpload, VoiceprintCallback voiceprintCallback) {
         // A new upload id is generated for every upload, even of the same file.
         String uploadId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uploadId, "randomUUID().toString()");
         LiteRpc liteRpc = LiteRpc.getInstance();
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
-        liteRpc.uploadFile("qwennote_voiceprint", new FileUploadInfo(absolutePath, uploadId, FORMAT_WAV), new DeletingUploadCallback(z, file, voiceprintCallback));
+        liteRpc.uploadFile("qwennote_voiceprint", new FileUploadInfo(absolutePath, uploadId, FORMAT_WAV), new DeletingUploadCallback(deleteAfterUpload, file, voiceprintCallback));
     }
 
     public static final class Companion {
