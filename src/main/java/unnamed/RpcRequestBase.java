@@ -27,26 +27,26 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
         this(resultCallback18, 0L);
     }
 
-    public RpcRequestBase(ResultCallback18<V> resultCallback18, long j) {
-        this(resultCallback18, null, j);
+    public RpcRequestBase(ResultCallback18<V> resultCallback18, long timeoutMs) {
+        this(resultCallback18, null, timeoutMs);
     }
 
-    public RpcRequestBase(ResultCallback18<V> resultCallback18, String str) {
-        this(resultCallback18, str, 0L);
+    public RpcRequestBase(ResultCallback18<V> resultCallback18, String bizUnit) {
+        this(resultCallback18, bizUnit, 0L);
     }
 
-    public RpcRequestBase(ResultCallback18<V> resultCallback18, String str, long j) {
+    public RpcRequestBase(ResultCallback18<V> resultCallback18, String bizUnit, long timeoutMs) {
         this.callback = resultCallback18;
-        // Interceptor order: AppConfig2 first, then BizUnit when str resolves to one, then the
+        // Interceptor order: AppConfig2 first, then BizUnit when bizUnit resolves to one, then the
         // timeout listener. After that, DefaultRetryPolicy is inserted and DefaultNetworkPolicy is
         // removed.
         this.addLastInterceptor(AppConfig2.Holder.instance);
-        BizUnit of = BizUnit.of(str);
+        BizUnit of = BizUnit.of(bizUnit);
         if (of != null) {
             this.addLastInterceptor(of);
         }
-        // Only a positive j arms the timeout. hasTimeout gates the later removeCallbacks calls.
-        if (j > 0) {
+        // Only a positive timeoutMs arms the timeout. hasTimeout gates the later removeCallbacks calls.
+        if (timeoutMs > 0) {
             this.hasTimeout = true;
             // Schedules a timeout error once the call has started
             this.addLastInterceptor(new EventListener() {
@@ -61,7 +61,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
                     };
                     // Posted on the main looper, so the timeout error is delivered on the main
                     // thread.
-                    RpcRequestBase.mainHandler.postDelayed(RpcRequestBase.this.timeoutTask, j);
+                    RpcRequestBase.mainHandler.postDelayed(RpcRequestBase.this.timeoutTask, timeoutMs);
                 }
 
             });
@@ -87,18 +87,18 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
     }
 
     @Override
-    public void notifyError(ResultError resultError, Throwable th) {
-        super.notifyError(resultError, th);
-        // A null resultError yields code "101001" and the throwable's message. If th is also null,
+    public void notifyError(ResultError resultError, Throwable failure) {
+        super.notifyError(resultError, failure);
+        // A null resultError yields code "101001" and the throwable's message. If failure is also null,
         // the message is "UNKNOWN_ERR".
-        String str = resultError == null ? "101001" : resultError.code;
-        String str2 = resultError == null ? th == null ? "UNKNOWN_ERR" : th.getMessage() : resultError.reason;
-        TraceUploader.logTrace("[TAG] Rpc err", StringBuilders.of("[RPC] err ", this.getUrl(), " ", str, " ").append(str2).toString(), "base");
+        String code = resultError == null ? "101001" : resultError.code;
+        String reason = resultError == null ? failure == null ? "UNKNOWN_ERR" : failure.getMessage() : resultError.reason;
+        TraceUploader.logTrace("[TAG] Rpc err", StringBuilders.of("[RPC] err ", this.getUrl(), " ", code, " ").append(reason).toString(), "base");
         // The string overload cancels any pending timeout before calling back.
-        this.notifyError(str, str2);
+        this.notifyError(code, reason);
     }
 
-    public void notifyError(String str, String str2) {
+    public void notifyError(String code, String reason) {
         if (this.hasTimeout) {
             if (!this.completed.compareAndSet(false, true)) {
                 return;
@@ -106,7 +106,7 @@ public abstract class RpcRequestBase<T, V> extends RpcCallHandler<T> {
             mainHandler.removeCallbacks(this.timeoutTask);
         }
         if (this.callback != null) {
-            this.callback.onException(str, str2);
+            this.callback.onException(code, reason);
         }
     }
 

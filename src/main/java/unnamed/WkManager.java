@@ -52,25 +52,25 @@ public class WkManager {
         WkManager.provider = new ConfigProviderWrapper(configProvider);
     }
 
-    public static void setCustomUserAgent(String str) {
-        customUserAgent = str;
+    public static void setCustomUserAgent(String userAgent) {
+        customUserAgent = userAgent;
     }
 
     public static void setNetworkEnabled(boolean enabled) {
         AppStatusManager.getInstance().setDebugLog(enabled);
     }
 
-    public static void setDeviceId(Context context, String str) {
+    public static void setDeviceId(Context context, String deviceId) {
         // The id is logged even when storing it throws; the exception still reaches the caller.
         try {
-            DeviceIdProvider.setDeviceId(context, str);
+            DeviceIdProvider.setDeviceId(context, deviceId);
         } finally {
-            TraceUploader.logTraceWithFlag(LOG_TAG, "setDeviceId:" + str, "base", true);
+            TraceUploader.logTraceWithFlag(LOG_TAG, "setDeviceId:" + deviceId, "base", true);
         }
     }
 
-    public static void setChannel(String str) {
-        DeviceIdProvider.channel = str;
+    public static void setChannel(String channel) {
+        DeviceIdProvider.channel = channel;
     }
 
     public static void setEventSink(CryptoDelegate cryptoDelegate) {
@@ -89,14 +89,14 @@ public class WkManager {
         connectionHandler = traceLogger2;
     }
 
-    public static synchronized void putVersion(String str, int i) {
+    public static synchronized void putVersion(String key, int version) {
         synchronized (WkManager.class) {
             // Empty or null keys are dropped. Clearing cachedSummary makes getVersionString
             // rebuild with the new value.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(key)) {
                 return;
             }
-            versionMap.put(str, Integer.valueOf(i));
+            versionMap.put(key, Integer.valueOf(version));
             cachedSummary = null;
         }
     }
@@ -136,17 +136,17 @@ public class WkManager {
         }
     }
 
-    public static void configureNetwork(boolean z, boolean z2, boolean z3, int i) {
-        AppStatusManager.getInstance().configure(z, z2, z3, i);
+    public static void configureNetwork(boolean auditEnable, boolean connectAuditEnable, boolean foregroundDelayEnable, int auditInterval) {
+        AppStatusManager.getInstance().configure(auditEnable, connectAuditEnable, foregroundDelayEnable, auditInterval);
     }
 
     public static void resetSession() {
         AppStatusManager.getInstance().init();
     }
 
-    public static void saveIndex(String str) {
+    public static void saveIndex(String index) {
         // The index is stored per account, under "CS_IDX_VER" followed by the current account id.
-        AuthPreferences.getInstance().putValue("CS_IDX_VER" + AccountSession.AppInfoHolder.getInstance().getAccountId(), str);
+        AuthPreferences.getInstance().putValue("CS_IDX_VER" + AccountSession.AppInfoHolder.getInstance().getAccountId(), index);
     }
 
     public static void clearStorage() {
@@ -162,8 +162,8 @@ public class WkManager {
                 if (configProvider != null) {
                     try {
                         appKey = configProvider.getAppKey();
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                    } catch (Throwable failure) {
+                        failure.printStackTrace();
                     }
                     if (!TextUtils.isEmpty(appKey)) {
                         return appKey;
@@ -178,8 +178,8 @@ public class WkManager {
         if (configProvider2 != null) {
             try {
                 appKey = configProvider2.getAppKey();
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+            } catch (Throwable failure) {
+                failure.printStackTrace();
             }
             if (!TextUtils.isEmpty(appKey)) {
                 return appKey;
@@ -188,14 +188,14 @@ public class WkManager {
         return SdkVersionUtil.getMetaData(context, "wk.appKey");
     }
 
-    public static void setAppKey(String str) {
-        if (str == null) {
-            str = "";
+    public static void setAppKey(String key) {
+        if (key == null) {
+            key = "";
         }
-        appKey = str;
+        appKey = key;
         ConfigProvider configProvider = provider;
         if (configProvider instanceof DefaultConfigProvider) {
-            ((DefaultConfigProvider) configProvider).setAppKey(str);
+            ((DefaultConfigProvider) configProvider).setAppKey(key);
         }
     }
 
@@ -220,8 +220,8 @@ public class WkManager {
                     return new ConcurrentHashMap<>(headers);
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable failure) {
+            failure.printStackTrace();
         }
         return null;
     }
@@ -233,8 +233,8 @@ public class WkManager {
             if (configProvider != null) {
                 try {
                     customUserAgent = configProvider.getCustomUserAgent();
-                } catch (Throwable th) {
-                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getCustomUA exception ", th.getMessage()), "base", true);
+                } catch (Throwable failure) {
+                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getCustomUA exception ", failure.getMessage()), "base", true);
                 }
             }
         }
@@ -253,8 +253,8 @@ public class WkManager {
                 if (!TextUtils.isEmpty(userAgent)) {
                     return userAgent;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable failure) {
+                failure.printStackTrace();
             }
             // getLanguage sits outside the try, so an exception from it reaches the caller.
             String language = provider.getLanguage();
@@ -279,12 +279,12 @@ public class WkManager {
         String customUserAgent2 = getCustomUserAgent();
         if (!TextUtils.isEmpty(customUserAgent2)) {
             // Only plain "name/version" tokens are carried over from the custom UA.
-            for (String str : customUserAgent2.split(" ")) {
+            for (String token : customUserAgent2.split(" ")) {
                 // For "Foo/1.2 (Linux; x) Bar/3", only "Foo/1.2" and "Bar/3" are appended.
                 // "(Linux;" has a parenthesis, and "x)" has no slash.
-                if (str.contains("/") && !str.contains("(")) {
+                if (token.contains("/") && !token.contains("(")) {
                     sb.append(" ");
-                    sb.append(str);
+                    sb.append(token);
                 }
             }
         }
@@ -297,9 +297,9 @@ public class WkManager {
             ConfigProvider configProvider = provider;
             // On failure an empty id is logged and the exception is rethrown.
             deviceId = configProvider instanceof DefaultConfigProvider ? ((DefaultConfigProvider) configProvider).getDeviceId(context) : DeviceIdProvider.getDeviceId(context);
-        } catch (Throwable th) {
+        } catch (Throwable failure) {
             TraceUploader.logTraceWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceId ", ""), "base", true);
-            throw th;
+            throw failure;
         }
         TraceUploader.logTraceWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceId ", deviceId), "base", true);
         return deviceId;
@@ -322,8 +322,8 @@ public class WkManager {
                     } else {
                         deviceModel = "";
                     }
-                } catch (Throwable th) {
-                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceModel exception ", th.getMessage()), "base", true);
+                } catch (Throwable failure) {
+                    TraceUploader.logTraceErrorWithFlag(LOG_TAG, StringUtils.getAppendString("getDeviceModel exception ", failure.getMessage()), "base", true);
                 }
             }
         }
@@ -375,8 +375,8 @@ public class WkManager {
             if (configProvider != null) {
                 return configProvider.getPlatform();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable failure) {
+            failure.printStackTrace();
         }
         // Also returned when the provider throws.
         return 1;
@@ -397,8 +397,8 @@ public class WkManager {
                 if (!TextUtils.isEmpty(userAgent)) {
                     return userAgent;
                 }
-            } catch (Throwable th) {
-                th.printStackTrace();
+            } catch (Throwable failure) {
+                failure.printStackTrace();
             }
             String language = provider.getLanguage();
             if (!TextUtils.isEmpty(language)) {
@@ -429,11 +429,11 @@ public class WkManager {
         return sb.toString();
     }
 
-    public static synchronized int getVersion(String str) {
+    public static synchronized int getVersion(String key) {
         int version;
         synchronized (WkManager.class) {
             // An empty key returns 0 without a lookup.
-            version = TextUtils.isEmpty(str) ? 0 : MiscUtils2.integerOrZero(versionMap.get(str));
+            version = TextUtils.isEmpty(key) ? 0 : MiscUtils2.integerOrZero(versionMap.get(key));
         }
         return version;
     }
@@ -474,8 +474,8 @@ public class WkManager {
             if (configProvider != null) {
                 try {
                     flagCache = configProvider.isRemoteEnabled();
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                } catch (Throwable failure) {
+                    failure.printStackTrace();
                 }
             }
         }
@@ -547,8 +547,8 @@ public class WkManager {
             if (configProvider != null) {
                 configProvider.updateHeaders(map);
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable failure) {
+            failure.printStackTrace();
         }
     }
 
