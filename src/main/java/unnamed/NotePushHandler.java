@@ -15,8 +15,8 @@ public final class NotePushHandler extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onNotePush((RealtimeMinutesMark) obj);
+    public Object invoke(Object mark) {
+        onNotePush((RealtimeMinutesMark) mark);
         return Unit.INSTANCE;
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * received order: id, text, start, before, count.
  */
 public final class ParagraphTextDispatcher extends FunctionReference implements Function5 {
-   public ParagraphTextDispatcher(Object var1) {
-      super(5, var1, TranscriptEditPresenter.class, "onParagraphTextChanged", "onParagraphTextChanged(JLjava/lang/CharSequence;III)V", 0);
+   public ParagraphTextDispatcher(Object receiver) {
+      super(5, receiver, TranscriptEditPresenter.class, "onParagraphTextChanged", "onParagraphTextChanged(JLjava/lang/CharSequence;III)V", 0);
    }
 
    @Override

@@ -11,18 +11,18 @@ import org.jetbrains.annotations.NotNull;
  * with an exception naming p0.
  */
 public final class PhoneBlockedHandler extends FunctionReferenceImpl implements Function1 {
-    public PhoneBlockedHandler(Object obj) {
-        super(1, obj, DingerImpl.class, "handleCurrentPhoneBlocked", "handleCurrentPhoneBlocked(Ljava/lang/String;)V", 0);
+    public PhoneBlockedHandler(Object receiver) {
+        super(1, receiver, DingerImpl.class, "handleCurrentPhoneBlocked", "handleCurrentPhoneBlocked(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleCurrentPhoneBlocked((String) obj);
+    public Object invoke(Object phoneId) {
+        handleCurrentPhoneBlocked((String) phoneId);
         return Unit.INSTANCE;
     }
 
-    public final void handleCurrentPhoneBlocked(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "p0");
-        DingerImpl.handleCurrentPhoneBlocked((DingerImpl) this.receiver, str);
+    public final void handleCurrentPhoneBlocked(@NotNull String phoneId) {
+        Intrinsics.checkNotNullParameter(phoneId, "p0");
+        DingerImpl.handleCurrentPhoneBlocked((DingerImpl) this.receiver, phoneId);
     }
 }

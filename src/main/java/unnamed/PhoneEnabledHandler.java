@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class PhoneEnabledHandler extends FunctionReferenceImpl implements Function1 {
-    public PhoneEnabledHandler(Object obj) {
-        super(1, obj, DingerImpl.class, "handleCurrentPhoneEnabled", "handleCurrentPhoneEnabled(Ljava/lang/String;)V", 0);
+    public PhoneEnabledHandler(Object receiver) {
+        super(1, receiver, DingerImpl.class, "handleCurrentPhoneEnabled", "handleCurrentPhoneEnabled(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleCurrentPhoneEnabled((String) obj);
+    public Object invoke(Object phoneId) {
+        handleCurrentPhoneEnabled((String) phoneId);
         return Unit.INSTANCE;
     }
 

@@ -26,8 +26,8 @@ public final class PrivacyPolicyClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        openPrivacyPolicy((Context) obj);
+    public Object invoke(Object context) {
+        openPrivacyPolicy((Context) context);
         return Unit.INSTANCE;
     }
 }

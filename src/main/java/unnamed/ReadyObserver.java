@@ -7,10 +7,10 @@ public final class ReadyObserver extends LambdaBase implements Function1 {
    public final MinutesDetailViewModel $detailViewModel;
    public final MinutesTranscriptFragment $fragment;
 
-   public ReadyObserver(MinutesDetailViewModel var1, MinutesTranscriptFragment var2) {
+   public ReadyObserver(MinutesDetailViewModel detailViewModel, MinutesTranscriptFragment fragment) {
       super(1);
-      this.$detailViewModel = var1;
-      this.$fragment = var2;
+      this.$detailViewModel = detailViewModel;
+      this.$fragment = fragment;
    }
 
    /**

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * channel, and does nothing without one.
  */
 public final class ReconnectRef extends FunctionReferenceImpl implements Function0 {
-    public ReconnectRef(Object obj) {
-        super(0, obj, LiteRpc.class, "reconnectFromForeground", "reconnectFromForeground()V", 0);
+    public ReconnectRef(Object receiver) {
+        super(0, receiver, LiteRpc.class, "reconnectFromForeground", "reconnectFromForeground()V", 0);
     }
 
     @Override

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class RefreshPropertiesFunction extends FunctionReferenceImpl implements Function1 {
-    public RefreshPropertiesFunction(Object obj) {
+    public RefreshPropertiesFunction(Object receiver) {
         // The name and signature strings must stay in step with the target method. Kotlin uses
         // them for reflection and for equality between references.
-        super(1, obj, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+        super(1, receiver, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        refreshProperties((Callback5) obj);
+    public Object invoke(Object callback) {
+        refreshProperties((Callback5) callback);
         return Unit.INSTANCE;
     }
 

@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  * type throws ClassCastException.
  */
 public final class RefreshPropertiesFunctionAlt extends FunctionReferenceImpl implements Function1 {
-    public RefreshPropertiesFunctionAlt(Object obj) {
-        super(1, obj, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    public RefreshPropertiesFunctionAlt(Object receiver) {
+        super(1, receiver, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        refreshProperties((Callback5) obj);
+    public Object invoke(Object callback) {
+        refreshProperties((Callback5) callback);
         return Unit.INSTANCE;
     }
 

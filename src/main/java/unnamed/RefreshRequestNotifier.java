@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * returns Unit.
  */
 public final class RefreshRequestNotifier extends FunctionReferenceImpl implements Function0 {
-    public RefreshRequestNotifier(Object obj) {
-        super(0, obj, PushRegistry.class, "notifyRefreshRequested", "notifyRefreshRequested$qwen_note_paas_release()V", 0);
+    public RefreshRequestNotifier(Object receiver) {
+        super(0, receiver, PushRegistry.class, "notifyRefreshRequested", "notifyRefreshRequested$qwen_note_paas_release()V", 0);
     }
 
     @Override

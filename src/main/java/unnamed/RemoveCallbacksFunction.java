@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * Runnable from that Handler.
  */
 public final class RemoveCallbacksFunction extends FunctionReferenceImpl implements Function1 {
-    public RemoveCallbacksFunction(Object obj) {
-        super(1, obj, Handler.class, "removeCallbacks", "removeCallbacks(Ljava/lang/Runnable;)V", 0);
+    public RemoveCallbacksFunction(Object receiver) {
+        super(1, receiver, Handler.class, "removeCallbacks", "removeCallbacks(Ljava/lang/Runnable;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        removeCallbacks((Runnable) obj);
+    public Object invoke(Object runnable) {
+        removeCallbacks((Runnable) runnable);
         return Unit.INSTANCE;
     }
 

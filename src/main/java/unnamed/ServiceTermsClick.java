@@ -26,8 +26,8 @@ public final class ServiceTermsClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        openServiceTerms((Context) obj);
+    public Object invoke(Object context) {
+        openServiceTerms((Context) context);
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * open the rename dialog.
  */
 public final class SpeakerClickDispatcher extends FunctionReference implements Function1 {
-   public SpeakerClickDispatcher(Object var1) {
-      super(1, var1, MinutesTranscriptFragment.class, "onSpeakerClicked", "onSpeakerClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesParagraph;)V", 0);
+   public SpeakerClickDispatcher(Object receiver) {
+      super(1, receiver, MinutesTranscriptFragment.class, "onSpeakerClicked", "onSpeakerClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesParagraph;)V", 0);
    }
 
    @Override

@@ -13,8 +13,8 @@ public final class SpeakerNameSetter extends LambdaBase implements Function1 {
     public final EditText $nameInput;
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object name) {
+        invoke((String) name);
         return Unit.INSTANCE;
     }
 

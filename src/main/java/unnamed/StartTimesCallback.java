@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 public final class StartTimesCallback extends LambdaBase implements Function2 {
    public final MinutesTranscriptFragment this$0;
 
-   public StartTimesCallback(MinutesTranscriptFragment var1) {
+   public StartTimesCallback(MinutesTranscriptFragment fragment) {
       super(2);
-      this.this$0 = var1;
+      this.this$0 = fragment;
    }
 
    /**

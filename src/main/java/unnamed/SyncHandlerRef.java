@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * subscription removes only that registration.
  */
 public final class SyncHandlerRef extends FunctionReferenceImpl implements Function2 {
-    public SyncHandlerRef(Object obj) {
-        super(2, obj, LiteRpc.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
+    public SyncHandlerRef(Object receiver) {
+        super(2, receiver, LiteRpc.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
     }
 
     @NotNull

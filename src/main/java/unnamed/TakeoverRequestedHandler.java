@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class TakeoverRequestedHandler extends FunctionReferenceImpl implements Function1 {
-    public TakeoverRequestedHandler(Object obj) {
-        super(1, obj, DingerImpl.class, "handleTakeoverRequested", "handleTakeoverRequested(Ljava/lang/String;)V", 0);
+    public TakeoverRequestedHandler(Object receiver) {
+        super(1, receiver, DingerImpl.class, "handleTakeoverRequested", "handleTakeoverRequested(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleTakeoverRequested((String) obj);
+    public Object invoke(Object phoneId) {
+        handleTakeoverRequested((String) phoneId);
         return Unit.INSTANCE;
     }
 
-    public final void handleTakeoverRequested(@NotNull String str) {
+    public final void handleTakeoverRequested(@NotNull String phoneId) {
         // A null argument fails here with an exception naming p0, before
         // DingerImpl.handleTakeoverRequested runs.
-        Intrinsics.checkNotNullParameter(str, "p0");
-        DingerImpl.handleTakeoverRequested((DingerImpl) this.receiver, str);
+        Intrinsics.checkNotNullParameter(phoneId, "p0");
+        DingerImpl.handleTakeoverRequested((DingerImpl) this.receiver, phoneId);
     }
 }

@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  * forwards them to uploadOssFile and always returns Unit.
  */
 public final class TaskCreatorRef extends FunctionReference implements Function2 {
-    public TaskCreatorRef(Object obj) {
-        super(2, obj, DeviceRpcApi.class, "createOssFileUploadTask", "createOssFileUploadTask(Lcom/obtaren/qwnote/dinger/file/DingerFileUploadRequest;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    public TaskCreatorRef(Object receiver) {
+        super(2, receiver, DeviceRpcApi.class, "createOssFileUploadTask", "createOssFileUploadTask(Lcom/obtaren/qwnote/dinger/file/DingerFileUploadRequest;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj1) {
-        invoke((UploadFileRequest) obj, (Callback) obj1);
+    public Object invoke(Object request, Object callback) {
+        invoke((UploadFileRequest) request, (Callback) callback);
         return Unit.INSTANCE;
     }
 

@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
  * takes focus. A null for either throws.
  */
 public final class TextEditingFinisher extends FunctionReferenceImpl implements Function2 {
-    public TextEditingFinisher(Object obj) {
-        super(2, obj, RealtimeNoteFragment.class, "finishTextEditing", "finishTextEditing(Landroid/view/View;Landroid/view/View;)V", 0);
+    public TextEditingFinisher(Object receiver) {
+        super(2, receiver, RealtimeNoteFragment.class, "finishTextEditing", "finishTextEditing(Landroid/view/View;Landroid/view/View;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        finishTextEditing((View) obj, (View) obj2);
+    public Object invoke(Object view, Object focusView) {
+        finishTextEditing((View) view, (View) focusView);
         return Unit.INSTANCE;
     }
 

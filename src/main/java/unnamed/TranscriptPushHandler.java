@@ -18,9 +18,9 @@ public final class TranscriptPushHandler extends FunctionReferenceImpl implement
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object result) {
         // A non-TranscribeResult argument fails this cast.
-        onTranscript((TranscribeResult) obj);
+        onTranscript((TranscribeResult) result);
         return Unit.INSTANCE;
     }
 

@@ -26,9 +26,9 @@ public final class UpdateTranscriptAction extends LambdaBase implements Function
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object view) {
         // The argument must be a View, otherwise ClassCastException is thrown.
-        applyTranscript((View) obj);
+        applyTranscript((View) view);
 
         return Unit.INSTANCE;
     }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * view model.
  */
 public final class WordClickDispatcher extends FunctionReference implements Function1 {
-   public WordClickDispatcher(Object var1) {
-      super(1, var1, ParagraphViewModel.class, "onWordClicked", "onWordClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesWord;)V", 0);
+   public WordClickDispatcher(Object receiver) {
+      super(1, receiver, ParagraphViewModel.class, "onWordClicked", "onWordClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesWord;)V", 0);
    }
 
    @Override
