@@ -10,16 +10,16 @@ public interface NoteSaver {
     void save(@NotNull String noteId, @NotNull ShareScope document, @NotNull Visibility2 visibility, @Nullable List<String> list, @NotNull ResultCallback20<ShareScope> callback);
 
     final class DefaultImpls {
-        public static void save$default(NoteSaver noteSaver, String str, ShareScope noteDocument, Visibility2 visibility2, List list, ResultCallback20 resultCallback20, int i, Object obj) {
+        public static void save$default(NoteSaver noteSaver, String noteId, ShareScope noteDocument, Visibility2 visibility2, List list, ResultCallback20 resultCallback20, int mask, Object marker) {
             // A non-null marker means a super call, which this form cannot handle.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: save");
             }
             // Bit 8 marks the fourth argument, list, as omitted, so it defaults to null.
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 list = null;
             }
-            noteSaver.save(str, noteDocument, visibility2, list, resultCallback20);
+            noteSaver.save(noteId, noteDocument, visibility2, list, resultCallback20);
         }
     }
 }

@@ -30,13 +30,13 @@ public interface ParticipantController extends BaseService2 {
 
     boolean isParticipantSpeaking(ConfMember participant);
 
-    void setCurrentParticipantId(String str);
+    void setCurrentParticipantId(String participantId);
 
     void addListener(Listener listener);
 
     void removeListener(Listener listener);
 
-    void setMuted(boolean z);
+    void setMuted(boolean muted);
 
-    void setTitle(String str);
+    void setTitle(String title);
 }

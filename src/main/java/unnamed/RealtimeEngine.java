@@ -19,7 +19,7 @@ public interface RealtimeEngine {
     String UNSUPPORTED_CODE = "realtime_voice_broadcast_unsupported";
     Companion COMPANION = Companion.DEFAULT;
 
-    void prepareBroadcast(boolean z, @NotNull RecordingConfig recordingConfig, @NotNull ActionCallback3 actionCallback3);
+    void prepareBroadcast(boolean enableActive, @NotNull RecordingConfig recordingConfig, @NotNull ActionCallback3 actionCallback3);
 
     void prepareBroadcastWithSelections(@NotNull RecordingConfig recordingConfig, @NotNull Map<String, String> map, @NotNull ActionCallback3 actionCallback3);
 

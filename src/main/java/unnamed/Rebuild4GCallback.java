@@ -9,9 +9,9 @@ public final class Rebuild4GCallback implements Callback5<DingerSession> {
     public final DingerImpl dinger;
     public final DingerSessionImpl session;
 
-    public Rebuild4GCallback(Callback5<DingerSession> callback5, boolean z, DingerImpl dingerImpl, DingerSessionImpl dingerSessionImpl) {
+    public Rebuild4GCallback(Callback5<DingerSession> callback5, boolean remember, DingerImpl dingerImpl, DingerSessionImpl dingerSessionImpl) {
         this.callback = callback5;
-        this.remember = z;
+        this.remember = remember;
         this.dinger = dingerImpl;
         this.session = dingerSessionImpl;
     }

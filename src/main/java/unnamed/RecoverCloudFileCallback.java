@@ -25,7 +25,7 @@ public final class RecoverCloudFileCallback extends RpcCallback<RecoverFilesResu
 
     @Override
     public void onSuccess(@Nullable RecoverFilesResultModel success) {
-        Object obj = null;
+        Object match = null;
         List<FileDTO> list = null;
         if (success != null) {
             list = success.filesRecovered;
@@ -42,11 +42,11 @@ public final class RecoverCloudFileCallback extends RpcCallback<RecoverFilesResu
             FileDTO candidate = it.next();
             // Uses areEqual, so a null requested fileId matches a file whose fileId is null.
             if (Intrinsics.areEqual(candidate.fileId, this.$fileId)) {
-                obj = candidate;
+                match = candidate;
                 break;
             }
         }
-        FileDTO fileDTO = (FileDTO) obj;
+        FileDTO fileDTO = (FileDTO) match;
         if (fileDTO == null) {
             this.$callback.onException("dinger_rpc_invalid_response", "recoverFiles response is invalid");
             return;

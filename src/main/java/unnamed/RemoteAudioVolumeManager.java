@@ -93,16 +93,16 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
 
         /**
          * Bit 1 of the mask keeps the current uid and bit 2 keeps the current volume. For example,
-         * a mask of 2 gives copy(str, this.volume). The last argument is ignored.
+         * a mask of 2 gives copy(uid, this.volume). The last argument is ignored.
          */
-        public static VolumeInfo copy$default(VolumeInfo volumeInfo, String str, int volume, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = volumeInfo.uid;
+        public static VolumeInfo copy$default(VolumeInfo volumeInfo, String uid, int volume, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                uid = volumeInfo.uid;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 volume = volumeInfo.volume;
             }
-            return volumeInfo.copy(str, volume);
+            return volumeInfo.copy(uid, volume);
         }
     }
 
@@ -222,9 +222,9 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
 
     public static final List access$parseVolumeInfoList(
             final RemoteAudioVolumeManager remoteAudioVolumeManager,
-            final String str
+            final String jsonString
     ) {
-        return remoteAudioVolumeManager.parseVolumeInfoList(str);
+        return remoteAudioVolumeManager.parseVolumeInfoList(jsonString);
     }
 
     public static final class Companion {

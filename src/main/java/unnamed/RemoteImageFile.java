@@ -32,14 +32,14 @@ public final class RemoteImageFile {
 
     // Bit 1 of the mask keeps the current file, bit 2 the current MIME type. Mask 3 gives an equal
     // copy; mask 1 changes only the MIME type.
-    public static RemoteImageFile copy$default(RemoteImageFile remoteImageFile, File file, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static RemoteImageFile copy$default(RemoteImageFile remoteImageFile, File file, String mimeType, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             file = remoteImageFile.file;
         }
-        if ((i & 2) != 0) {
-            str = remoteImageFile.mimeType;
+        if ((mask & 2) != 0) {
+            mimeType = remoteImageFile.mimeType;
         }
-        return remoteImageFile.copy(file, str);
+        return remoteImageFile.copy(file, mimeType);
     }
 
     @NotNull

@@ -773,26 +773,26 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
          * Default-argument factory. Unset bits choose a no-op cache, an in-memory task store, an
          * immediate scheduler, a fixed retry delay, the default retry checker and DIRECT_EXECUTOR.
          */
-        public static RpcAudioMemoService createWithDefaults(RpcAudioMemoService.Companion companion, EventCallback eventCallback, DingerAiAssistantI dingerAiAssistantI, ListCacheStore listCacheStore, ItemStore itemStore, DelayedExecutor delayedExecutor, Function1 function1, Function1 function12, Executor executor, int i, Object obj) {
-            if ((i & 4) != 0) {
+        public static RpcAudioMemoService createWithDefaults(RpcAudioMemoService.Companion companion, EventCallback eventCallback, DingerAiAssistantI dingerAiAssistantI, ListCacheStore listCacheStore, ItemStore itemStore, DelayedExecutor delayedExecutor, Function1 createRetryDelayMs, Function1 isRetryableCreateFailure, Executor executor, int mask, Object unused) {
+            if ((mask & 4) != 0) {
                 listCacheStore = NoopListCacheStore.INSTANCE;
             }
-            if ((i & 8) != 0) {
+            if ((mask & 8) != 0) {
                 itemStore = new InMemoryItemStore();
             }
-            if ((i & 16) != 0) {
+            if ((mask & 16) != 0) {
                 delayedExecutor = DefaultAudioMemoTaskScheduler.INSTANCE;
             }
-            if ((i & 32) != 0) {
-                function1 = DefaultRetryDelayProvider.INSTANCE;
+            if ((mask & 32) != 0) {
+                createRetryDelayMs = DefaultRetryDelayProvider.INSTANCE;
             }
-            if ((i & 64) != 0) {
-                function12 = DefaultRetryableFailureChecker.INSTANCE;
+            if ((mask & 64) != 0) {
+                isRetryableCreateFailure = DefaultRetryableFailureChecker.INSTANCE;
             }
-            if ((i & 128) != 0) {
+            if ((mask & 128) != 0) {
                 executor = RpcAudioMemoService.getDirectExecutor();
             }
-            return companion.create(eventCallback, dingerAiAssistantI, listCacheStore, itemStore, delayedExecutor, function1, function12, executor);
+            return companion.create(eventCallback, dingerAiAssistantI, listCacheStore, itemStore, delayedExecutor, createRetryDelayMs, isRetryableCreateFailure, executor);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class ScanResultCallback implements Callback5 {
     public final DeviceScanRequest filter;
     public final boolean includeUnmatched;
 
-    public ScanResultCallback(Callback5<List<DeviceScanResult>> callback5, DeviceScanRequest scanFilter, boolean z) {
+    public ScanResultCallback(Callback5<List<DeviceScanResult>> callback5, DeviceScanRequest scanFilter, boolean includeUnmatched) {
         this.callback = callback5;
         this.filter = scanFilter;
-        this.includeUnmatched = z;
+        this.includeUnmatched = includeUnmatched;
     }
 
     public void onSuccess(@NotNull List<ChatMessage> devices) {

@@ -6,12 +6,12 @@ public class TriStateSetting {
     public Boolean flag;
     public String key;
 
-    public void setFlag(boolean z) {
-        this.flag = Boolean.valueOf(z);
+    public void setFlag(boolean flag) {
+        this.flag = Boolean.valueOf(flag);
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public boolean hasFlag() {
@@ -29,11 +29,11 @@ public class TriStateSetting {
         return false;
     }
 
-    public boolean isKeyEqual(String str) {
+    public boolean isKeyEqual(String key) {
         // An empty or null argument never matches, even a null key.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return false;
         }
-        return TextUtils.equals(this.key, str);
+        return TextUtils.equals(this.key, key);
     }
 }
