@@ -148,14 +148,14 @@ public final class QuicClientConfig {
     }
 
     /**
-     * Default-argument constructor. A set bit in i replaces that argument: 8 substitutes an empty
+     * Default-argument constructor. A set bit in mask replaces that argument: 8 substitutes an empty
      * list for serverUrls, and 16 through 16384 substitute "" for uid through realmExt, in
      * parameter order. Bits 1, 2 and 4 are not read, so deviceId, authToken and appKey are always
-     * taken as passed. The marker is unused. Example: i = 24 gives an empty serverUrls and an
+     * taken as passed. The marker is unused. Example: mask = 24 gives an empty serverUrls and an
      * empty uid.
      */
-    public QuicClientConfig(String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, DefaultConstructorMarker marker) {
-        this(str, str2, str3, (i & 8) != 0 ? CollectionsKt.emptyList() : list, (i & 16) != 0 ? "" : str4, (i & 32) != 0 ? "" : str5, (i & 64) != 0 ? "" : str6, (i & 128) != 0 ? "" : str7, (i & 256) != 0 ? "" : str8, (i & 512) != 0 ? "" : str9, (i & 1024) != 0 ? "" : str10, (i & 2048) != 0 ? "" : str11, (i & 4096) != 0 ? "" : str12, (i & 8192) != 0 ? "" : str13, (i & 16384) != 0 ? "" : str14);
+    public QuicClientConfig(String deviceId, String authToken, String appKey, List serverUrls, String uid, String ua, String orgId, String corpId, String edition, String meetingSdkAppId, String timezone, String domain, String authRealmOrgId, String personalOrgId, String realmExt, int mask, DefaultConstructorMarker marker) {
+        this(deviceId, authToken, appKey, (mask & 8) != 0 ? CollectionsKt.emptyList() : serverUrls, (mask & 16) != 0 ? "" : uid, (mask & 32) != 0 ? "" : ua, (mask & 64) != 0 ? "" : orgId, (mask & 128) != 0 ? "" : corpId, (mask & 256) != 0 ? "" : edition, (mask & 512) != 0 ? "" : meetingSdkAppId, (mask & 1024) != 0 ? "" : timezone, (mask & 2048) != 0 ? "" : domain, (mask & 4096) != 0 ? "" : authRealmOrgId, (mask & 8192) != 0 ? "" : personalOrgId, (mask & 16384) != 0 ? "" : realmExt);
     }
 
     @NotNull
@@ -268,15 +268,15 @@ public final class QuicClientConfig {
     }
 
     /**
-     * A set bit in i keeps that field from quicClientConfig in place of the argument. The bits are
+     * A set bit in mask keeps that field from quicClientConfig in place of the argument. The bits are
      * 1 deviceId, 2 authToken, 4 appKey, 8 serverUrls and 16 uid, doubling in parameter order up
      * to 16384 realmExt. A field whose bit is clear takes the argument, which must then be
-     * non-null. Example: i = 32767 - 16 = 32751 changes only uid. obj is unused.
+     * non-null. Example: mask = 32767 - 16 = 32751 changes only uid. unused is ignored.
      */
-    public static QuicClientConfig copyDefault(QuicClientConfig quicClientConfig, String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, Object obj) {
+    public static QuicClientConfig copyDefault(QuicClientConfig quicClientConfig, String deviceId, String authToken, String appKey, List serverUrls, String uid, String ua, String orgId, String corpId, String edition, String meetingSdkAppId, String timezone, String domain, String authRealmOrgId, String personalOrgId, String realmExt, int mask, Object unused) {
         QuicClientConfig quicClientConfig2 = quicClientConfig;
-        int i2 = i;
-        return quicClientConfig2.copy((i2 & 1) != 0 ? quicClientConfig2.deviceId : str, (i2 & 2) != 0 ? quicClientConfig2.authToken : str2, (i2 & 4) != 0 ? quicClientConfig2.appKey : str3, (i2 & 8) != 0 ? quicClientConfig2.serverUrls : list, (i2 & 16) != 0 ? quicClientConfig2.uid : str4, (i2 & 32) != 0 ? quicClientConfig2.ua : str5, (i2 & 64) != 0 ? quicClientConfig2.orgId : str6, (i2 & 128) != 0 ? quicClientConfig2.corpId : str7, (i2 & 256) != 0 ? quicClientConfig2.edition : str8, (i2 & 512) != 0 ? quicClientConfig2.meetingSdkAppId : str9, (i2 & 1024) != 0 ? quicClientConfig2.timezone : str10, (i2 & 2048) != 0 ? quicClientConfig2.domain : str11, (i2 & 4096) != 0 ? quicClientConfig2.authRealmOrgId : str12, (i2 & 8192) != 0 ? quicClientConfig2.personalOrgId : str13, (i2 & 16384) != 0 ? quicClientConfig2.realmExt : str14);
+        int flags = mask;
+        return quicClientConfig2.copy((flags & 1) != 0 ? quicClientConfig2.deviceId : deviceId, (flags & 2) != 0 ? quicClientConfig2.authToken : authToken, (flags & 4) != 0 ? quicClientConfig2.appKey : appKey, (flags & 8) != 0 ? quicClientConfig2.serverUrls : serverUrls, (flags & 16) != 0 ? quicClientConfig2.uid : uid, (flags & 32) != 0 ? quicClientConfig2.ua : ua, (flags & 64) != 0 ? quicClientConfig2.orgId : orgId, (flags & 128) != 0 ? quicClientConfig2.corpId : corpId, (flags & 256) != 0 ? quicClientConfig2.edition : edition, (flags & 512) != 0 ? quicClientConfig2.meetingSdkAppId : meetingSdkAppId, (flags & 1024) != 0 ? quicClientConfig2.timezone : timezone, (flags & 2048) != 0 ? quicClientConfig2.domain : domain, (flags & 4096) != 0 ? quicClientConfig2.authRealmOrgId : authRealmOrgId, (flags & 8192) != 0 ? quicClientConfig2.personalOrgId : personalOrgId, (flags & 16384) != 0 ? quicClientConfig2.realmExt : realmExt);
     }
 
     @Override

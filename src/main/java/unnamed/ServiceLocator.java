@@ -185,9 +185,9 @@ public class ServiceLocator extends ServiceLocatorBase {
 
             // Fallback is off per name, so a missing setting adds nothing instead of adding the
             // same fallback service again.
-            T obj = resolve(settingName, fallbackName, t, false);
-            if (obj != null) {
-                ret.add(obj);
+            T service = resolve(settingName, fallbackName, t, false);
+            if (service != null) {
+                ret.add(service);
             }
         }
         // Returns null, never an empty list, when nothing resolves.
@@ -217,9 +217,9 @@ public class ServiceLocator extends ServiceLocatorBase {
         }
 
         // Get instance.
-        Object obj = factory.create();
+        Object component = factory.create();
         // A factory result of the wrong type is dropped and never cached.
-        if (!theClass.isInstance(obj)) {
+        if (!theClass.isInstance(component)) {
             return null;
         }
 
@@ -227,21 +227,21 @@ public class ServiceLocator extends ServiceLocatorBase {
         if (definition.scope == ServiceScope.CACHE) {
             // Cached before bindConfig and initialize run. A cached instance returned later skips
             // both.
-            singletons.put(name, obj);
+            singletons.put(name, component);
         }
 
         // Bind the settings to the new component.
-        if (obj instanceof ConfigProvider3) {
-            ((ConfigProvider3) obj).setConfig(settings);
+        if (component instanceof ConfigProvider3) {
+            ((ConfigProvider3) component).setConfig(settings);
 
             // initialize() runs only for objects that are both ConfigProvider3 and Initializable,
             // once per created object.
-            if (obj instanceof Initializable) {
-                ((Initializable) obj).initialize();
+            if (component instanceof Initializable) {
+                ((Initializable) component).initialize();
             }
         }
 
-        t = (T) obj;
+        t = (T) component;
 
         return t;
     }

@@ -193,9 +193,9 @@ public final class SessionPacketParser {
             return this.message;
         }
 
-        public final @NonNull Packet copyWith(int msgId, @NonNull String str) {
-            Intrinsics.checkNotNullParameter(str, "message");
-            return new Packet(msgId, str);
+        public final @NonNull Packet copyWith(int msgId, @NonNull String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            return new Packet(msgId, message);
         }
 
         /**

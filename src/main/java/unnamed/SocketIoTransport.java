@@ -548,12 +548,12 @@ public class SocketIoTransport implements SignalTransport {
      */
     public static String errorMessageOf(int index, Object... args) {
         if (index >= 0 && args != null && args.length >= index + 1 && args[index] != null) {
-            Object obj = args[index];
-            if (obj instanceof Throwable) {
-                Throwable e = (Throwable) obj;
+            Object arg = args[index];
+            if (arg instanceof Throwable) {
+                Throwable e = (Throwable) arg;
                 return e.getMessage() + e.getCause();
             }
-            return obj.toString();
+            return arg.toString();
         }
         CheckCondition.DCHECK(false);
         return "";
