@@ -48,9 +48,9 @@ public final class MinutesDetailModelsKt {
     }
     List<MinutesRecordModel> list = task.avList;
     MinutesRecordModel record = CollectionsKt.firstOrNull(list != null ? list : CollectionsKt.<MinutesRecordModel>emptyList());
-    Long duration2 = record != null ? record.duration : null;
-    if (duration2 != null) {
-      return duration2.longValue();
+    Long recordDuration = record != null ? record.duration : null;
+    if (recordDuration != null) {
+      return recordDuration.longValue();
     }
     return 0L;
   }

@@ -28,8 +28,8 @@ public final class MinutesStatusPushDispatcher {
      */
     public final void notifyTaskStart(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onTaskStart(taskUuid);
         }
@@ -38,8 +38,8 @@ public final class MinutesStatusPushDispatcher {
     public final void notifyFileInfo(@NotNull String taskUuid, @NotNull HardwareFileInfoModel hardwareFileInfo) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter((Object)hardwareFileInfo, "hardwareFileInfo");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onFileInfo(taskUuid, hardwareFileInfo);
         }
@@ -50,8 +50,8 @@ public final class MinutesStatusPushDispatcher {
      */
     public final void notifyProgress(long progress, @NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onProgress(progress, taskUuid);
         }
@@ -59,8 +59,8 @@ public final class MinutesStatusPushDispatcher {
     
     public final void notifyTaskFinish(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onTaskFinish(taskUuid);
         }
@@ -73,8 +73,8 @@ public final class MinutesStatusPushDispatcher {
 
     public final void notifyTaskError(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onTaskError(taskUuid);
         }
@@ -82,8 +82,8 @@ public final class MinutesStatusPushDispatcher {
     
     public final void notifyTaskPause(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onTaskPause(taskUuid);
         }
@@ -91,8 +91,8 @@ public final class MinutesStatusPushDispatcher {
     
     public final void notifyTaskCancel(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
-        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
-        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        final CopyOnWriteArraySet<PushListener> listeners = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((PushListener)iterator.next()).onTaskCancel(taskUuid);
         }
@@ -105,8 +105,8 @@ public final class MinutesStatusPushDispatcher {
     public final void notifyTitleChanged(@NotNull String taskUuid, @NotNull String title) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(title, "title");
-        final CopyOnWriteArraySet<TitleListener> titleListeners2 = MinutesStatusPushDispatcher.titleListeners;
-        final Iterator iterator = ((Iterable)titleListeners2).iterator();
+        final CopyOnWriteArraySet<TitleListener> listeners = MinutesStatusPushDispatcher.titleListeners;
+        final Iterator iterator = ((Iterable)listeners).iterator();
         while (iterator.hasNext()) {
             ((TitleListener)iterator.next()).onTitleChanged(taskUuid, title);
         }

@@ -139,9 +139,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     String string = "";
                     if (s != null) {
-                        String string2 = s.toString();
-                        if (string2 != null) {
-                            string = string2;
+                        String typed = s.toString();
+                        if (typed != null) {
+                            string = typed;
                         }
                     }
                     // From here on, editedText wins over mark.content in renderText until a commit
@@ -157,9 +157,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    Function2 function2 = RealtimeNoteAdapter.getOnFinishEditing(RealtimeNoteAdapter.this);
+                    Function2 finishEditing = RealtimeNoteAdapter.getOnFinishEditing(RealtimeNoteAdapter.this);
                     View view = itemView;
-                    function2.invoke(view, view);
+                    finishEditing.invoke(view, view);
                 }
             });
         }
@@ -282,10 +282,10 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             qNImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    Function2 function2 = RealtimeNoteAdapter.getOnOpenImage(RealtimeNoteAdapter.this);
+                    Function2 openImage = RealtimeNoteAdapter.getOnOpenImage(RealtimeNoteAdapter.this);
                     String noteId = mark.noteId;
                     String openedUrl = displayedUrl;
-                    function2.invoke(noteId, openedUrl);
+                    openImage.invoke(noteId, openedUrl);
                 }
             });
 
@@ -341,10 +341,10 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                     public final void onFocusChange(View v, boolean hasFocus) {
                         RealtimeNoteState realtimeNoteState;
                         if (hasFocus || (realtimeNoteState = AiNoteHolder.this.noteState) == null) return;
-                        Function2 function2 = RealtimeNoteAdapter.getOnCommitTextNote(RealtimeNoteAdapter.this);
+                        Function2 commitTextNote = RealtimeNoteAdapter.getOnCommitTextNote(RealtimeNoteAdapter.this);
                         Editable text = AiNoteHolder.this.textEditor.getText();
                         String current = text != null ? text.toString() : null;
-                        if (((Boolean) function2.invoke(realtimeNoteState.note, current == null ? "" : current)).booleanValue()) {
+                        if (((Boolean) commitTextNote.invoke(realtimeNoteState.note, current == null ? "" : current)).booleanValue()) {
                             Editable committed = AiNoteHolder.this.textEditor.getText();
                             String committedText = committed != null ? committed.toString() : null;
                             realtimeNoteState.commitEdit(committedText != null ? committedText : "");
@@ -418,9 +418,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                     if (textEditState == null) return;
                     String string = "";
                     if (s != null) {
-                        String string2 = s.toString();
-                        if (string2 != null) {
-                            string = string2;
+                        String typed = s.toString();
+                        if (typed != null) {
+                            string = typed;
                         }
                     }
                     textEditState.setText(string);
@@ -433,11 +433,11 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    Function2 function2 = RealtimeNoteAdapter.getOnFinishEditing(realtimeNoteAdapter);
+                    Function2 finishEditing = RealtimeNoteAdapter.getOnFinishEditing(realtimeNoteAdapter);
                     EditText editText = TextNoteHolder.this.editor;
                     Intrinsics.checkNotNullExpressionValue(editText, "editor");
-                    View itemView2 = itemView;
-                    function2.invoke(editText, itemView2);
+                    View rowView = itemView;
+                    finishEditing.invoke(editText, rowView);
                 }
             });
         }
@@ -564,9 +564,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            String noteId = this.oldItems.get(oldItemPosition).note.noteId;
-            String noteId2 = this.newItems.get(newItemPosition).note.noteId;
-            return Intrinsics.areEqual(noteId, noteId2);
+            String oldNoteId = this.oldItems.get(oldItemPosition).note.noteId;
+            String newNoteId = this.newItems.get(newItemPosition).note.noteId;
+            return Intrinsics.areEqual(oldNoteId, newNoteId);
         }
     }
 
@@ -692,9 +692,9 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026e_ai_note, parent, false)");
             return new AiNoteHolder(view);
         } else if (viewType == VIEW_TYPE_COMPOSER) {
-            View view2 = from.inflate(R.layout.record_view_bottom_edit_text, parent, false);
-            Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou\u2026_composer, parent, false)");
-            return new TextNoteHolder(view2);
+            View view = from.inflate(R.layout.record_view_bottom_edit_text, parent, false);
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_composer, parent, false)");
+            return new TextNoteHolder(view);
         } else {
             // Only the two view types returned by getItemViewType exist.
             throw new IllegalStateException(("Unknown Quick Note item type: " + viewType).toString());

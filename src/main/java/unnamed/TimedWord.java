@@ -59,9 +59,9 @@ public final class TimedWord {
         return this.content;
     }
 
-    public final void setContent(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.content = str;
+    public final void setContent(@NotNull String content) {
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
+        this.content = content;
     }
 
     public final int getIndex() {
@@ -81,8 +81,8 @@ public final class TimedWord {
      * Mask bits 16, 32, 64 and 128 substitute defaults: 0 for index, and null for sentence,
      * offsetMillis and word.
      */
-    public TimedWord(String str, long j, long j2, String str2, int i, MinutesSentenceModel minutesSentenceModel, Long l, MinutesWordModel minutesWordModel, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, j, j2, str2, (i2 & 16) != 0 ? 0 : i, (i2 & 32) != 0 ? null : minutesSentenceModel, (i2 & 64) != 0 ? null : l, (i2 & 128) != 0 ? null : minutesWordModel);
+    public TimedWord(String wordId, long startTime, long endTime, String content, int index, MinutesSentenceModel sentence, Long offsetMillis, MinutesWordModel word, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(wordId, startTime, endTime, content, (mask & 16) != 0 ? 0 : index, (mask & 32) != 0 ? null : sentence, (mask & 64) != 0 ? null : offsetMillis, (mask & 128) != 0 ? null : word);
     }
 
     @Nullable
