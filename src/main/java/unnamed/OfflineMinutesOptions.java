@@ -30,23 +30,23 @@ public final class OfflineMinutesOptions {
 
     // Fields whose bit is set in the mask take this instance's current value
     public static OfflineMinutesOptions copyWithDefaults(OfflineMinutesOptions offlineMinutesOptions,
-                                                         String str,
-                                                         String str2,
-                                                         Map map,
-                                                         int i,
-                                                         Object obj) {
-        // For example, mask 3 keeps this instance's language and template id but uses the map
+                                                         String sourceLanguage,
+                                                         String templateId,
+                                                         Map attributes,
+                                                         int mask,
+                                                         Object unused) {
+        // For example, mask 3 keeps this instance's language and template id but uses the attributes
         // passed in. The trailing Object argument is never read.
-        if ((i & 1) != 0) {
-            str = offlineMinutesOptions.sourceLanguage;
+        if ((mask & 1) != 0) {
+            sourceLanguage = offlineMinutesOptions.sourceLanguage;
         }
-        if ((i & 2) != 0) {
-            str2 = offlineMinutesOptions.templateId;
+        if ((mask & 2) != 0) {
+            templateId = offlineMinutesOptions.templateId;
         }
-        if ((i & 4) != 0) {
-            map = offlineMinutesOptions.attributes;
+        if ((mask & 4) != 0) {
+            attributes = offlineMinutesOptions.attributes;
         }
-        return offlineMinutesOptions.copy(str, str2, map);
+        return offlineMinutesOptions.copy(sourceLanguage, templateId, attributes);
     }
 
     @NotNull

@@ -63,18 +63,18 @@ public final class OfflinePackageIndex {
         // Linear scan that returns the first match; after create there is at most one entry per
         // packageId.
         Iterator it = ((Iterable) packages).iterator();
-        Object obj = null;
+        Object match = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             Object next = it.next();
             if (Intrinsics.areEqual(((H5OfflinePackage) next).packageId, packageId)) {
-                obj = next;
+                match = next;
                 break;
             }
         }
-        return (H5OfflinePackage) obj;
+        return (H5OfflinePackage) match;
     }
 
     @NotNull
@@ -111,9 +111,9 @@ public final class OfflinePackageIndex {
         OfflinePackageStorage offlinePackageStorage = this.storage;
         Iterable iterable = (Iterable) this.packages;
         ArrayList arrayList = new ArrayList();
-        for (Object obj : iterable) {
-            if (!Intrinsics.areEqual(((H5OfflinePackage) obj).packageId, packageId)) {
-                arrayList.add(obj);
+        for (Object entry : iterable) {
+            if (!Intrinsics.areEqual(((H5OfflinePackage) entry).packageId, packageId)) {
+                arrayList.add(entry);
             }
         }
         return companion.create(offlinePackageStorage, arrayList);
@@ -131,9 +131,9 @@ public final class OfflinePackageIndex {
         // The existing entry must be filtered out before appending, because create keeps the first
         // entry per packageId and a stale copy ahead of installed would win.
         Collection arrayList = new ArrayList();
-        for (Object obj : iterable) {
-            if (!Intrinsics.areEqual(((H5OfflinePackage) obj).packageId, installed.packageId)) {
-                arrayList.add(obj);
+        for (Object entry : iterable) {
+            if (!Intrinsics.areEqual(((H5OfflinePackage) entry).packageId, installed.packageId)) {
+                arrayList.add(entry);
             }
         }
         // The new entry is appended here, then create re-sorts it by installedAt, so it does not
@@ -182,23 +182,23 @@ public final class OfflinePackageIndex {
      * it is a regular file, so ".." segments that leave the package are rejected. An IOException
      * yields null.
      */
-    public final File resolveWithin(File file, String str) {
+    public final File resolveWithin(File base, String relative) {
         String packageName;
-        File file2 = new File(file, str);
+        File target = new File(base, relative);
         try {
-            String canonicalPath = file.getCanonicalPath();
-            String canonicalPath2 = file2.getCanonicalPath();
-            Intrinsics.checkNotNullExpressionValue(canonicalPath2, "targetCanonicalPath");
+            String baseCanonicalPath = base.getCanonicalPath();
+            String targetCanonicalPath = target.getCanonicalPath();
+            Intrinsics.checkNotNullExpressionValue(targetCanonicalPath, "targetCanonicalPath");
             // The trailing separator stops a sibling such as "pkg2" passing for "pkg", and it
             // excludes the base directory itself.
-            if (StringsKt.startsWith(canonicalPath2, canonicalPath + File.separator, false)) {
+            if (StringsKt.startsWith(targetCanonicalPath, baseCanonicalPath + File.separator, false)) {
                 // Directories and missing files inside the package give null without logging.
-                if (file2.isFile()) {
-                    return file2;
+                if (target.isFile()) {
+                    return target;
                 }
                 return null;
             }
-            packageName = file.getName();
+            packageName = base.getName();
             Logger7.d(TAG, "rejected out-of-package path package=" + packageName);
             return null;
         } catch (IOException e) {

@@ -19,14 +19,14 @@ public final class OfflinePackageOptions {
     @NotNull
     public final TarExtractLimits tarLimits;
 
-    public OfflinePackageOptions(@NotNull File file, boolean z, @NotNull ExtractLimits zipExtractOptions, @NotNull TarExtractLimits tarExtractLimits) {
-        Intrinsics.checkNotNullParameter(file, "rootDirectory");
-        Intrinsics.checkNotNullParameter(zipExtractOptions, "zipLimits");
-        Intrinsics.checkNotNullParameter(tarExtractLimits, "tarLimits");
-        this.rootDirectory = file;
-        this.enabled = z;
-        this.zipLimits = zipExtractOptions;
-        this.tarLimits = tarExtractLimits;
+    public OfflinePackageOptions(@NotNull File rootDirectory, boolean enabled, @NotNull ExtractLimits zipLimits, @NotNull TarExtractLimits tarLimits) {
+        Intrinsics.checkNotNullParameter(rootDirectory, "rootDirectory");
+        Intrinsics.checkNotNullParameter(zipLimits, "zipLimits");
+        Intrinsics.checkNotNullParameter(tarLimits, "tarLimits");
+        this.rootDirectory = rootDirectory;
+        this.enabled = enabled;
+        this.zipLimits = zipLimits;
+        this.tarLimits = tarLimits;
     }
 
     /**
@@ -75,31 +75,31 @@ public final class OfflinePackageOptions {
      * Builds a new instance and leaves this one unchanged.
      */
     @NotNull
-    public final OfflinePackageOptions copy(@NotNull File file, boolean z, @NotNull ExtractLimits zipExtractOptions, @NotNull TarExtractLimits tarExtractLimits) {
-        Intrinsics.checkNotNullParameter(file, "rootDirectory");
-        Intrinsics.checkNotNullParameter(zipExtractOptions, "zipLimits");
-        Intrinsics.checkNotNullParameter(tarExtractLimits, "tarLimits");
-        return new OfflinePackageOptions(file, z, zipExtractOptions, tarExtractLimits);
+    public final OfflinePackageOptions copy(@NotNull File rootDirectory, boolean enabled, @NotNull ExtractLimits zipLimits, @NotNull TarExtractLimits tarLimits) {
+        Intrinsics.checkNotNullParameter(rootDirectory, "rootDirectory");
+        Intrinsics.checkNotNullParameter(zipLimits, "zipLimits");
+        Intrinsics.checkNotNullParameter(tarLimits, "tarLimits");
+        return new OfflinePackageOptions(rootDirectory, enabled, zipLimits, tarLimits);
     }
 
     /**
      * Each set mask bit keeps this instance's value: 1 rootDirectory, 2 enabled, 4 zipLimits, 8
      * tarLimits. Mask 13 (1+4+8) therefore replaces only enabled.
      */
-    public static OfflinePackageOptions copy$default(OfflinePackageOptions offlinePackageOptions, File file, boolean z, ExtractLimits zipExtractOptions, TarExtractLimits tarExtractLimits, int i, Object obj) {
-        if ((i & 1) != 0) {
-            file = offlinePackageOptions.rootDirectory;
+    public static OfflinePackageOptions copy$default(OfflinePackageOptions offlinePackageOptions, File rootDirectory, boolean enabled, ExtractLimits zipLimits, TarExtractLimits tarLimits, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            rootDirectory = offlinePackageOptions.rootDirectory;
         }
-        if ((i & 2) != 0) {
-            z = offlinePackageOptions.enabled;
+        if ((mask & 2) != 0) {
+            enabled = offlinePackageOptions.enabled;
         }
-        if ((i & 4) != 0) {
-            zipExtractOptions = offlinePackageOptions.zipLimits;
+        if ((mask & 4) != 0) {
+            zipLimits = offlinePackageOptions.zipLimits;
         }
-        if ((i & 8) != 0) {
-            tarExtractLimits = offlinePackageOptions.tarLimits;
+        if ((mask & 8) != 0) {
+            tarLimits = offlinePackageOptions.tarLimits;
         }
-        return offlinePackageOptions.copy(file, z, zipExtractOptions, tarExtractLimits);
+        return offlinePackageOptions.copy(rootDirectory, enabled, zipLimits, tarLimits);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class OfflinePackageOptions {
      * rootDirectory has no default. Bit 2 defaults enabled to true. Bits 4 and 8 build fresh
      * limits, whose own masks 15 and 7 default every argument, so the zeros passed are ignored.
      */
-    public OfflinePackageOptions(File file, boolean z, ExtractLimits zipExtractOptions, TarExtractLimits tarExtractLimits, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(file, (i & 2) != 0 ? true : z, (i & 4) != 0 ? new ExtractLimits(0, 0L, 0L, 0, 15, null) : zipExtractOptions, (i & 8) != 0 ? new TarExtractLimits(0, 0L, 0L, 7, null) : tarExtractLimits);
+    public OfflinePackageOptions(File rootDirectory, boolean enabled, ExtractLimits zipLimits, TarExtractLimits tarLimits, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(rootDirectory, (mask & 2) != 0 ? true : enabled, (mask & 4) != 0 ? new ExtractLimits(0, 0L, 0L, 0, 15, null) : zipLimits, (mask & 8) != 0 ? new TarExtractLimits(0, 0L, 0L, 7, null) : tarLimits);
     }
 }
