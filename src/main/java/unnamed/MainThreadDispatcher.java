@@ -20,9 +20,9 @@ public final class MainThreadDispatcher extends FunctionReferenceImpl implements
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object block) {
         // An argument that is not a Function0 throws ClassCastException.
-        runOnMainThread((Function0<Unit>) obj);
+        runOnMainThread((Function0<Unit>) block);
         return Unit.INSTANCE;
     }
 

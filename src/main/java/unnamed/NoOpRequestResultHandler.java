@@ -18,8 +18,8 @@ public final class NoOpRequestResultHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onRequestResult((LiteRpcRequestResult) obj);
+    public Object invoke(Object result) {
+        onRequestResult((LiteRpcRequestResult) result);
         return Unit.INSTANCE;
     }
 }

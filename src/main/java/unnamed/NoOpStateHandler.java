@@ -18,8 +18,8 @@ public final class NoOpStateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onStateChanged((ConnectionState3) obj);
+    public Object invoke(Object state) {
+        onStateChanged((ConnectionState3) state);
         return Unit.INSTANCE;
     }
 }

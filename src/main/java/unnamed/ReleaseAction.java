@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound to release on the given responder. Each invoke calls it once.
  */
 public final class ReleaseAction extends FunctionReferenceImpl implements Function0 {
-    public ReleaseAction(Object obj) {
-        super(0, obj, ResultCallback9.class, "release", "release()V", 0);
+    public ReleaseAction(Object receiver) {
+        super(0, receiver, ResultCallback9.class, "release", "release()V", 0);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ReportStringConsumer implements Consumer {
      * that is not a String throws ClassCastException.
      */
     @Override
-    public final void accept(Object obj) {
-        SignalingChannel.doJoin(this.channel, this.channelFactory, this.joinFlag, (String) obj);
+    public final void accept(Object wsHost) {
+        SignalingChannel.doJoin(this.channel, this.channelFactory, this.joinFlag, (String) wsHost);
     }
 }

@@ -13,7 +13,7 @@ public final class SettingKeyPropertyAlt extends PropertyReference1Impl {
 
     @Override
     @Nullable
-    public Object get(@Nullable Object obj) {
-        return ((DeviceSettingCacheKey) obj).settingKey;
+    public Object get(@Nullable Object receiver) {
+        return ((DeviceSettingCacheKey) receiver).settingKey;
     }
 }

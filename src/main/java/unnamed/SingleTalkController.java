@@ -2,8 +2,8 @@ package unnamed;
 
 public class SingleTalkController extends SwitchConfig3 {
 
-    public SingleTalkController(ConfSource obj, ConfConfig simpleConfigBean) {
-        super(obj, simpleConfigBean);
+    public SingleTalkController(ConfSource mode, ConfConfig simpleConfigBean) {
+        super(mode, simpleConfigBean);
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound reference that calls startAutoConnecting on its DingerImpl receiver and returns Unit.
  */
 public final class StartAutoConnectingFunction extends FunctionReferenceImpl implements Function0 {
-    public StartAutoConnectingFunction(Object obj) {
-        super(0, obj, DingerImpl.class, "startAutoConnecting", "startAutoConnecting()V", 0);
+    public StartAutoConnectingFunction(Object receiver) {
+        super(0, receiver, DingerImpl.class, "startAutoConnecting", "startAutoConnecting()V", 0);
     }
 
     @Override
