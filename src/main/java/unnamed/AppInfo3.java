@@ -15,8 +15,7 @@ public final class AppInfo3 {
         @Nullable
         public final ApplicationInfo getApplicationInfo3() throws PackageManager.NameNotFoundException {
             Context context = AppGlobals.Companion.get().getContext();
-            // 1152 is 0x480, the PackageManager flags GET_META_DATA (0x80) and
-            // GET_SHARED_LIBRARY_FILES (0x400). A missing package throws NameNotFoundException.
+            // A missing package throws NameNotFoundException.
             return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES);
         }
 

@@ -92,7 +92,6 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
 
         public final void handleTouchEvent(MotionEvent event) {
             switch (event.getActionMasked()) {
-                // Codes 0, 1 and 3 are MotionEvent's DOWN, UP and CANCEL.
                 case MotionEvent.ACTION_DOWN:
                     swipeDetector.onDown(adapter.showEmptyState, isLastItemVisible(), event.getX(), event.getY());
                     break;

@@ -48,7 +48,7 @@ public final class AudioWaveformView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.ringPaint = paint;
         this.interpolator = new DecelerateInterpolator();
-        // Layer type 1 is a software layer; before API 28, hardware-accelerated canvases draw
+        // Software layer: before API 28, hardware-accelerated canvases draw
         // shadow layers only under text, so the button shadow needs it.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);

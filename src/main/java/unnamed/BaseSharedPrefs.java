@@ -28,7 +28,6 @@ public class BaseSharedPrefs {
     public BaseSharedPrefs(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         TraceUtils.trace("dingtalkbase", "BaseSp", "create sp:" + name);
-        // Mode 0 is Context.MODE_PRIVATE.
         this.prefs = new SharedPreferencesWrapper(AppContext2.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 

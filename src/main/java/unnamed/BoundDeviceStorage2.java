@@ -40,7 +40,7 @@ public final class BoundDeviceStorage2 implements TextStore {
     public BoundDeviceStorage2(@NotNull Context context, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        // Mode 0 is MODE_PRIVATE. The application context is used so the preferences do not hang
+        // The application context is used so the preferences do not hang
         // on the caller's context.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;

@@ -30,7 +30,6 @@ public final class ClientConfigStore implements ClientConfigStorage {
     public ClientConfigStore(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Holding the application context means this store does not keep the passed context alive.
-        // Mode 0 is MODE_PRIVATE.
         Context appContext = context.getApplicationContext();
         this.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }

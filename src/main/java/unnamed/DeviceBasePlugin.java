@@ -425,7 +425,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         Context context = getWebView().getContext();
         Intent intent = new Intent(action);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
             // non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

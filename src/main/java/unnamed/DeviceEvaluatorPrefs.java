@@ -22,8 +22,7 @@ public class DeviceEvaluatorPrefs {
 
     public static void ensureEditor() {
         if (editor == null) {
-            // The editor comes from the preferences object, so that must exist first. Mode 0 is
-            // MODE_PRIVATE.
+            // The editor comes from the preferences object, so that must exist first.
             ensurePrefs();
             editor = prefs.edit();
         }

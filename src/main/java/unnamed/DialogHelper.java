@@ -125,7 +125,7 @@ public class DialogHelper extends SheetDialogFragment {
             Button negativeButton = alertDialog.getButton(-2);
             Button neutralButton = alertDialog.getButton(-3);
             if (neutralButton != null) {
-                // 8 is View.GONE; the neutral button is always removed from the bar here.
+                // The neutral button is always removed from the bar here.
                 neutralButton.setVisibility(View.GONE);
             }
             if (negativeButton != null) {

@@ -119,7 +119,7 @@ public class DialogListAdapter extends BaseAdapter {
                     holder.applyDefaultTextColor();
                 }
             }
-            // The last row hides its divider (8 is GONE, 0 is VISIBLE). Both branches set it
+            // The last row hides its divider. Both branches set it
             // because recycled rows keep the old state.
             if (i == this.items.size() - 1) {
                 holder.divider.setVisibility(View.GONE);

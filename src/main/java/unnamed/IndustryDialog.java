@@ -95,7 +95,7 @@ public final class IndustryDialog {
         });
         TextView textView = new TextView(context);
         textView.setText(option.label);
-        // Unit 2 is scaled pixels, so the label follows the user's font size setting.
+        // COMPLEX_UNIT_SP makes the label follow the user's font size setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
@@ -113,7 +113,7 @@ public final class IndustryDialog {
     }
 
     public final int dpToPx(Context context, int i) {
-        // Unit 1 is dp, and the cast truncates toward zero. For example, at density 2.75, 16dp
+        // The cast truncates toward zero. For example, at density 2.75, 16dp
         // gives 44px and 24dp gives 66px.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
@@ -355,7 +355,7 @@ public final class IndustryDialog {
 
         /**
          * setSelected drives both the row background state and the accessibility checked state. An
-         * unselected check is INVISIBLE (4), not GONE, so it still keeps its 24dp slot and the
+         * unselected check is INVISIBLE, not GONE, so it still keeps its 24dp slot and the
          * label width doesn't change.
          */
         public final void refreshRows() {

@@ -523,8 +523,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             }
         });
         final View moreButton = view.findViewById(R.id.iv_detail_more);
-        // Hidden until updateActions decides; 0 and 8 here are the View VISIBLE and GONE
-        // constants.
+        // Hidden until updateActions decides.
         moreButton.setVisibility(View.GONE);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -274,8 +274,8 @@ public final class MinutesExportDialog {
     }
 
     /**
-     * The frame is fixed at 56dp and the row fills it. The divider sits at the bottom (gravity
-     * 80), inset 16dp on both sides, and overlays the row instead of adding height.
+     * The frame is fixed at 56dp and the row fills it. The divider sits at the bottom,
+     * inset 16dp on both sides, and overlays the row instead of adding height.
      */
     public final View wrapWithDivider(View view, boolean withDivider) {
         FrameLayout frame = new FrameLayout(this.context);
@@ -460,7 +460,7 @@ public final class MinutesExportDialog {
     }
 
     /**
-     * Only the icon whose index equals selectedOption is visible. The others are INVISIBLE (4),
+     * Only the icon whose index equals selectedOption is visible. The others are INVISIBLE,
      * not GONE, so rows keep their layout. An index matching no row hides them all.
      */
     public final void updateOptionIcons() {

@@ -141,8 +141,7 @@ public final class MinutesExportOptionsDialogHelper {
             // The height is at least 1 px, so the 0.5 dp divider stays visible on low-density
             // screens where it would truncate to 0.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, INSTANCE.dimenToPxAtLeastOne(context, 0.5f));
-            // Gravity 80 is Gravity.BOTTOM, placing the divider on the row's bottom edge, inset 16
-            // dp on each side.
+            // Gravity.BOTTOM places the divider on the row's bottom edge, inset 16 dp on each side.
             layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM_ALT));
             layoutParams.setMarginEnd(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM_TWO));
@@ -172,8 +171,7 @@ public final class MinutesExportOptionsDialogHelper {
         iconParams.gravity = Gravity.CENTER;
         framelayout.addView(cancelIcon, iconParams);
         FrameLayout.LayoutParams parenParams = new FrameLayout.LayoutParams(INSTANCE.dpToPx(context, 44), INSTANCE.dpToPx(context, 44));
-        // 8388627 is Gravity.START combined with Gravity.CENTER_VERTICAL, so the box follows the
-        // layout direction.
+        // Gravity.START makes the box follow the layout direction.
         parenParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         parenParams.setMarginStart(INSTANCE.dpToPx(context, INSTANCE.PADDING_MEDIUM));
         root.addView(framelayout, parenParams);
@@ -223,7 +221,7 @@ public final class MinutesExportOptionsDialogHelper {
         $dialog.dismiss();
     }
 
-    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates toward zero: 17 dp at density
+    // The cast truncates toward zero: 17 dp at density
     // 2.625 gives 44.625, returned as 44.
     public final int dpToPx(Context context, int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());

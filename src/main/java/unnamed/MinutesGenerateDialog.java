@@ -403,7 +403,7 @@ public final class MinutesGenerateDialog {
 
     /**
      * Builds a 72 dp radio-style row with the check icon at the start, then a title and
-     * description filling the rest. The icon is hidden with INVISIBLE (4) rather than GONE, so the
+     * description filling the rest. The icon is hidden with INVISIBLE rather than GONE, so the
      * text never shifts when the choice changes. The icon is also hidden from accessibility,
      * because ModeRowAccessibilityDelegate reports the checked state on the row. The returned pair
      * lets the caller keep the icon for refreshState.
@@ -538,8 +538,7 @@ public final class MinutesGenerateDialog {
         layoutParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, layoutParams);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(toPx(44), toPx(44));
-        // 8388627 is start | center_vertical, which keeps the close button on the leading edge in
-        // right-to-left layouts.
+        // Gravity.START keeps the close button on the leading edge in right-to-left layouts.
         layoutParams2.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         layoutParams2.setMarginStart(toPx(16));
         frameLayout.addView(frameLayout2, layoutParams2);
@@ -583,7 +582,7 @@ public final class MinutesGenerateDialog {
     }
 
     /**
-     * Converts dp to px with unit 1 (dip) and truncates toward zero; e.g. 16 dp at density 2.75 is
+     * Converts dp to px and truncates toward zero; e.g. 16 dp at density 2.75 is
      * 44 px.
      */
     public final int toPx(int i) {
@@ -880,7 +879,7 @@ public final class MinutesGenerateDialog {
     }
 
     /**
-     * Text size uses unit 1 (dip), so it follows screen density but not the user's font scale.
+     * Text size uses dip, so it follows screen density but not the user's font scale.
      * Font padding is off, so the line height, converted from dp, alone sets the spacing between
      * lines.
      */

@@ -137,12 +137,10 @@ public final class MinutesInfoDialog {
         int iconColorResId = R.color.primary_text;
         qNIconView.setIconColor(ResourcesCompat.getColorStateList(context.getResources(), iconColorResId, context.getTheme()));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
-        // 17 is Gravity.CENTER.
         iconParams.gravity = Gravity.CENTER;
         frameLayout2.addView(qNIconView, iconParams);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(dpToPx(context, 44), dpToPx(context, 44));
-        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL, so the button mirrors in
-        // right-to-left layouts.
+        // Gravity.START makes the button mirror in right-to-left layouts.
         buttonParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         buttonParams.setMarginStart(minutesInfoDialog.dpToPx(context, 16));
         frameLayout.addView(frameLayout2, buttonParams);
@@ -155,7 +153,6 @@ public final class MinutesInfoDialog {
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
         frameLayout.addView(textView, titleParams);
-        // -1 is MATCH_PARENT; the -2 values are WRAP_CONTENT.
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 76)));
         return frameLayout;
     }

@@ -182,7 +182,7 @@ public final class NotesAdapter
 	public final void bindTimestampView(View itemView, MinutesNote note, boolean show)
 	{
 		TextView timestampView = (TextView) itemView.findViewById(ResourceIds13.DrawableIds2.note_timestamp);
-		// 0 is View.VISIBLE and 8 is View.GONE, so a hidden timestamp takes no space.
+		// A hidden timestamp takes no space.
 		timestampView.setVisibility(show ? View.VISIBLE : View.GONE);
 		timestampView.setText(FORMATTER.formatDuration(note.timestamp));
 		// Text and listener are set even when hidden, so a recycled view never keeps a previous
@@ -519,7 +519,7 @@ public final class NotesAdapter
 			ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(0, NotesAdapter.this.calculateImageHeight(container), 1.0F);
 			layoutParams.setMarginStart(container.getResources().getDimensionPixelSize(ResourceIds13.ResourceIdTable.note_image_spacing));
 			view.setLayoutParams(layoutParams);
-			// 4 is View.INVISIBLE: the placeholder keeps its space but draws nothing.
+			// The placeholder keeps its space but draws nothing.
 			view.setVisibility(View.INVISIBLE);
 			return view;
 		}

@@ -68,7 +68,7 @@ public abstract class PhotoGroupAdapter<T> extends RecyclerView.Adapter {
 
     ViewGroup parent1 = holder.photoContainer;
     View photoView = this.createPhotoView(parent1);
-    // -1 is MATCH_PARENT, so the photo view fills its container.
+    // The photo view fills its container.
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     parent1.addView(photoView, params);
 

@@ -21,7 +21,6 @@ public class PlayServicesUtils {
     @ProtectedApi
     public static PackageInfo getPackageInfo(@NonNull Context context, @NonNull String packageName) {
         try {
-            // 128 asks for the meta-data bundle
             return com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return null;

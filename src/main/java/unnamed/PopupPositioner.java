@@ -88,7 +88,6 @@ public final class PopupPositioner {
       });
       // Without this, the outline would not clip contentView to the rounded shape.
       layout.setClipToOutline(true);
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       layout.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       this.frameLayout = layout;
       context = anchor.getContext();

@@ -78,7 +78,7 @@ class QNAlertDialog private constructor(
         view.backgroundTintList = null
         view.setBackgroundResource(backgroundRes)
         view.setTextColor(ContextCompat.getColor(context, textColorRes))
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
+        // COMPLEX_UNIT_PX is used because getDimension already returns pixels.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dialog_button_text_size))
 
         view.setOnClickListener { v ->
@@ -144,8 +144,8 @@ class QNAlertDialog private constructor(
                 customViewContainer,
                 if (!hasTitle && !hasMessage) 0 else R.dimen.dialog_content_spacing
             )
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. A view that already has a
-            // parent makes addView throw, so one customView can back only one created dialog.
+            // A view that already has a parent makes addView throw, so one customView can back only
+            // one created dialog.
             customViewContainer.addView(customView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 

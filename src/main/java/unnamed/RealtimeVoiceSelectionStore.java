@@ -26,8 +26,7 @@ public final class RealtimeVoiceSelectionStore {
     public RealtimeVoiceSelectionStore(@NotNull Context context, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
-        // The application context keeps this store from holding a shorter-lived context; mode 0 is
-        // Context.MODE_PRIVATE.
+        // The application context keeps this store from holding a shorter-lived context.
         this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Every key carries this account prefix, so accounts sharing one file never read each
         // other's selections.

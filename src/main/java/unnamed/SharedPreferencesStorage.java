@@ -23,7 +23,6 @@ public class SharedPreferencesStorage implements KeyValueStorer {
     public SharedPreferences prefs;
 
     public SharedPreferencesStorage(String name) {
-        // Mode 0 is MODE_PRIVATE.
         this.prefs = AppContextHolder3.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 

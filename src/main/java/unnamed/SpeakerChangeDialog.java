@@ -40,7 +40,7 @@ public final class SpeakerChangeDialog {
 
     public static final long MILLIS_PER_SECOND = 1000L;
     /**
-     * Equals View.GONE; the visibility value 0 used alongside it is View.VISIBLE.
+     * Equals View.GONE.
      */
     public static final int GONE = 8;
 

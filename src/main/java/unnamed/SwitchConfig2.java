@@ -66,7 +66,7 @@ public final class SwitchConfig2 {
 
     public final void init(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Uses the application context so no Activity is held. Mode 0 is MODE_PRIVATE.
+        // Uses the application context so no Activity is held.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026RIVATE,\n                )");
         store = new PrefsSwitchStore(sharedPreferences);

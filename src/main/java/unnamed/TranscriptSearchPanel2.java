@@ -388,7 +388,7 @@ public abstract class TranscriptSearchPanel2 {
 
     public static final boolean onSearchEditorAction(TranscriptSearchPanel2 this$0, TextView textView, int i, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Only actionId 3, IME_ACTION_SEARCH, is consumed. Other actions return false so default
+        // Only IME_ACTION_SEARCH is consumed. Other actions return false so default
         // handling continues.
         boolean isConsumed = i == EditorInfo.IME_ACTION_SEARCH;
         if (isConsumed) {

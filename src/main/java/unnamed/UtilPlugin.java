@@ -398,8 +398,7 @@ public final class UtilPlugin extends JsApiPlugin {
             // The authority must match the provider declared in the manifest. A file outside its
             // configured paths throws IllegalArgumentException, caught below.
             Uri audioUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".qwennote.fileprovider", prepared);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-            // URI.
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
             Intent audioIntent = new Intent("android.intent.action.SEND")
                     .setType(mime)
                     .putExtra("android.intent.extra.STREAM", audioUri)

@@ -76,7 +76,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
             return bitmap;
         });
         this.cycleCompleteRunnable = () -> notifyFirstCycleComplete();
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so screen readers skip the logo.
+        // Screen readers skip the logo.
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // -1 loops forever and 1 restarts from the beginning. Completion is therefore signalled by
         // the first repeat, never by an end event.

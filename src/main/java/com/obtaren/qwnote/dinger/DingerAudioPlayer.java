@@ -1728,7 +1728,7 @@ public final class DingerAudioPlayer {
             return;
         }
         IntentFilter filter = new IntentFilter("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
-        // From API 33 the flag 2 (Context.RECEIVER_EXPORTED) is passed.
+        // From API 33 the flag Context.RECEIVER_EXPORTED is passed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {

@@ -667,7 +667,7 @@ public final class LiteWebView extends FrameLayout {
 
     /**
      * intent: URLs never get an explicit component here. For other custom schemes the intent is
-     * resolved inside this app only (65536 is PackageManager.MATCH_DEFAULT_ONLY). The activity's
+     * resolved inside this app only. The activity's
      * component is returned only when WebViewUtils.isOwnPackage accepts it. A null result leaves
      * the intent implicit.
      */
@@ -865,7 +865,7 @@ public final class LiteWebView extends FrameLayout {
                     navigationIntent.setPackage(localComponent.getPackageName());
                 }
                 if (!(getContext() instanceof Activity)) {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context
                     // that is not an Activity.
                     navigationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -1173,8 +1173,7 @@ public final class LiteWebView extends FrameLayout {
     }
 
     /**
-     * The three view states: page shown, error shown, or both hidden while loading. 0 is VISIBLE,
-     * 4 is INVISIBLE and 8 is GONE.
+     * The three view states: page shown, error shown, or both hidden while loading.
      */
     public final void showWebView() {
         this.errorView.setVisibility(View.GONE);

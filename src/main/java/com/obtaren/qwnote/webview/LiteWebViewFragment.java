@@ -403,7 +403,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         if (qNCircularProgressView == null) {
             return;
         }
-        // 0 and 8 are View.VISIBLE and View.GONE; GONE takes the spinner out of layout entirely.
+        // GONE takes the spinner out of layout entirely.
         qNCircularProgressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -634,13 +634,11 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             // below.
             pageWebView.injectWhenReady(commitVisibleScript);
         }
-        // -1 is MATCH_PARENT, so the web view fills the frame; the spinner is added after it and
-        // so draws on top.
+        // The web view fills the frame; the spinner is added after it and so draws on top.
         frameLayout.addView(pageWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         QNCircularProgressView qNCircularProgressView = new QNCircularProgressView(context, null, 0, 6, null);
         qNCircularProgressView.setVisibility(View.GONE);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the spinner stays its natural size in
-        // the middle; it starts GONE until a load shows it.
+        // The spinner stays its natural size in the middle; it starts GONE until a load shows it.
         frameLayout.addView(qNCircularProgressView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         this.progressView = qNCircularProgressView;
         // The created callback runs after all listeners are attached but before the first load, so

@@ -93,7 +93,6 @@ public final class QNPrivateWebView extends FrameLayout {
     }
 
     public final void setLoadingVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE.
         this.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -161,8 +160,7 @@ public final class QNPrivateWebView extends FrameLayout {
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.loadingView.setBackgroundColor(color);
         this.loadingView.setVisibility(View.GONE);
-        // Added after the WebView so it draws on top. It wraps its height and is centred (gravity
-        // 17).
+        // Added after the WebView so it draws on top. It wraps its height and is centred.
         addView(this.loadingView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 

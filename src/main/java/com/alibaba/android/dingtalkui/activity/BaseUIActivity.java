@@ -381,8 +381,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    public void addContentViewToContainer(View view) {
       this.contentContainer = (ViewGroup)this.findViewById(this.getContentContainerId());
       if(this.contentContainer != null) {
-         // -1 is MATCH_PARENT in both directions. If the theme names no container, or the view is
-         // not found, the view is not added.
+         // If the theme names no container, or the view is not found, the view is not added.
          view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          this.contentContainer.addView(view);
       }
@@ -499,7 +498,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                   ActivityUtils.makeWindowTranslucent(this);
                   this.getWindow().setBackgroundDrawable(new ColorDrawable(ColorCompat.ColorHelper.getColor(this, android.R.color.transparent)));
                } else {
-                  // 67108864 is FLAG_TRANSLUCENT_STATUS. It must be cleared, because while it is
+                  // FLAG_TRANSLUCENT_STATUS must be cleared, because while it is
                   // set the window's status bar color is ignored.
                   this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                }
@@ -508,8 +507,8 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                // the bar background itself for the transparent status bar color on the next lines
                // to take effect.
                this.getWindow().addFlags(Integer.MIN_VALUE);
-               // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-               // (1024), so content is laid out under the status bar. That is why the status bar
+               // With SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
+               // content is laid out under the status bar. That is why the status bar
                // view and the insets listener below are needed.
                this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                this.getWindow().setStatusBarColor(0);

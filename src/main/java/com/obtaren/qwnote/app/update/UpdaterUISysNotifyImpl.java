@@ -145,13 +145,12 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
          Uri fileUri = UpdateProvider.getUriForFile(this.getApplication(), new File(path));
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-         // FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_GRANT_READ_URI_PERMISSION (0x1). The
-         // installer is started outside an activity and needs read access to the content URI.
+         // The installer is started outside an activity and needs read access to the content URI.
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
          // The URI also goes in ClipData so the read grant attaches to it.
          intent.setClipData(ClipData.newRawUri("update apk", fileUri));
-         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000). The shared request code
-         // 34858 means a later post replaces the extras of the earlier intent.
+         // The shared request code 34858 means a later post replaces the extras of the earlier
+         // intent.
          PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplication(), 34858, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          NotificationCompat.Builder builder = this.createNotificationBuilder();
          builder.setContentTitle(this.getApplication().getString(ResourceIds.IntegerIds.updateReadyTitle));

@@ -71,7 +71,6 @@ class AudioMemoFloatingView @JvmOverloads constructor(
 
         card = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            // 1 is Gravity.CENTER_HORIZONTAL.
             gravity = Gravity.CENTER_HORIZONTAL
             setPadding(dpToPx(24), dpToPx(20), dpToPx(24), 0)
             background = createBackground()

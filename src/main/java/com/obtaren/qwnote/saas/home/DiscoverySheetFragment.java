@@ -195,7 +195,7 @@ public final class DiscoverySheetFragment extends Fragment {
 
     /**
      * Exactly one content panel is visible per state, with DISCOVERED and CHECKING_PRODUCT sharing
-     * the discovered panel. 0 and 8 are View.VISIBLE and View.GONE.
+     * the discovered panel.
      */
     public final void bindState(View root, ConnectStatus status) {
         boolean clickable = true;

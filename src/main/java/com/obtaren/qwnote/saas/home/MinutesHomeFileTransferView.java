@@ -365,12 +365,11 @@ implements ActivityLifecycleObserver {
         // the BLE and WiFi looks.
         layoutParams2.height = this.getResources().getDimensionPixelSize(bl2 ? R.dimen.minutes_home_file_transfer_header_height_wifi : R.dimen.minutes_home_file_transfer_header_height);
         this.headerView.setLayoutParams(layoutParams2);
-        // 8 is GONE and 0 is VISIBLE.
         this.bleIcon.setVisibility(bl2 ? View.GONE : View.VISIBLE);
         this.wifiIcon.setVisibility(bl2 ? View.VISIBLE : View.GONE);
         this.wifiStopButton.setVisibility(bl2 ? View.VISIBLE : View.GONE);
         this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
-        // Unit 0 is pixels, matching getDimension, which already returns pixels.
+        // COMPLEX_UNIT_PX matches getDimension, which already returns pixels.
         this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
         ProgressBar progressBar = this.progressBar;
         Context context = this.getContext();

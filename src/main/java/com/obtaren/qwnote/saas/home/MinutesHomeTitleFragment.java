@@ -563,7 +563,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         } else {
             showIndicator = true;
         }
-        // 0 is VISIBLE and 8 is GONE. When the audio memo is not selected, exactly one of the
+        // When the audio memo is not selected, exactly one of the
         // indicator and the help button shows; when it is selected, both are gone.
         root.findViewById(R.id.minutesTitleDeviceIndicator).setVisibility(showIndicator && !this.audioMemoSelected ? View.VISIBLE : View.GONE);
         root.findViewById(R.id.minutesTitleHelpButton).setVisibility(showIndicator || this.audioMemoSelected ? View.GONE : View.VISIBLE);
@@ -636,7 +636,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         int listHeight = list.size() * ITEM_HEIGHT_DP;
         int maxListHeight = listHeight > MAX_LIST_HEIGHT_DP ? MAX_LIST_HEIGHT_DP : listHeight;
         NestedScrollView nestedScrollView = (NestedScrollView) content.findViewById(R.id.minutesDeviceScrollView);
-        // -1 is MATCH_PARENT width. The height is converted from dp here.
+        // The height is converted from dp here.
         nestedScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(maxListHeight)));
         content.findViewById(R.id.minutesAddDeviceButton).setOnClickListener(v -> MinutesHomeTitleFragment.onAddDeviceClick(this, v));
         // Repositions the open popup after its content height may have changed.

@@ -133,8 +133,7 @@ public final class SlideFragment extends Fragment {
         voiceMemos.setOnClickListener(v -> onVoiceMemosClick(this, v));
         view.findViewById(R.id.minutes_slide_favorites).setOnClickListener(v -> onFavoritesClick(this, v));
         View settings = view.findViewById(R.id.minutes_slide_settings);
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the hidden row takes no space in the
-        // layout.
+        // The hidden row takes no space in the layout.
         settings.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_NOTE_SDK ? View.GONE : View.VISIBLE);
         settings.setOnClickListener(v -> onSettingsClick(this, v));
         view.findViewById(R.id.minutes_slide_search).setOnClickListener(v -> onSearchClick(this, v));
@@ -222,7 +221,7 @@ public final class SlideFragment extends Fragment {
             // row is highlighted.
             item.setTag(new Selection2.TagSelection(tag.id, tag.name));
             View more = item.findViewById(R.id.minutes_slide_tag_more);
-            // Visibility 4 is View.INVISIBLE. A tag that cannot be edited hides its menu button
+            // A tag that cannot be edited hides its menu button
             // but keeps its space, so tag names stay aligned.
             more.setVisibility(tag.editable ? View.VISIBLE : View.INVISIBLE);
             more.setOnClickListener(v -> onTagMoreClick(this, tag, v));

@@ -123,7 +123,7 @@ public final class QNAvatarView extends FrameLayout {
     }
 
     public final void updateVisibility(boolean showImage) {
-        // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. backImage is always hidden here, and
+        // backImage is always hidden here, and
         // initials show only when no image does.
         this.frontImage.setVisibility(showImage ? View.VISIBLE : View.INVISIBLE);
         this.backImage.setVisibility(View.INVISIBLE);

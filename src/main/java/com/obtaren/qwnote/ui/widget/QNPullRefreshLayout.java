@@ -249,7 +249,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     @NotNull
     public final FrameLayout createLoadingContainer() {
         FrameLayout layout = new FrameLayout(getContext());
-        // Width -1 is MATCH_PARENT, and the height matches the hold offset set in the constructor.
+        // The height matches the hold offset set in the constructor.
         layout.setLayoutParams(new QNPullRefreshCoreLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, containerHeight));
         layout.setClipChildren(false);
         layout.setClipToPadding(false);

@@ -104,8 +104,7 @@ public final class MicrosoftSignIn {
     public final String maskClientId(String clientId) { String prefix = StringsKt.substringBefore(clientId, '-', ""); if (prefix.length() == 0) return "***"; return prefix.concat("-***"); }
 
     public final SharedPreferences getPendingPreferences(Context context) {
-        // The application context keeps the preferences from holding an activity; mode 0 is
-        // private.
+        // The application context keeps the preferences from holding an activity.
         return context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
