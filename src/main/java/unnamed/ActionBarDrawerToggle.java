@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,13 +159,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Only the home item, and only while enabled, is handled. 8388611 is the value of
-        // Gravity.START. Returns true whichever drawer branch runs.
+        // Only the home item, and only while enabled, is handled.
+        // Returns true whichever drawer branch runs.
         if (item != null && item.getItemId() == HOME_ID && this.enabled) {
-            if (this.drawerLayout.isDrawerVisible(8388611)) {
-                this.drawerLayout.closeDrawer(8388611);
+            if (this.drawerLayout.isDrawerVisible(Gravity.START)) {
+                this.drawerLayout.closeDrawer(Gravity.START);
             } else {
-                this.drawerLayout.openDrawer(8388611);
+                this.drawerLayout.openDrawer(Gravity.START);
             }
             return true;
         }

@@ -132,8 +132,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
             }, onOpenAudioMemoList, styleAssignments);
             recyclerView = itemView.findViewById(R.id.audio_memo_gallery_list);
             emptyView = itemView.findViewById(R.id.audio_memo_gallery_empty);
-            // Orientation 0 is LinearLayoutManager's horizontal layout.
-            layoutManager = new LinearLayoutManager(itemView.getContext(), 0, false);
+            layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             // The system touch slop decides when a movement counts as a swipe.
             swipeDetector = new SwipeDetector(ViewConfiguration.get(itemView.getContext()).getScaledTouchSlop());
             recyclerView.setLayoutManager(layoutManager);

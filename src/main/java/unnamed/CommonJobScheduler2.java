@@ -332,15 +332,15 @@ public class CommonJobScheduler2 extends CommonJobScheduler {
      */
     public final void scheduleStaticAlarm(long now, long triggerAtMillis, long maximumLatency) {
         // Enabling is tried once per instance. The flag is set first, so a failed attempt is not
-        // retried. State 0 resets to the manifest default, and flag 1 is DONT_KILL_APP.
+        // retried. State 0 resets to the manifest default.
         if (!componentsEnabled) {
             componentsEnabled = true;
             Context context = ContextHolder.getContext();
             PackageManager pm = context.getPackageManager();
             if (pm != null) {
                 try {
-                    pm.setComponentEnabledSetting(new ComponentName(context.getPackageName(), JobService.class.getName()), 0, 1);
-                    pm.setComponentEnabledSetting(new ComponentName(context.getPackageName(), JobTriggerReceiver.class.getName()), 0, 1);
+                    pm.setComponentEnabledSetting(new ComponentName(context.getPackageName(), JobService.class.getName()), 0, PackageManager.DONT_KILL_APP);
+                    pm.setComponentEnabledSetting(new ComponentName(context.getPackageName(), JobTriggerReceiver.class.getName()), 0, PackageManager.DONT_KILL_APP);
                 } catch (Throwable throwable) {
                 }
             }

@@ -167,10 +167,10 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
             return;
         }
 
-        // Mode 0 is UNSPECIFIED, so the content measures at its natural height.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        View.MeasureSpec.makeMeasureSpec(0, 0);
+        // UNSPECIFIED lets the content measure at its natural height.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         bottomSheet.measure(widthSpec, heightSpec);
         int contentMeasuredHeight = bottomSheet.getMeasuredHeight();
         int maxHeight = (int) ((float) this.getResources().getDisplayMetrics().heightPixels * MAX_HEIGHT_RATIO);

@@ -135,7 +135,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
    }
 
    /**
-    * Visibility 0 is VISIBLE and 8 is GONE. The list shows only for Success and the placeholder
+    * The list shows only for Success and the placeholder
     * for every other state. The progress bar shows only for Loading and the retry button only for
     * Error.
     */
@@ -145,20 +145,20 @@ public final class MinutesDetailNotesFragment extends Fragment {
       View placeholder = $this$renderState.findViewById(R.id.notes_placeholder);
       int visibility;
       if (success == null) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       placeholder.setVisibility(visibility);
       ProgressBar progressBar = (ProgressBar)$this$renderState.findViewById(R.id.notes_progress);
-      visibility = state == NotesUiState.Loading.INSTANCE ? 0 : 8;
+      visibility = state == NotesUiState.Loading.INSTANCE ? View.VISIBLE : View.GONE;
       progressBar.setVisibility(visibility);
       Button retryButton = (Button)$this$renderState.findViewById(R.id.notes_retry);
       if (state instanceof NotesUiState.Error) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       retryButton.setVisibility(visibility);

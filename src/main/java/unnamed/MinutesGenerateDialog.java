@@ -414,8 +414,7 @@ public final class MinutesGenerateDialog {
         checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
         checkView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        // Orientation 0 is horizontal, and gravity 16 centres the children vertically.
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -151,8 +152,8 @@ public final class PopupPositioner {
       this.popupWindow.setWidth(position.getWidth());
       PopupWindow window = this.popupWindow;
       View rootView = this.anchorView.getRootView();
-      // 8388659 is Gravity.TOP | Gravity.START, so x and y measure from the top-left corner.
-      window.showAtLocation(rootView, 8388659, position.getX(), position.getY());
+      // x and y measure from the top-left corner.
+      window.showAtLocation(rootView, Gravity.TOP | Gravity.START, position.getX(), position.getY());
    }
 
    public final void update() {

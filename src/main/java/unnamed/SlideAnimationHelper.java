@@ -76,8 +76,8 @@ public class SlideAnimationHelper extends MaterialBackAnimationHelper<View> {
         // Edge 0 means the panel is opening; this is passed on so the end-of-animation reset uses
         // the same direction.
         final boolean open = slideState.getSwipeEdge() == 0;
-        // 3 is the Gravity.LEFT bit pattern, so this is true for panels anchored on the left.
-        boolean isStart = hasGravity(gravity, 3);
+        // True for panels anchored on the left.
+        boolean isStart = hasGravity(gravity, Gravity.LEFT);
         // Scaled width plus margin moves the panel fully past its edge, e.g. scaleX 1.05, width
         // 300, margin 16 gives 331 pixels.
         float currentDistance = view.getScaleX() * view.getWidth() + getMarginForSide(isStart);

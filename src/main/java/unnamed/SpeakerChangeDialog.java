@@ -111,8 +111,8 @@ public final class SpeakerChangeDialog {
     public final void setupSpeakerList(View root, List<String> speakers, EditText nameView) {
         View companionEmpty = root.findViewById(R.id.marked_speakers_container);
         RecyclerView companionList = (RecyclerView) root.findViewById(R.id.marked_speakers_list);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, giving a single scrolling row of names.
-        companionList.setLayoutManager(new LinearLayoutManager(root.getContext(), 0, false));
+        // HORIZONTAL gives a single scrolling row of names.
+        companionList.setLayoutManager(new LinearLayoutManager(root.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Tapping a name writes it into the name field rather than confirming.
         SpeakerAdapter adapter = new SpeakerAdapter(new SpeakerNameSetter(nameView));
         companionList.setAdapter(adapter);

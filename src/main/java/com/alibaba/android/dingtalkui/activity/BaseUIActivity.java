@@ -151,7 +151,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
 					// Sets the light-status-bar bit so the system draws dark status bar icons;
 					// -8193 below is the same bit inverted, so the else branch clears only that
 					// bit.
-					visibility |= 8192;           // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+					visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 				} else {
 					visibility &= -8193;
 				}
@@ -503,10 +503,10 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
                   this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                }
 
-               // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The window has to draw
+               // The window has to draw
                // the bar background itself for the transparent status bar color on the next lines
                // to take effect.
-               this.getWindow().addFlags(Integer.MIN_VALUE);
+               this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                // With SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
                // content is laid out under the status bar. That is why the status bar
                // view and the insets listener below are needed.

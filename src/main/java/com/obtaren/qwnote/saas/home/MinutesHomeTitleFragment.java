@@ -545,8 +545,8 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // which hides the text.
         float progress2 = RangesKt.coerceIn(progress, 0.0f, 1.0f);
         textView.setAlpha(progress2);
-        // 4 is INVISIBLE, so the title keeps its layout space while hidden; 0 is VISIBLE.
-        textView.setVisibility((text == null || text.length() == 0 || progress2 == 0.0f) ? 4 : 0);
+        // INVISIBLE keeps the title's layout space while hidden.
+        textView.setVisibility((text == null || text.length() == 0 || progress2 == 0.0f) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final MinutesHomeTitleViewModel getViewModel() {

@@ -96,8 +96,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
 
     public final void updateExtraInfoVisibility() {
         View extraInfoView = findViewById(ResourceIds13.id.minutes_about_extra_info);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        extraInfoView.setVisibility(AppConfig.settings.isExtraInfoHidden() ? 8 : 0);
+        extraInfoView.setVisibility(AppConfig.settings.isExtraInfoHidden() ? View.GONE : View.VISIBLE);
     }
 
     public final void updateVersionInfo() {
