@@ -92,7 +92,6 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
 
         public final void handleTouchEvent(MotionEvent event) {
             switch (event.getActionMasked()) {
-                // Codes 0, 1 and 3 are MotionEvent's DOWN, UP and CANCEL.
                 case MotionEvent.ACTION_DOWN:
                     swipeDetector.onDown(adapter.showEmptyState, isLastItemVisible(), event.getX(), event.getY());
                     break;
@@ -133,8 +132,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
             }, onOpenAudioMemoList, styleAssignments);
             recyclerView = itemView.findViewById(R.id.audio_memo_gallery_list);
             emptyView = itemView.findViewById(R.id.audio_memo_gallery_empty);
-            // Orientation 0 is LinearLayoutManager's horizontal layout.
-            layoutManager = new LinearLayoutManager(itemView.getContext(), 0, false);
+            layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             // The system touch slop decides when a movement counts as a swipe.
             swipeDetector = new SwipeDetector(ViewConfiguration.get(itemView.getContext()).getScaledTouchSlop());
             recyclerView.setLayoutManager(layoutManager);
