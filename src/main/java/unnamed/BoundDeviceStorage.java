@@ -151,8 +151,8 @@ public final class BoundDeviceStorage {
                             List<Avatar> deviceAvatars;
                             if (avatarItems != null) {
                                 deviceAvatars = new ArrayList<>();
-                                for (Object obj : avatarItems) {
-                                    JSONObject avatarObject = obj instanceof JSONObject ? (JSONObject) obj : null;
+                                for (Object avatarItem : avatarItems) {
+                                    JSONObject avatarObject = avatarItem instanceof JSONObject ? (JSONObject) avatarItem : null;
                                     Avatar deviceAvatar = null;
                                     if (avatarObject != null) {
                                         String avatarType = avatarObject.getString("avatarType");
@@ -299,12 +299,12 @@ public final class BoundDeviceStorage {
     // therefore ends up last exactly once, and the result is persisted.
     public final synchronized void saveDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
-        Iterable<DeviceRecord2> devices2 = getDevices();
+        Iterable<DeviceRecord2> storedDevices = getDevices();
         Collection arrayList = new ArrayList();
-        for (Object obj : devices2) {
-            DeviceRecord2 deviceRecord2 = (DeviceRecord2) obj;
+        for (Object item : storedDevices) {
+            DeviceRecord2 deviceRecord2 = (DeviceRecord2) item;
             if (!(Intrinsics.areEqual(deviceRecord2.getSn(), device.getSn()) && Intrinsics.areEqual(deviceRecord2.getDevId(), device.getDevId()))) {
-                arrayList.add(obj);
+                arrayList.add(item);
             }
         }
         updateDevices(CollectionsKt.plus(arrayList, device));
@@ -313,10 +313,10 @@ public final class BoundDeviceStorage {
     // Removes every device with this sn. With a null or empty devId, all devIds under that sn go.
     public final synchronized void unbindDevice(@NotNull String sn, @Nullable String devId) {
         Intrinsics.checkNotNullParameter(sn, "sn");
-        List<DeviceRecord2> devices2 = getDevices();
+        List<DeviceRecord2> storedDevices = getDevices();
         Function1<DeviceRecord2, Boolean> matcher = new DeviceMatcher(sn, devId);
         List<DeviceRecord2> arrayList = new ArrayList<>();
-        for (DeviceRecord2 deviceRecord2 : devices2) {
+        for (DeviceRecord2 deviceRecord2 : storedDevices) {
             if (!matcher.invoke(deviceRecord2)) {
                 arrayList.add(deviceRecord2);
             }
@@ -325,11 +325,11 @@ public final class BoundDeviceStorage {
     }
 
     // Bit 2 of the mask means devId was not passed, so matching is by sn only.
-    public static /* synthetic */ void unbindDevice$default(BoundDeviceStorage boundDeviceStorage, String str, String str2, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str2 = null;
+    public static /* synthetic */ void unbindDevice$default(BoundDeviceStorage boundDeviceStorage, String sn, String devId, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            devId = null;
         }
-        boundDeviceStorage.unbindDevice(str, str2);
+        boundDeviceStorage.unbindDevice(sn, devId);
     }
 
     // Copies the argument, so later changes to the caller's list do not reach the cache. The copy

@@ -52,27 +52,28 @@ public final class DeviceConnectionCoordinatorKt {
      * Default-argument bridge. Mask bit 4 (the third parameter) means deviceSn was omitted, so ""
      * is passed.
      */
-    public static ConnectedPhone findRemoteConnection$default(List list, String str, String str2, int i, Object obj) {
-        return findRemoteConnection(list, str, (i & 4) != 0 ? "" : str2);
+    public static ConnectedPhone findRemoteConnection$default(List connections, String currentPhoneDeviceId, String deviceSn, int mask, Object unused) {
+        return findRemoteConnection(connections, currentPhoneDeviceId, (mask & 4) != 0 ? "" : deviceSn);
     }
 
     /**
      * A true flag always yields state 3. Otherwise the given state is returned unchanged.
      */
-    public static final int resolveState(int i, boolean z) {
+    public static final int resolveState(int state, boolean z) {
         if (z) {
             return 3;
         }
-        return i;
+        return state;
     }
 
-    public static final boolean isRemoteConnectable(@Nullable Integer num, @NotNull DingerDeviceConnection remote, @Nullable String str, @NotNull String str2) {
+    public static final boolean isRemoteConnectable(@Nullable Integer eventType, @NotNull DingerDeviceConnection remote, @Nullable String activeDeviceId, @NotNull String currentPhoneDeviceId) {
         Intrinsics.checkNotNullParameter(remote, "connection");
-        Intrinsics.checkNotNullParameter(str2, "currentPhoneDeviceId");
-        // This is true only when num is exactly 0, str is non-null and matches remote.deviceId,
-        // and both phone ids are non-blank and different. A null num or str gives false.
-        return num != null && num.intValue() == 0 && str != null && DeviceIdentityMatcher.INSTANCE.matches(str, remote.deviceId) && !StringUtils6.isBlank(str2) && !StringUtils6.isBlank(remote.phoneDeviceId) &&
-                !Intrinsics.areEqual(remote.phoneDeviceId, str2);
+        Intrinsics.checkNotNullParameter(currentPhoneDeviceId, "currentPhoneDeviceId");
+        // This is true only when eventType is exactly 0, activeDeviceId is non-null and matches
+        // remote.deviceId, and both phone ids are non-blank and different. A null eventType or
+        // activeDeviceId gives false.
+        return eventType != null && eventType.intValue() == 0 && activeDeviceId != null && DeviceIdentityMatcher.INSTANCE.matches(activeDeviceId, remote.deviceId) && !StringUtils6.isBlank(currentPhoneDeviceId) && !StringUtils6.isBlank(remote.phoneDeviceId) &&
+                !Intrinsics.areEqual(remote.phoneDeviceId, currentPhoneDeviceId);
     }
 
     /**

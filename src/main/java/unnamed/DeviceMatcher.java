@@ -12,26 +12,26 @@ public final class DeviceMatcher extends Lambda<Boolean> implements Function1<De
     public final String $sn;
     public final String $deviceId;
 
-    public DeviceMatcher(String str, String str2) {
+    public DeviceMatcher(String sn, String deviceId) {
         super(1);
-        this.$sn = str;
-        this.$deviceId = str2;
+        this.$sn = sn;
+        this.$deviceId = deviceId;
     }
 
     @Override
     @NotNull
     public final Boolean invoke(@NotNull DeviceRecord2 deviceRecord2) {
-        boolean z;
+        boolean matches;
         Intrinsics.checkNotNullParameter(deviceRecord2, "device");
         if (Intrinsics.areEqual(deviceRecord2.getSn(), this.$sn)) {
-            String str = this.$deviceId;
+            String deviceId = this.$deviceId;
             // A null or empty devId acts as a wildcard over all devices sharing the sn.
-            if (str != null && str.length() != 0) {
-                z = Intrinsics.areEqual(deviceRecord2.getDevId(), this.$deviceId);
+            if (deviceId != null && deviceId.length() != 0) {
+                matches = Intrinsics.areEqual(deviceRecord2.getDevId(), this.$deviceId);
             } else {
-                z = true;
+                matches = true;
             }
-            if (z) {
+            if (matches) {
                 return true;
             }
         }

@@ -308,22 +308,22 @@ public final class DingerDeviceManager implements DeviceManager {
     @Override // unnamed.DeviceManager
     @Nullable
     public String getDeviceSecret(@NotNull String deviceId) {
-        Object obj;
+        Object match;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         List<DeviceRecord2> devices = BoundDeviceStorage.INSTANCE.getDevices();
         Iterator<DeviceRecord2> it = devices.iterator();
         while (true) {
-            obj = null;
+            match = null;
             if (!it.hasNext()) {
                 break;
             }
             DeviceRecord2 candidate = it.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                obj = candidate;
+                match = candidate;
                 break;
             }
         }
-        DeviceRecord2 device = (DeviceRecord2) obj;
+        DeviceRecord2 device = (DeviceRecord2) match;
         if (device != null) {
             String deviceSecret = device.deviceSecret;
             if (deviceSecret != null && deviceSecret.length() > 0) {
@@ -358,22 +358,22 @@ public final class DingerDeviceManager implements DeviceManager {
      */
     @Override // unnamed.DeviceManager
     public synchronized void setSelectedDevice(@NotNull String deviceId) {
-        Object obj;
+        Object match;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         List<DeviceRecord2> devices = BoundDeviceStorage.INSTANCE.getDevices();
         Iterator<DeviceRecord2> it = devices.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
             DeviceRecord2 candidate = it.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
-                obj = candidate;
+                match = candidate;
                 break;
             }
         }
-        DeviceRecord2 device = (DeviceRecord2) obj;
+        DeviceRecord2 device = (DeviceRecord2) match;
         if (device == null) {
             DingerLogger.logError(LOG_TAG, "[setSelectedDevice] ignore missing deviceId=" + deviceId + " devices=" + devices.size());
             return;
@@ -410,8 +410,8 @@ public final class DingerDeviceManager implements DeviceManager {
     }
 
     /* Dispatches the currently selected device when bit 0 of the mask is set. */
-    public static void dispatchSelectionDefault(DingerDeviceManager dingerDeviceManager, DeviceRecord2 deviceRecord, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void dispatchSelectionDefault(DingerDeviceManager dingerDeviceManager, DeviceRecord2 deviceRecord, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             deviceRecord = dingerDeviceManager.getSelectedDevice();
         }
         dingerDeviceManager.dispatchSelection(deviceRecord);

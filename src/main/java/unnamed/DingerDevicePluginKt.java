@@ -464,7 +464,7 @@ public final class DingerDevicePluginKt {
             // A numeric fid is sent as a number, other non-blank text as a string, and a blank fid
             // as -1. For example, "42" gives 42 and "abc" gives "abc".
             final Long parsedFid = NumberParseKt.toLongOrNull(dingerRecordOperationResult.fid);
-            Object obj = parsedFid;
+            Object fid = parsedFid;
             if (parsedFid == null) {
                 String s = dingerRecordOperationResult.fid;
                 if (StringUtils6.isBlank((CharSequence)s)) {
@@ -474,9 +474,9 @@ public final class DingerDevicePluginKt {
                 if ((o = s) == null) {
                     o = -1L;
                 }
-                obj = o;
+                fid = o;
             }
-            final JSONObject put = new JSONObject().put("fid", obj);
+            final JSONObject put = new JSONObject().put("fid", fid);
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(\"fid\", fid)");
             return put;
         } catch (Throwable e) {
@@ -591,10 +591,10 @@ public final class DingerDevicePluginKt {
     }
 
     @NotNull
-    public static final DeviceUpgradeRequest parseUpgradeParams(@NotNull final JSONObject jsonObject, @NotNull final String str) {
+    public static final DeviceUpgradeRequest parseUpgradeParams(@NotNull final JSONObject jsonObject, @NotNull final String fallbackDeviceId) {
         try {
             Intrinsics.checkNotNullParameter(jsonObject, "params");
-            Intrinsics.checkNotNullParameter(str, "fallbackDeviceId");
+            Intrinsics.checkNotNullParameter(fallbackDeviceId, "fallbackDeviceId");
             Object operationParam = jsonObject.opt("operationParam");
             JSONObject jsonObject2;
             if (operationParam instanceof JSONObject) {
@@ -622,7 +622,7 @@ public final class DingerDevicePluginKt {
                 // used when it is blank.
                 String deviceId = jsonObject.optString("deviceId");
                 if (StringUtils6.isBlank(deviceId)) {
-                    deviceId = str;
+                    deviceId = fallbackDeviceId;
                 }
                 final String optString = jsonObject2.optString("version");
                 if (!StringUtils6.isBlank(deviceId) && !StringUtils6.isBlank(optString)) {
@@ -721,14 +721,14 @@ public final class DingerDevicePluginKt {
      * every key is absent or blank.
      */
     public static final String getFirstNonBlankParam(final Map<String, String> map, final String... array) {
-        for (final String str : array) {
-            final String str2 = map.get(str);
+        for (final String key : array) {
+            final String value = map.get(key);
             String s;
-            if (str2 == null || StringUtils6.isBlank(str2)) {
+            if (value == null || StringUtils6.isBlank(value)) {
                 s = null;
             }
             else {
-                s = str2;
+                s = value;
             }
             if (s != null) {
                 return s;

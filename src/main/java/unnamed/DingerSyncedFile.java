@@ -36,8 +36,8 @@ public final class DingerSyncedFile {
     public static final Companion Companion = new Companion(null);
 
     // Fills in the defaults for every parameter whose bit is set in the mask.
-    public DingerSyncedFile(long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, DefaultConstructorMarker marker) {
-        this(j, str, j2, (i4 & 8) != 0 ? -1 : i, (i4 & 16) != 0 ? SyncedFileType.MINUTES : syncedFileType, (i4 & 32) != 0 ? -1 : i2, (i4 & 64) != 0 ? 0L : j3, (i4 & 128) != 0 ? 0L : j4, (i4 & 256) != 0 ? -1 : i3);
+    public DingerSyncedFile(long fid, String audioPath, long durationMs, int isIncognito, SyncedFileType syncedFileType, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt, int mask, DefaultConstructorMarker marker) {
+        this(fid, audioPath, durationMs, (mask & 8) != 0 ? -1 : isIncognito, (mask & 16) != 0 ? SyncedFileType.MINUTES : syncedFileType, (mask & 32) != 0 ? -1 : sourceIndex, (mask & 64) != 0 ? 0L : createdAtMs, (mask & 128) != 0 ? 0L : sizeBytes, (mask & 256) != 0 ? -1 : isEncrypt);
     }
 
     /**
@@ -45,8 +45,8 @@ public final class DingerSyncedFile {
      * 8 isIncognito, 16 type, 32 sourceIndex, 64 createdAtMs, 128 sizeBytes, 256 isEncrypt. A set
      * bit keeps this object's value.
      */
-    public static DingerSyncedFile copy$default(DingerSyncedFile dingerSyncedFile, long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, Object obj) {
-        return dingerSyncedFile.copy((i4 & 1) != 0 ? dingerSyncedFile.fid : j, (i4 & 2) != 0 ? dingerSyncedFile.audioPath : str, (i4 & 4) != 0 ? dingerSyncedFile.durationMs : j2, (i4 & 8) != 0 ? dingerSyncedFile.isIncognito : i, (i4 & 16) != 0 ? dingerSyncedFile.type : syncedFileType, (i4 & 32) != 0 ? dingerSyncedFile.sourceIndex : i2, (i4 & 64) != 0 ? dingerSyncedFile.createdAtMs : j3, (i4 & 128) != 0 ? dingerSyncedFile.sizeBytes : j4, (i4 & 256) != 0 ? dingerSyncedFile.isEncrypt : i3);
+    public static DingerSyncedFile copy$default(DingerSyncedFile dingerSyncedFile, long fid, String audioPath, long durationMs, int isIncognito, SyncedFileType syncedFileType, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt, int mask, Object unused) {
+        return dingerSyncedFile.copy((mask & 1) != 0 ? dingerSyncedFile.fid : fid, (mask & 2) != 0 ? dingerSyncedFile.audioPath : audioPath, (mask & 4) != 0 ? dingerSyncedFile.durationMs : durationMs, (mask & 8) != 0 ? dingerSyncedFile.isIncognito : isIncognito, (mask & 16) != 0 ? dingerSyncedFile.type : syncedFileType, (mask & 32) != 0 ? dingerSyncedFile.sourceIndex : sourceIndex, (mask & 64) != 0 ? dingerSyncedFile.createdAtMs : createdAtMs, (mask & 128) != 0 ? dingerSyncedFile.sizeBytes : sizeBytes, (mask & 256) != 0 ? dingerSyncedFile.isEncrypt : isEncrypt);
     }
 
     /**

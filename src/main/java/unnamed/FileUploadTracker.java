@@ -41,18 +41,18 @@ public final class FileUploadTracker {
     public final CopyOnWriteArraySet<UploadListener> listeners = new CopyOnWriteArraySet<>();
 
     /** Fills in empty error code and message for the arguments flagged in the mask. */
-    public static void updateUploadState$default(FileUploadTracker fileUploadTracker, DingerFileIdentity file, FileUploadState uploadState2, String str, String str2, int i, Object obj) {
-        String strEmpty = str;
+    public static void updateUploadState$default(FileUploadTracker fileUploadTracker, DingerFileIdentity file, FileUploadState uploadState, String errorCode, String errorMessage, int mask, Object unused) {
+        String strEmpty = errorCode;
         // Bit value 4 selects errorCode and 8 selects errorMessage, so a mask of 12 empties both.
-        // Other bits and obj are ignored.
-        if ((i & 4) != 0) {
+        // Other bits and the unused parameter are ignored.
+        if ((mask & 4) != 0) {
             strEmpty = "";
         }
-        String strEmpty2 = str2;
-        if ((i & 8) != 0) {
+        String strEmpty2 = errorMessage;
+        if ((mask & 8) != 0) {
             strEmpty2 = "";
         }
-        fileUploadTracker.updateUploadState(file, uploadState2, strEmpty, strEmpty2);
+        fileUploadTracker.updateUploadState(file, uploadState, strEmpty, strEmpty2);
     }
 
     @Nullable
@@ -110,9 +110,9 @@ public final class FileUploadTracker {
             Collection values = this.taskSnapshots.values();
             Intrinsics.checkNotNullExpressionValue(values, "taskSnapshots.values");
             Collection collectionDestinationCollection = new ArrayList();
-            for (Object obj : values) {
-                if (((UploadTaskSnapshot) obj).status == UploadStatus.PENDING) {
-                    collectionDestinationCollection.add(obj);
+            for (Object snapshot : values) {
+                if (((UploadTaskSnapshot) snapshot).status == UploadStatus.PENDING) {
+                    collectionDestinationCollection.add(snapshot);
                 }
             }
             List list = (List) collectionDestinationCollection;
