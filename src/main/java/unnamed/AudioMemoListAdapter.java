@@ -330,13 +330,13 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
         }
 
         @Override
-        public boolean areContentsTheSame(int i, int i2) {
-            return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
         }
 
         @Override
-        public boolean areItemsTheSame(int i, int i2) {
-            return Intrinsics.areEqual(this.oldList.get(i).id, this.newList.get(i2).id);
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return Intrinsics.areEqual(this.oldList.get(oldItemPosition).id, this.newList.get(newItemPosition).id);
         }
     }
 
@@ -352,14 +352,14 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
         return selected;
     }
 
-    public final void setSelectionMode(boolean z) {
+    public final void setSelectionMode(boolean enabled) {
         // Setting the current mode again does nothing, and the callback does not fire.
-        if (this.selectionMode == z) {
+        if (this.selectionMode == enabled) {
             return;
         }
-        this.selectionMode = z;
+        this.selectionMode = enabled;
         // Leaving selection mode drops the selection, so the callback then reports 0.
-        if (!z) {
+        if (!enabled) {
             this.selectedIds.clear();
         }
         // Every visible row is rebound, because checkbox, more button and click handling all
@@ -416,16 +416,16 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
         this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
 
-    public final void toggleContentExpansion(String str) {
+    public final void toggleContentExpansion(String memoId) {
         // add returns false when the id is already present, so this toggles membership.
-        if (!this.expandedIds.add(str)) {
-            this.expandedIds.remove(str);
+        if (!this.expandedIds.add(memoId)) {
+            this.expandedIds.remove(memoId);
         }
         int index = 0;
         Iterator<AudioMemo> it = this.visibleItems.iterator();
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(it.next().id, str)) {
+                if (Intrinsics.areEqual(it.next().id, memoId)) {
                     break;
                 } else {
                     index++;

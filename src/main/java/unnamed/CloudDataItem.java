@@ -43,11 +43,11 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
+        Object value = hashMap.get(key);
         // Only the List type is checked, not the element type. A wrongly typed element fails only
         // when it is read as the declared type.
-        if (obj instanceof List) {
-            return (List) obj;
+        if (value instanceof List) {
+            return (List) value;
         }
         return null;
     }
@@ -58,9 +58,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof List) {
-            return (List) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof List) {
+            return (List) value;
         }
         return null;
     }
@@ -71,9 +71,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof List) {
-            return (List) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof List) {
+            return (List) value;
         }
         return null;
     }
@@ -84,9 +84,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof List) {
-            return (List) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof List) {
+            return (List) value;
         }
         return null;
     }
@@ -97,9 +97,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof List) {
-            return (List) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof List) {
+            return (List) value;
         }
         return null;
     }
@@ -110,9 +110,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof Double) {
-            return (Double) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof Double) {
+            return (Double) value;
         }
         return null;
     }
@@ -123,9 +123,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
         }
         return null;
     }
@@ -136,9 +136,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof Integer) {
-            return (Integer) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof Integer) {
+            return (Integer) value;
         }
         return null;
     }
@@ -149,9 +149,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof Long) {
-            return (Long) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof Long) {
+            return (Long) value;
         }
         return null;
     }
@@ -162,9 +162,9 @@ public class CloudDataItem implements ConfigResult {
         if (hashMap == null) {
             return null;
         }
-        Object obj = hashMap.get(key);
-        if (obj instanceof String) {
-            return (String) obj;
+        Object value = hashMap.get(key);
+        if (value instanceof String) {
+            return (String) value;
         }
         return null;
     }

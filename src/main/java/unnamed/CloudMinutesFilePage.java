@@ -33,16 +33,16 @@ public final class CloudMinutesFilePage {
      * Default mask: bit 2 gives an empty syncFileVersion, bit 4 gives hasMore false, bit 8 gives a
      * null nextCursor. Files has no default.
      */
-    public CloudMinutesFilePage(List list, String str, boolean z, Long l, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? false : z, (i & 8) != 0 ? null : l);
+    public CloudMinutesFilePage(List files, String syncFileVersion, boolean hasMore, Long nextCursor, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(files, (mask & 2) != 0 ? "" : syncFileVersion, (mask & 4) != 0 ? false : hasMore, (mask & 8) != 0 ? null : nextCursor);
     }
 
     /**
      * Each set mask bit keeps that field's current value. For example, mask 1 keeps files and
      * replaces the other three.
      */
-    public static CloudMinutesFilePage copy$default(CloudMinutesFilePage cloudMinutesFilePage, List list, String str, boolean z, Long l, int i, Object obj) {
-        return cloudMinutesFilePage.copyWith((i & 1) != 0 ? cloudMinutesFilePage.files : list, (i & 2) != 0 ? cloudMinutesFilePage.syncFileVersion : str, (i & 4) != 0 ? cloudMinutesFilePage.hasMore : z, (i & 8) != 0 ? cloudMinutesFilePage.nextCursor : l);
+    public static CloudMinutesFilePage copy$default(CloudMinutesFilePage cloudMinutesFilePage, List files, String syncFileVersion, boolean hasMore, Long nextCursor, int mask, Object unused) {
+        return cloudMinutesFilePage.copyWith((mask & 1) != 0 ? cloudMinutesFilePage.files : files, (mask & 2) != 0 ? cloudMinutesFilePage.syncFileVersion : syncFileVersion, (mask & 4) != 0 ? cloudMinutesFilePage.hasMore : hasMore, (mask & 8) != 0 ? cloudMinutesFilePage.nextCursor : nextCursor);
     }
 
     @NotNull

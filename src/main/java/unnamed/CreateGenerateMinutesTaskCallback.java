@@ -26,8 +26,8 @@ public final class CreateGenerateMinutesTaskCallback extends RpcCallback<CreateG
 
     @Override
     public void onSuccess(@Nullable CreateGenerateMinutesTaskResultModel success) {
-        Object obj;
-        Object obj2;
+        Object found;
+        Object chosen;
         GenerateMinutesTaskDTO generateMinutesTaskDTO = null;
         if (success != null) {
             generateMinutesTaskDTO = success.generateMinutesTask;
@@ -47,29 +47,29 @@ public final class CreateGenerateMinutesTaskCallback extends RpcCallback<CreateG
         Iterator<MinutesDTO> it = list.iterator();
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (Intrinsics.areEqual(((MinutesDTO) obj).fileId, generateMinutesRequest.fileId)) {
+                found = it.next();
+                if (Intrinsics.areEqual(((MinutesDTO) found).fileId, generateMinutesRequest.fileId)) {
                     break;
                 }
             } else {
-                obj = null;
+                found = null;
                 break;
             }
         }
-        MinutesDTO matched = (MinutesDTO) obj;
+        MinutesDTO matched = (MinutesDTO) found;
         if (matched == null) {
             // fall back to the first minutes entry when none belongs to the requested file
             List<MinutesDTO> list2 = task.minutes;
             if (list2 == null) {
                 list2 = EmptyList.INSTANCE;
             }
-            obj2 = kotlin.collections.CollectionsKt.firstOrNull(list2);
+            chosen = kotlin.collections.CollectionsKt.firstOrNull(list2);
         } else {
-            obj2 = matched;
+            chosen = matched;
         }
         // When no minutes exist at all, minute is null. The callback then gets "" for both
         // minutesId and mobileMinutesUrl rather than an error.
-        MinutesDTO minute = (MinutesDTO) obj2;
+        MinutesDTO minute = (MinutesDTO) chosen;
         Callback5<GenerateMinutesResult> callback = this.$callback;
         String minutesId = minute != null ? minute.minutesId : null;
         if (minutesId == null) {

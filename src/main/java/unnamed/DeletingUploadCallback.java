@@ -17,30 +17,30 @@ public final class DeletingUploadCallback implements UploadCallback3 {
     public void onProgress(int i) {
     }
 
-    public DeletingUploadCallback(boolean z, File file, VoiceprintCallback voiceprintCallback) {
-        this.deleteAfterUpload = z;
+    public DeletingUploadCallback(boolean deleteAfterUpload, File file, VoiceprintCallback voiceprintCallback) {
+        this.deleteAfterUpload = deleteAfterUpload;
         this.file = file;
         this.callback = voiceprintCallback;
     }
 
     @Override
-    public void onSuccess(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "mediaId");
+    public void onSuccess(@NotNull String mediaId) {
+        Intrinsics.checkNotNullParameter(mediaId, "mediaId");
         // Deletion is attempted before forwarding, on success and on error alike. Its result is
         // ignored.
         if (this.deleteAfterUpload) {
             this.file.delete();
         }
-        this.callback.onSuccess(str);
+        this.callback.onSuccess(mediaId);
     }
 
     @Override
-    public void onError(@NotNull String str, @NotNull String str2) {
-        Intrinsics.checkNotNullParameter(str, "code");
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public void onError(@NotNull String code, @NotNull String message) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (this.deleteAfterUpload) {
             this.file.delete();
         }
-        this.callback.onError(str, str2);
+        this.callback.onError(code, message);
     }
 }

@@ -28,20 +28,20 @@ public final class FileGroupList {
      * noGroupFileCount, 8 recycleFileCount. With mask 6, both counts 2 and 4 come from the source
      * and the groups list and recycle count from the arguments.
      */
-    public static FileGroupList copy$default(FileGroupList fileGroupList, List list, int i, int i2, int i3, int i4, Object obj) {
-        if ((i4 & 1) != 0) {
-            list = fileGroupList.groups;
+    public static FileGroupList copy$default(FileGroupList fileGroupList, List groups, int totalFileCount, int noGroupFileCount, int recycleFileCount, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            groups = fileGroupList.groups;
         }
-        if ((i4 & 2) != 0) {
-            i = fileGroupList.totalFileCount;
+        if ((mask & 2) != 0) {
+            totalFileCount = fileGroupList.totalFileCount;
         }
-        if ((i4 & 4) != 0) {
-            i2 = fileGroupList.noGroupFileCount;
+        if ((mask & 4) != 0) {
+            noGroupFileCount = fileGroupList.noGroupFileCount;
         }
-        if ((i4 & 8) != 0) {
-            i3 = fileGroupList.recycleFileCount;
+        if ((mask & 8) != 0) {
+            recycleFileCount = fileGroupList.recycleFileCount;
         }
-        return fileGroupList.copy((List<DingerCloudMinutesFileGroup>) list, i, i2, i3);
+        return fileGroupList.copy((List<DingerCloudMinutesFileGroup>) groups, totalFileCount, noGroupFileCount, recycleFileCount);
     }
 
     @NonNull

@@ -59,12 +59,12 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
     /**
      * Loads the tasks before the object is shared, so no lock is taken here.
      */
-    public FileOfflineMinutesTaskStore(@NotNull File file, @NotNull String str) {
-        Intrinsics.checkNotNullParameter(file, "rootDir");
-        Intrinsics.checkNotNullParameter(str, "accountId");
+    public FileOfflineMinutesTaskStore(@NotNull File rootDir, @NotNull String accountId) {
+        Intrinsics.checkNotNullParameter(rootDir, "rootDir");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.lock = new Object();
         // Each account gets its own directory below rootDir.
-        this.dir = new File(AccountKeyProvider.INSTANCE.resolveAccountDir(file, str), OFFLINE_DIR_NAME);
+        this.dir = new File(AccountKeyProvider.INSTANCE.resolveAccountDir(rootDir, accountId), OFFLINE_DIR_NAME);
         this.tasksFile = new File(this.dir, TASKS_FILE_NAME);
         this.backupFile = new File(this.dir, BACKUP_FILE_NAME);
         this.tasks = new LinkedHashMap<>();
@@ -72,16 +72,16 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
         // Sized for the number of loaded tasks, never below 16.
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(loaded, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-        for (Object obj : loaded) {
+        for (Object task : loaded) {
             // A taskId repeated in the file keeps its first position but takes the later entry's
             // data.
-            linkedHashMap.put(((OfflineTask) obj).taskId, obj);
+            linkedHashMap.put(((OfflineTask) task).taskId, task);
         }
         this.tasks.putAll(linkedHashMap);
     }
 
     // Only the inlined copies of this reified function do real work.
-    public final <T extends Enum<T>> T enumValueOrDefault(String str, T t) {
+    public final <T extends Enum<T>> T enumValueOrDefault(String name, T t) {
         Intrinsics.throwUndefinedForReified();
         throw null;
     }
@@ -151,8 +151,8 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
             JSONObject put = new JSONObject().put("taskId", offlineTask.taskId).put("request", requestToJson(offlineTask.request)).put("state", offlineTask.state.name()).put("stage", offlineTask.stage.name()).put("progress", offlineTask.progress).put("checksum", offlineTask.checksum).put("actualSizeBytes", offlineTask.actualSizeBytes).put("fileId", offlineTask.fileId).put("serverTaskId", offlineTask.serverTaskId).put("minutesId", offlineTask.minutesId).put("resultUrl", offlineTask.resultUrl).put("retryCount", offlineTask.retryCount).put("errorCode", offlineTask.errorCode).put("errorMessage", offlineTask.errorMessage).put("createdAt", offlineTask.createdAt).put("updatedAt", offlineTask.updatedAt);
             Intrinsics.checkNotNullExpressionValue(put, "JSONObject()\n        .pu\u2026t(\"updatedAt\", updatedAt)");
             return put;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 
@@ -261,7 +261,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
 
     // Writes to a temp file, then swaps it in, keeping the old file as backup until the swap succeeds.
     public final boolean save() {
-        boolean z = false;
+        boolean saved = false;
         // Nothing is written if the directory cannot be created.
         if (this.dir.exists() || this.dir.mkdirs()) {
             JSONArray jSONArray = new JSONArray();
@@ -289,7 +289,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
                         }
                     } else if (file.renameTo(this.tasksFile)) {
                         this.backupFile.delete();
-                        z = true;
+                        saved = true;
                     } else {
                         // The swap failed, so the previous contents are put back under the main
                         // name.
@@ -307,7 +307,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
                     file.delete();
                 }
             }
-            return z;
+            return saved;
         } else {
             return false;
         }
@@ -337,11 +337,11 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
     }
 
     @Override
-    public boolean remove(@NotNull String str) {
+    public boolean remove(@NotNull String taskId) {
         boolean saved;
-        Intrinsics.checkNotNullParameter(str, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         synchronized (this.lock) {
-            this.tasks.remove(str);
+            this.tasks.remove(taskId);
             saved = save();
         }
         return saved;

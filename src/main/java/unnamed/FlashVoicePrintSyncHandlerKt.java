@@ -64,14 +64,14 @@ public final class FlashVoicePrintSyncHandlerKt {
     public static final void handleTitleChange(@NotNull MinutesNotifyClientEvent event) {
         String uuid;
         Map<String, String> map;
-        String str;
+        String title;
         Intrinsics.checkNotNullParameter(event, "event");
         String nameSpace = event.nameSpace;
 
         // Matches on namespace only, not event name. The title comes from the extend map under
         // "title", and the event is skipped if that entry is absent.
-        if (Intrinsics.areEqual(nameSpace, TITLE_CHANGE_NAMESPACE) && (uuid = event.uuid) != null && !StringUtils6.isBlank(uuid) && (map = event.extend) != null && (str = map.get(EXTEND_KEY_TITLE)) != null) {
-            MinutesStatusPushDispatcher.INSTANCE.notifyTitleChanged(uuid, str);
+        if (Intrinsics.areEqual(nameSpace, TITLE_CHANGE_NAMESPACE) && (uuid = event.uuid) != null && !StringUtils6.isBlank(uuid) && (map = event.extend) != null && (title = map.get(EXTEND_KEY_TITLE)) != null) {
+            MinutesStatusPushDispatcher.INSTANCE.notifyTitleChanged(uuid, title);
         }
     }
     
@@ -91,11 +91,11 @@ public final class FlashVoicePrintSyncHandlerKt {
         // Also ignores the namespace. Malformed JSON in data is swallowed. A model with neither
         // fileStatus nor uploadFailMsg is dropped.
         if (Intrinsics.areEqual(event.eventName, EVENT_HARDWARE_FILE_INFO_UPDATED)) {
-            String str = event.uuid;
-            String uuid = str != null && !StringUtils6.isBlank(str) ? str : null;
+            String rawUuid = event.uuid;
+            String uuid = rawUuid != null && !StringUtils6.isBlank(rawUuid) ? rawUuid : null;
             if (uuid != null) {
-                String str2 = event.data;
-                String data = str2 != null && !StringUtils6.isBlank(str2) ? str2 : null;
+                String rawData = event.data;
+                String data = rawData != null && !StringUtils6.isBlank(rawData) ? rawData : null;
                 if (data != null) {
                     try {
                         hardwareFileInfoModel = JsonUtils3.parseObject(data, HardwareFileInfoModel.class);
@@ -112,18 +112,18 @@ public final class FlashVoicePrintSyncHandlerKt {
     }
 
     public static final void handleSpeakerListUpdated(@NotNull MinutesNotifyClientEvent event) {
-        Long l;
+        Long taskId;
         Intrinsics.checkNotNullParameter(event, "event");
         String nameSpace = event.nameSpace;
 
         // A null taskId skips the event before the uuid is looked at.
-        if (Intrinsics.areEqual(nameSpace, NOTIFY_EVENT_NAMESPACE) && Intrinsics.areEqual(event.eventName, EVENT_SPEAKER_LIST_UPDATED) && (l = event.taskId) != null) {
-            long longValue = l;
-            String str = event.uuid;
-            String string;
+        if (Intrinsics.areEqual(nameSpace, NOTIFY_EVENT_NAMESPACE) && Intrinsics.areEqual(event.eventName, EVENT_SPEAKER_LIST_UPDATED) && (taskId = event.taskId) != null) {
+            long longValue = taskId;
+            String rawUuid = event.uuid;
+            String uuid;
             // The uuid is trimmed before the emptiness check, so "  a1 " is dispatched as "a1".
-            if (str != null && (string = StringsKt.trim(str).toString()) != null && string.length() > 0) {
-                MinutesStatusPushDispatcher.INSTANCE.notifyProgress(longValue, string);
+            if (rawUuid != null && (uuid = StringsKt.trim(rawUuid).toString()) != null && uuid.length() > 0) {
+                MinutesStatusPushDispatcher.INSTANCE.notifyProgress(longValue, uuid);
             }
         }
     }
@@ -138,14 +138,14 @@ public final class FlashVoicePrintSyncHandlerKt {
         String nameSpace = event.nameSpace;
 
         if (Intrinsics.areEqual(nameSpace, NOTIFY_EVENT_NAMESPACE) && Intrinsics.areEqual(event.eventName, EVENT_SPEAKER_LIST_UPDATED)) {
-            Long l = event.taskId;
-            if (l == null) {
+            Long taskId = event.taskId;
+            if (taskId == null) {
                 return false;
             }
-            String str = event.uuid;
-            String string;
-            if (str != null && (string = StringsKt.trim(str).toString()) != null && string.length() > 0) {
-                return speakerListUpdateKeys.add(new Pair2<>(l, string));
+            String rawUuid = event.uuid;
+            String uuid;
+            if (rawUuid != null && (uuid = StringsKt.trim(rawUuid).toString()) != null && uuid.length() > 0) {
+                return speakerListUpdateKeys.add(new Pair2<>(taskId, uuid));
             }
             return false;
         }
