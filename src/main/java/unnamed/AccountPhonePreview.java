@@ -41,13 +41,13 @@ public final class AccountPhonePreview {
         return new AccountPhonePreview(hasAccount, nickname, avatarUrl);
     }
 
-    public static /* synthetic */ AccountPhonePreview copy$default(AccountPhonePreview accountPhonePreview, boolean z, String str, String str2, int i, Object obj) {
+    public static /* synthetic */ AccountPhonePreview copy$default(AccountPhonePreview accountPhonePreview, boolean hasAccount, String nickname, String avatarUrl, int mask, Object unused) {
         // Each set mask bit (1 hasAccount, 2 nickname, 4 avatarUrl) keeps this instance's value
         // instead of the argument.
         return accountPhonePreview.copy(
-                (i & 1) != 0 ? accountPhonePreview.hasAccount : z,
-                (i & 2) != 0 ? accountPhonePreview.nickname : str,
-                (i & 4) != 0 ? accountPhonePreview.avatarUrl : str2
+                (mask & 1) != 0 ? accountPhonePreview.hasAccount : hasAccount,
+                (mask & 2) != 0 ? accountPhonePreview.nickname : nickname,
+                (mask & 4) != 0 ? accountPhonePreview.avatarUrl : avatarUrl
         );
     }
 

@@ -108,15 +108,15 @@ public final class H5OfflinePackageValidator {
     }
 
     /* Strict base64 decoder: padding is only accepted in the last block; returns null on malformed input. */
-    public final byte[] decodeBase64(String str) {
-        if (str.length() == 0) {
+    public final byte[] decodeBase64(String input) {
+        if (input.length() == 0) {
             return null;
         }
-        if (str.length() % 4 == 1) {
+        if (input.length() % 4 == 1) {
             return null;
         }
-        int length = (4 - (str.length() % 4)) % 4;
-        String strS = new StringBuilder(str).append(StringUtils6.repeat("=", length)).toString();
+        int length = (4 - (input.length() % 4)) % 4;
+        String strS = new StringBuilder(input).append(StringUtils6.repeat("=", length)).toString();
         byte[] bArr = new byte[(strS.length() / 4) * 3];
         int outputLength = 0;
         int lastBlockStart = ProgressionUtilKt.getProgressionLastElement(0, strS.length() - 1, 4);
@@ -132,32 +132,32 @@ public final class H5OfflinePackageValidator {
                 char cCharAt2 = strS.charAt(blockStart + 3);
                 int nextBlockStart = blockStart + 4;
                 boolean isLastBlock = nextBlockStart == strS.length();
-                int i2 = outputLength + 1;
+                int secondByteIndex = outputLength + 1;
                 bArr[outputLength] = (byte) ((iDecodeBase64Digit << 2) | (iDecodeBase64Digit2 >> 4));
                 if (cCharAt == '=') {
                     if (!isLastBlock || cCharAt2 != '=') {
                         return null;
                     }
-                    outputLength = i2;
+                    outputLength = secondByteIndex;
                 } else {
                     int iDecodeBase64Digit3 = decodeBase64Digit(cCharAt);
                     if (iDecodeBase64Digit3 < 0) {
                         return null;
                     }
-                    int i3 = outputLength + 2;
-                    bArr[i2] = (byte) ((iDecodeBase64Digit2 << 4) | (iDecodeBase64Digit3 >> 2));
+                    int thirdByteIndex = outputLength + 2;
+                    bArr[secondByteIndex] = (byte) ((iDecodeBase64Digit2 << 4) | (iDecodeBase64Digit3 >> 2));
                     if (cCharAt2 == '=') {
                         if (!isLastBlock) {
                             return null;
                         }
-                        outputLength = i3;
+                        outputLength = thirdByteIndex;
                     } else {
                         int iDecodeBase64Digit4 = decodeBase64Digit(cCharAt2);
                         if (iDecodeBase64Digit4 < 0) {
                             return null;
                         }
                         outputLength += 3;
-                        bArr[i3] = (byte) ((iDecodeBase64Digit3 << 6) | iDecodeBase64Digit4);
+                        bArr[thirdByteIndex] = (byte) ((iDecodeBase64Digit3 << 6) | iDecodeBase64Digit4);
                     }
                 }
                 if (blockStart == lastBlockStart) {
@@ -171,13 +171,13 @@ public final class H5OfflinePackageValidator {
         return bArr;
     }
 
-    public final String getSingleChildText(Element element, String str) {
+    public final String getSingleChildText(Element element, String tagName) {
         NodeList childNodes = element.getChildNodes();
         int length = childNodes.getLength();
         String strTrim = null;
         for (int i = 0; i < length; i++) {
             Node nodeItem = childNodes.item(i);
-            if (nodeItem.getNodeType() == 1 && Intrinsics.areEqual(nodeItem.getNodeName(), str)) {
+            if (nodeItem.getNodeType() == 1 && Intrinsics.areEqual(nodeItem.getNodeName(), tagName)) {
                 if (strTrim != null) {
                     return null;
                 }
@@ -191,13 +191,13 @@ public final class H5OfflinePackageValidator {
         return strTrim;
     }
 
-    public final <T> ValidationResult<T> failure(String str) {
-        return new ValidationResult<>(null, str);
+    public final <T> ValidationResult<T> failure(String message) {
+        return new ValidationResult<>(null, message);
     }
 
-    public final boolean hasControlCharacters(String str) {
-        for (int i = 0; i < str.length(); i++) {
-            char cCharAt = str.charAt(i);
+    public final boolean hasControlCharacters(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char cCharAt = text.charAt(i);
             if (cCharAt < ' ' || cCharAt == 127) {
                 return true;
             }
@@ -205,15 +205,15 @@ public final class H5OfflinePackageValidator {
         return false;
     }
 
-    public final Pair2<String, String> parseResourceUrl(String str) {
+    public final Pair2<String, String> parseResourceUrl(String url) {
         try {
-            URI uri = new URI(str);
+            URI uri = new URI(url);
             if (uri.getUserInfo() == null && uri.getQuery() == null && uri.getFragment() == null) {
                 UrlNormalizer urlNormalizer = UrlNormalizer.INSTANCE;
                 String strBuildOrigin = urlNormalizer.buildOrigin(uri.getScheme(), uri.getHost(), uri.getPort());
-                String str2 = urlNormalizer.normalizePath(uri.getRawPath());
-                if (StringUtils6.startsWith(strBuildOrigin, "https://", false) && str2.length() != 0) {
-                    return new Pair2<>(strBuildOrigin, str2);
+                String path = urlNormalizer.normalizePath(uri.getRawPath());
+                if (StringUtils6.startsWith(strBuildOrigin, "https://", false) && path.length() != 0) {
+                    return new Pair2<>(strBuildOrigin, path);
                 }
             }
         } catch (URISyntaxException unused) {
@@ -258,8 +258,8 @@ public final class H5OfflinePackageValidator {
         }
     }
 
-    public final PublicKey parsePublicKey(String str) {
-        String strReplace$default = StringsKt.replace(StringsKt.replace(str, PUBLIC_KEY_BEGIN_MARKER, "", false), PUBLIC_KEY_END_MARKER, "", false);
+    public final PublicKey parsePublicKey(String pemText) {
+        String strReplace$default = StringsKt.replace(StringsKt.replace(pemText, PUBLIC_KEY_BEGIN_MARKER, "", false), PUBLIC_KEY_END_MARKER, "", false);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < strReplace$default.length(); i++) {
             char cCharAt = strReplace$default.charAt(i);
@@ -542,8 +542,8 @@ public final class H5OfflinePackageValidator {
             }
             String strSubstring2 = slashPath.substring(iIndexOf$default + 1);
             Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
-            String str = "/" + strSubstring2;
-            if (!UrlNormalizer.INSTANCE.normalizePath(str).equals(str)) {
+            String resourcePath = "/" + strSubstring2;
+            if (!UrlNormalizer.INSTANCE.normalizePath(resourcePath).equals(resourcePath)) {
                 return failure("ambiguous resource path=" + slashPath);
             }
             treeSetSortedSetOf.add(strParseOrigin);
@@ -555,10 +555,10 @@ public final class H5OfflinePackageValidator {
         return success(new OfflinePackageContent(CollectionsKt.toList(treeSetSortedSetOf), size));
     }
 
-    public final boolean verifySignature(File file, PublicKey publicKey, String str) {
+    public final boolean verifySignature(File file, PublicKey publicKey, String signatureBase64) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char cCharAt = str.charAt(i);
+        for (int i = 0; i < signatureBase64.length(); i++) {
+            char cCharAt = signatureBase64.charAt(i);
             if (!CharsKt.isWhitespace(cCharAt)) {
                 sb.append(cCharAt);
             }
@@ -576,17 +576,17 @@ public final class H5OfflinePackageValidator {
             try {
                 byte[] bArr = new byte[8192];
                 while (true) {
-                    int i2 = bufferedInputStream.read(bArr);
-                    if (i2 < 0) {
+                    int bytesRead = bufferedInputStream.read(bArr);
+                    if (bytesRead < 0) {
                         break;
                     }
-                    if (i2 > 0) {
-                        signature.update(bArr, 0, i2);
+                    if (bytesRead > 0) {
+                        signature.update(bArr, 0, bytesRead);
                     }
                 }
-            } catch (Throwable th) {
-                CloseableKt.closeFinally(bufferedInputStream, th);
-                throw th;
+            } catch (Throwable e) {
+                CloseableKt.closeFinally(bufferedInputStream, e);
+                throw e;
             }
             bufferedInputStream.close();
             return signature.verify(bArrDecodeBase64);

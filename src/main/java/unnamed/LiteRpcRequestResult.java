@@ -28,34 +28,34 @@ public final class LiteRpcRequestResult {
 
     public final long roundTripTimeMs;
 
-    public LiteRpcRequestResult(@NotNull String str, @NotNull String str2, boolean z, int i, @NotNull String str3, @NotNull String str4, long j) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        Intrinsics.checkNotNullParameter(str2, "mid");
-        Intrinsics.checkNotNullParameter(str3, "message");
-        Intrinsics.checkNotNullParameter(str4, "payload");
-        this.url = str;
-        this.mid = str2;
-        this.isSuccess = z;
-        this.code = i;
-        this.message = str3;
-        this.payload = str4;
-        this.roundTripTimeMs = j;
+    public LiteRpcRequestResult(@NotNull String url, @NotNull String mid, boolean isSuccess, int code, @NotNull String message, @NotNull String payload, long roundTripTimeMs) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(mid, "mid");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        this.url = url;
+        this.mid = mid;
+        this.isSuccess = isSuccess;
+        this.code = code;
+        this.message = message;
+        this.payload = payload;
+        this.roundTripTimeMs = roundTripTimeMs;
     }
 
     /**
-     * Bits 16, 32 and 64 of i2 select defaults for message, payload and roundTripTimeMs. A mask of
-     * 48 leaves message and payload empty and keeps j.
+     * Bits 16, 32 and 64 of mask select defaults for message, payload and roundTripTimeMs. A mask of
+     * 48 leaves message and payload empty and keeps roundTripTimeMs.
      */
-    public LiteRpcRequestResult(String str, String str2, boolean z, int i, String str3, String str4, long j, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, z, i, (i2 & 16) != 0 ? "" : str3, (i2 & 32) != 0 ? "" : str4, (i2 & 64) != 0 ? 0L : j);
+    public LiteRpcRequestResult(String url, String mid, boolean isSuccess, int code, String message, String payload, long roundTripTimeMs, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(url, mid, isSuccess, code, (mask & 16) != 0 ? "" : message, (mask & 32) != 0 ? "" : payload, (mask & 64) != 0 ? 0L : roundTripTimeMs);
     }
 
     /**
      * Each set bit from 1 to 64 keeps this object's value for the matching parameter, in
      * declaration order. A mask of 127 returns an equal copy.
      */
-    public static LiteRpcRequestResult copy$default(LiteRpcRequestResult liteRpcRequestResult, String str, String str2, boolean z, int i, String str3, String str4, long j, int i2, Object obj) {
-        return liteRpcRequestResult.copy((i2 & 1) != 0 ? liteRpcRequestResult.url : str, (i2 & 2) != 0 ? liteRpcRequestResult.mid : str2, (i2 & 4) != 0 ? liteRpcRequestResult.isSuccess : z, (i2 & 8) != 0 ? liteRpcRequestResult.code : i, (i2 & 16) != 0 ? liteRpcRequestResult.message : str3, (i2 & 32) != 0 ? liteRpcRequestResult.payload : str4, (i2 & 64) != 0 ? liteRpcRequestResult.roundTripTimeMs : j);
+    public static LiteRpcRequestResult copy$default(LiteRpcRequestResult liteRpcRequestResult, String url, String mid, boolean isSuccess, int code, String message, String payload, long roundTripTimeMs, int mask, Object unused) {
+        return liteRpcRequestResult.copy((mask & 1) != 0 ? liteRpcRequestResult.url : url, (mask & 2) != 0 ? liteRpcRequestResult.mid : mid, (mask & 4) != 0 ? liteRpcRequestResult.isSuccess : isSuccess, (mask & 8) != 0 ? liteRpcRequestResult.code : code, (mask & 16) != 0 ? liteRpcRequestResult.message : message, (mask & 32) != 0 ? liteRpcRequestResult.payload : payload, (mask & 64) != 0 ? liteRpcRequestResult.roundTripTimeMs : roundTripTimeMs);
     }
 
     @NotNull
@@ -91,12 +91,12 @@ public final class LiteRpcRequestResult {
     }
 
     @NotNull
-    public final LiteRpcRequestResult copy(@NotNull String str, @NotNull String str2, boolean z, int i, @NotNull String str3, @NotNull String str4, long j) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        Intrinsics.checkNotNullParameter(str2, "mid");
-        Intrinsics.checkNotNullParameter(str3, "message");
-        Intrinsics.checkNotNullParameter(str4, "payload");
-        return new LiteRpcRequestResult(str, str2, z, i, str3, str4, j);
+    public final LiteRpcRequestResult copy(@NotNull String url, @NotNull String mid, boolean isSuccess, int code, @NotNull String message, @NotNull String payload, long roundTripTimeMs) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(mid, "mid");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        return new LiteRpcRequestResult(url, mid, isSuccess, code, message, payload, roundTripTimeMs);
     }
 
     @Override
