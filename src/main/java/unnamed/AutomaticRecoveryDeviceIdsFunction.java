@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * invoke throws ClassCastException.
  */
 public final class AutomaticRecoveryDeviceIdsFunction extends FunctionReferenceImpl implements Function0 {
-    public AutomaticRecoveryDeviceIdsFunction(Object obj) {
-        super(0, obj, DingerImpl.class, "automaticRecoveryDeviceIds", "automaticRecoveryDeviceIds()Ljava/util/List;", 0);
+    public AutomaticRecoveryDeviceIdsFunction(Object receiver) {
+        super(0, receiver, DingerImpl.class, "automaticRecoveryDeviceIds", "automaticRecoveryDeviceIds()Ljava/util/List;", 0);
     }
 
     @Override

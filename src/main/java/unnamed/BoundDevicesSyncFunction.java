@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import org.jetbrains.annotations.NotNull;
 
 public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0 {
-    public BoundDevicesSyncFunction(Object obj) {
-        super(0, obj, DingerImpl.class, "getBoundDevicesSync", "getBoundDevicesSync()Ljava/util/List;", 0);
+    public BoundDevicesSyncFunction(Object receiver) {
+        super(0, receiver, DingerImpl.class, "getBoundDevicesSync", "getBoundDevicesSync()Ljava/util/List;", 0);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * IllegalStateException when none exists.
  */
 public final class ChannelRef extends FunctionReferenceImpl implements Function0 {
-    public ChannelRef(Object obj) {
-        super(0, obj, LiteRpc.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
+    public ChannelRef(Object receiver) {
+        super(0, receiver, LiteRpc.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
     }
 
     @Override

@@ -18,13 +18,13 @@ public final class ConfirmEnabler extends Lambda implements Function1 {
     /**
      * Null means no industry is selected, so confirm stays disabled until a code arrives.
      */
-    public final void updateConfirmEnabled(@Nullable String str) {
-        this.button.setEnabled(str != null);
+    public final void updateConfirmEnabled(@Nullable String industryCode) {
+        this.button.setEnabled(industryCode != null);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        updateConfirmEnabled((String) obj);
+    public Object invoke(Object industryCode) {
+        updateConfirmEnabled((String) industryCode);
         return Unit.INSTANCE;
     }
 }

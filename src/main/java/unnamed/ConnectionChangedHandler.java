@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  * DingerImpl.notifyDeviceConnectionChanged. Its name and signature strings must match that method.
  */
 public final class ConnectionChangedHandler extends FunctionReferenceImpl implements Function1 {
-    public ConnectionChangedHandler(Object obj) {
-        super(1, obj, DingerImpl.class, "notifyDeviceConnectionChanged", "notifyDeviceConnectionChanged(Lcom/obtaren/qwnote/dinger/DingerDeviceConnection;)V", 0);
+    public ConnectionChangedHandler(Object receiver) {
+        super(1, receiver, DingerImpl.class, "notifyDeviceConnectionChanged", "notifyDeviceConnectionChanged(Lcom/obtaren/qwnote/dinger/DingerDeviceConnection;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        notifyDeviceConnectionChanged((DingerDeviceConnection) obj);
+    public Object invoke(Object connection) {
+        notifyDeviceConnectionChanged((DingerDeviceConnection) connection);
         return Unit.INSTANCE;
     }
 

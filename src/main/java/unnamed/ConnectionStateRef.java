@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * the value is current.
  */
 public final class ConnectionStateRef extends FunctionReferenceImpl implements Function0 {
-    public ConnectionStateRef(Object obj) {
-        super(0, obj, ConnectionStateDispatcher.class, "currentState", "currentState()Lcom/obtaren/qwnote/rpc/LiteRpcConnectionState;", 0);
+    public ConnectionStateRef(Object receiver) {
+        super(0, receiver, ConnectionStateDispatcher.class, "currentState", "currentState()Lcom/obtaren/qwnote/rpc/LiteRpcConnectionState;", 0);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1 {
-    public DeviceSecretFunction(Object obj) {
-        super(1, obj, DeviceManager.class, "deviceSecret", "deviceSecret(Ljava/lang/String;)Ljava/lang/String;", 0);
+    public DeviceSecretFunction(Object receiver) {
+        super(1, receiver, DeviceManager.class, "deviceSecret", "deviceSecret(Ljava/lang/String;)Ljava/lang/String;", 0);
     }
 
     @Override

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * channel results and not-initialized failures alike.
  */
 public final class DispatchRef extends FunctionReferenceImpl implements Function1 {
-    public DispatchRef(Object obj) {
-        super(1, obj, LiteRpcResultDispatcher.class, "dispatch", "dispatch(Lcom/obtaren/qwnote/rpc/LiteRpcRequestResult;)V", 0);
+    public DispatchRef(Object receiver) {
+        super(1, receiver, LiteRpcResultDispatcher.class, "dispatch", "dispatch(Lcom/obtaren/qwnote/rpc/LiteRpcRequestResult;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((LiteRpcRequestResult) obj);
+    public Object invoke(Object result) {
+        invoke((LiteRpcRequestResult) result);
         return Unit.INSTANCE;
     }
 

@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
  * long, so a non-Number throws.
  */
 public final class ElapsedTimeFormatter extends FunctionReferenceImpl implements Function1 {
-    public ElapsedTimeFormatter(Object obj) {
-        super(1, obj, RealtimeNoteFragment.class, "formatElapsedTime", "formatElapsedTime(J)Ljava/lang/String;", 0);
+    public ElapsedTimeFormatter(Object receiver) {
+        super(1, receiver, RealtimeNoteFragment.class, "formatElapsedTime", "formatElapsedTime(J)Ljava/lang/String;", 0);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return formatElapsedTime(((Number) obj).longValue());
+    public Object invoke(Object elapsed) {
+        return formatElapsedTime(((Number) elapsed).longValue());
     }
 
     @NotNull

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * and the primitive result is boxed for the Function2 caller.
  */
 public final class ExistingNoteCommitter extends FunctionReferenceImpl implements Function2 {
-    public ExistingNoteCommitter(Object obj) {
-        super(2, obj, RealtimeNoteFragment.class, "commitExistingTextNote", "commitExistingTextNote(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;Ljava/lang/String;)Z", 0);
+    public ExistingNoteCommitter(Object receiver) {
+        super(2, receiver, RealtimeNoteFragment.class, "commitExistingTextNote", "commitExistingTextNote(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;Ljava/lang/String;)Z", 0);
     }
 
     @Override

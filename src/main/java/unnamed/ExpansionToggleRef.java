@@ -11,18 +11,18 @@ import org.jetbrains.annotations.NotNull;
  * held in b_3.
  */
 public final class ExpansionToggleRef extends FunctionReference implements Function1 {
-    public ExpansionToggleRef(Object obj) {
-        super(1, obj, AudioMemoListAdapter.class, "toggleContentExpansion", "toggleContentExpansion(Ljava/lang/String;)V", 0);
+    public ExpansionToggleRef(Object receiver) {
+        super(1, receiver, AudioMemoListAdapter.class, "toggleContentExpansion", "toggleContentExpansion(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Unit invoke(Object str) {
-        toggleContentExpansion2((String) str);
+    public Unit invoke(Object memoId) {
+        toggleContentExpansion2((String) memoId);
         return Unit.INSTANCE;
     }
 
-    public final void toggleContentExpansion2(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "p0");
-        AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.receiver, str);
+    public final void toggleContentExpansion2(@NotNull String memoId) {
+        Intrinsics.checkNotNullParameter(memoId, "p0");
+        AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.receiver, memoId);
     }
 }

@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
  * addCloudFileEntry.
  */
 public final class FileUpdaterRef extends FunctionReference implements Function4 {
-    public FileUpdaterRef(Object obj) {
-        super(4, obj, DeviceRpcApi.class, "updateCloudFileAssets", "updateCloudFileAssets(Lcom/obtaren/qwnote/dinger/file/DingerFileEntry;Ljava/util/Map;Lcom/obtaren/qwnote/dinger/file/DingerFileUploadStorage;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    public FileUpdaterRef(Object receiver) {
+        super(4, receiver, DeviceRpcApi.class, "updateCloudFileAssets", "updateCloudFileAssets(Lcom/obtaren/qwnote/dinger/file/DingerFileEntry;Ljava/util/Map;Lcom/obtaren/qwnote/dinger/file/DingerFileUploadStorage;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj1, Object obj2, Object obj3) {
-        invoke((AudioRecordEntry) obj, (Map) obj1, (StorageType) obj2, (Callback) obj3);
+    public Object invoke(Object entry, Object assets, Object storageType, Object callback) {
+        invoke((AudioRecordEntry) entry, (Map) assets, (StorageType) storageType, (Callback) callback);
         return Unit.INSTANCE;
     }
 

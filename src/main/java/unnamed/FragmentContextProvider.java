@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReference;
 import androidx.annotation.NonNull;
 
 public final class FragmentContextProvider extends FunctionReference implements Function0 {
-    public FragmentContextProvider(Object obj) {
-        super(0, obj, Fragment.class, "requireContext", "requireContext()Landroid/content/Context;", 0);
+    public FragmentContextProvider(Object receiver) {
+        super(0, receiver, Fragment.class, "requireContext", "requireContext()Landroid/content/Context;", 0);
     }
 
     @Override

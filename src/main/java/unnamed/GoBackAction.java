@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * history.
  */
 public final class GoBackAction extends FunctionReferenceImpl implements Function0 {
-    public GoBackAction(Object obj) {
-        super(0, obj, LiteWebView.class, "goBack", "goBack()V", 0);
+    public GoBackAction(Object receiver) {
+        super(0, receiver, LiteWebView.class, "goBack", "goBack()V", 0);
     }
 
     @Override

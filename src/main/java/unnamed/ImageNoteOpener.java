@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * swapping them still compiles but opens the wrong note.
  */
 public final class ImageNoteOpener extends FunctionReferenceImpl implements Function2 {
-    public ImageNoteOpener(Object obj) {
-        super(2, obj, RealtimeNoteFragment.class, "openImageNote", "openImageNote(Ljava/lang/String;Ljava/lang/String;)V", 0);
+    public ImageNoteOpener(Object receiver) {
+        super(2, receiver, RealtimeNoteFragment.class, "openImageNote", "openImageNote(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((String) obj, (String) obj2);
+    public Object invoke(Object noteId, Object imageUrl) {
+        invoke((String) noteId, (String) imageUrl);
         return Unit.INSTANCE;
     }
 
