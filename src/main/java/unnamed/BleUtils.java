@@ -189,14 +189,14 @@ public class BleUtils {
                 // returns "".
                 int length = scanRecord[i] & 255;
                 if (length != 0) {
-                    int i2 = i + 1;
-                    int type = scanRecord[i2] & 255;
-                    int i3 = i + 2;
+                    int typeIndex = i + 1;
+                    int type = scanRecord[typeIndex] & 255;
+                    int dataStart = i + 2;
                     int structLength2 = length - 1;
                     if (type == 255) {
-                        return bytesToHex(copyOfRange(scanRecord, i3, structLength2));
+                        return bytesToHex(copyOfRange(scanRecord, dataStart, structLength2));
                     }
-                    i = i3 + structLength2;
+                    i = dataStart + structLength2;
                 } else {
                     break;
                 }

@@ -203,14 +203,14 @@ public final class DeviceRecord2 {
      * Compares fields in constructor order. type is compared by identity, not with equals.
      */
     @Override
-    public boolean equals(@Nullable Object obj2) {
-        if (this == obj2) {
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj2 instanceof DeviceRecord2)) {
+        if (!(other instanceof DeviceRecord2)) {
             return false;
         }
-        DeviceRecord2 deviceRecord2 = (DeviceRecord2) obj2;
+        DeviceRecord2 deviceRecord2 = (DeviceRecord2) other;
         if (!Intrinsics.areEqual(this.sn, deviceRecord2.sn)) {
             return false;
         }

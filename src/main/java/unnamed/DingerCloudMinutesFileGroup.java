@@ -44,7 +44,7 @@ public final class DingerCloudMinutesFileGroup {
      * groupName, 4 parentGroupId, 8 parentGroupPath, 16 keywords, 32 fileCount, 64
      * syncKnowledgeConfig. For example, mask 126 replaces only groupId. obj is unused.
      */
-    public static DingerCloudMinutesFileGroup copyWithDefaults$default(DingerCloudMinutesFileGroup group, long groupId, String groupName, long parentGroupId, String parentGroupPath, List list, int fileCount, KnowledgeSyncConfig syncKnowledgeConfig, int mask, Object obj) {
+    public static DingerCloudMinutesFileGroup copyWithDefaults$default(DingerCloudMinutesFileGroup group, long groupId, String groupName, long parentGroupId, String parentGroupPath, List keywords, int fileCount, KnowledgeSyncConfig syncKnowledgeConfig, int mask, Object obj) {
         if ((mask & 1) != 0) {
             groupId = group.groupId;
         }
@@ -58,7 +58,7 @@ public final class DingerCloudMinutesFileGroup {
             parentGroupPath = group.parentGroupPath;
         }
         if ((mask & 16) != 0) {
-            list = group.keywords;
+            keywords = group.keywords;
         }
         if ((mask & 32) != 0) {
             fileCount = group.fileCount;
@@ -66,7 +66,7 @@ public final class DingerCloudMinutesFileGroup {
         if ((mask & 64) != 0) {
             syncKnowledgeConfig = group.syncKnowledgeConfig;
         }
-        return group.copy(groupId, groupName, parentGroupId, parentGroupPath, list, fileCount, syncKnowledgeConfig);
+        return group.copy(groupId, groupName, parentGroupId, parentGroupPath, keywords, fileCount, syncKnowledgeConfig);
     }
 
     public final long getGroupId() {

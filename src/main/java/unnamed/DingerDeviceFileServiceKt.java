@@ -98,9 +98,9 @@ public final class DingerDeviceFileServiceKt {
         // newest file first
         List files = CollectionsKt.sortedWith((Iterable) values, new Comparator() {
             @Override
-            public final int compare(Object obj, Object obj2) {
+            public final int compare(Object o1, Object o2) {
                 // The arguments are swapped, so larger fids sort first.
-                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) obj2).fid, ((FileItem) obj).fid);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) o2).fid, ((FileItem) o1).fid);
             }
         });
         FileItem fileItem = (FileItem) CollectionsKt.lastOrNull(files);
@@ -145,10 +145,10 @@ public final class DingerDeviceFileServiceKt {
                         ),
                         new Comparator() {
                             @Override
-                            public final int compare(Object obj, Object obj2) {
+                            public final int compare(Object o1, Object o2) {
                                 // This is unswapped order, the opposite of the comparator in
                                 // parseFileList.
-                                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) obj).fid, ((FileItem) obj2).fid);
+                                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) o1).fid, ((FileItem) o2).fid);
                             }
                         }
                 )

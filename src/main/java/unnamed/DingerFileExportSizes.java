@@ -22,17 +22,17 @@ public final class DingerFileExportSizes {
     }
 
     /**
-     * Bit 1 of i keeps the current mp3Bytes and bit 2 keeps the current wavBytes. The obj argument
-     * is ignored.
+     * Bit 1 of mask keeps the current mp3Bytes and bit 2 keeps the current wavBytes. The unused
+     * argument is ignored.
      */
-    public static DingerFileExportSizes copy$default(DingerFileExportSizes dingerFileExportSizes, Long l, Long l2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            l = dingerFileExportSizes.mp3Bytes;
+    public static DingerFileExportSizes copy$default(DingerFileExportSizes dingerFileExportSizes, Long mp3Bytes, Long wavBytes, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            mp3Bytes = dingerFileExportSizes.mp3Bytes;
         }
-        if ((i & 2) != 0) {
-            l2 = dingerFileExportSizes.wavBytes;
+        if ((mask & 2) != 0) {
+            wavBytes = dingerFileExportSizes.wavBytes;
         }
-        return new DingerFileExportSizes(l, l2);
+        return new DingerFileExportSizes(mp3Bytes, wavBytes);
     }
 
     @Nullable

@@ -200,18 +200,18 @@ public final class DingerFileMapperKt {
      * Equal times apply, and a missing remote time counts as 0, so it also applies.
      */
     public static final boolean isUpdateApplicable(@NotNull AudioRecordEntry current, @NotNull FileDTO incoming) {
-        boolean z;
+        boolean applicable;
         Intrinsics.checkNotNullParameter(current, "current");
         Intrinsics.checkNotNullParameter(incoming, "incoming");
         long persistedUpdateMs = current.updateStatusTime;
         Long updateTime = incoming.updateTime;
         long incomingUpdateMs = updateTime != null ? updateTime.longValue() : 0L;
         if (persistedUpdateMs <= 0 || incomingUpdateMs <= 0 || incomingUpdateMs >= persistedUpdateMs) {
-            z = true;
+            applicable = true;
         } else {
-            z = false;
+            applicable = false;
         }
-        return z;
+        return applicable;
     }
 
     @NotNull

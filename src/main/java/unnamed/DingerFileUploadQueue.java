@@ -80,8 +80,8 @@ public final class DingerFileUploadQueue {
         Work workParamType = null;
         synchronized (lock) {
             if (this.running == null && !this.pending.isEmpty()) {
-                Object obj = this.pending.removeFirst();
-                DingerFileUploadQueue.Work work = (DingerFileUploadQueue.Work) obj;
+                Object next = this.pending.removeFirst();
+                DingerFileUploadQueue.Work work = (DingerFileUploadQueue.Work) next;
                 this.running = work;
                 workParamType = work;
             }

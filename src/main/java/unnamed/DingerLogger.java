@@ -25,8 +25,8 @@ public class DingerLogger {
     public static String concat(Object... args) {
         StringBuilder sb = new StringBuilder();
         if (args != null) {
-            for (Object obj : args) {
-                sb.append(obj);
+            for (Object arg : args) {
+                sb.append(arg);
             }
         }
         return sb.toString();

@@ -108,20 +108,20 @@ public final class FileSyncState {
     /**
      * Each set bit keeps the current value: 1 syncing, 2 transferMode, 4 tasks, 8 source.
      */
-    public static FileSyncState copy$default(FileSyncState fileSyncState, boolean z, ConnectivityType connectivityType, List list, SyncSource syncSource, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = fileSyncState.syncing;
+    public static FileSyncState copy$default(FileSyncState fileSyncState, boolean syncing, ConnectivityType connectivityType, List tasks, SyncSource syncSource, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            syncing = fileSyncState.syncing;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             connectivityType = fileSyncState.transferMode;
         }
-        if ((i & 4) != 0) {
-            list = fileSyncState.tasks;
+        if ((mask & 4) != 0) {
+            tasks = fileSyncState.tasks;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             syncSource = fileSyncState.source;
         }
-        return fileSyncState.copy(z, connectivityType, list, syncSource);
+        return fileSyncState.copy(syncing, connectivityType, tasks, syncSource);
     }
 
     @Nullable
@@ -210,8 +210,8 @@ public final class FileSyncState {
     /**
      * Bit 8 replaces source with null. Other bits are ignored here.
      */
-    public FileSyncState(boolean z, ConnectivityType connectivityType, List list, SyncSource syncSource, int i, DefaultConstructorMarker marker) {
-        this(z, connectivityType, list, (i & 8) != 0 ? null : syncSource);
+    public FileSyncState(boolean syncing, ConnectivityType connectivityType, List tasks, SyncSource syncSource, int mask, DefaultConstructorMarker marker) {
+        this(syncing, connectivityType, tasks, (mask & 8) != 0 ? null : syncSource);
     }
 
     public static final class Companion {

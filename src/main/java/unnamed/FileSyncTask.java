@@ -63,10 +63,10 @@ public final class FileSyncTask {
 	/**
 	 * cancel 的默认参数版本，未传入的 code、message 取空串。
 	 */
-	public static void cancel$default(FileSyncTask dingerFileSyncTask, String str, String str2,int i,Object obj){
-		if((i &1)!=0)str = "";
-		if((i &2)!=0)str2 = "";
-		dingerFileSyncTask.cancel(str,str2);
+	public static void cancel$default(FileSyncTask dingerFileSyncTask, String code, String message,int mask,Object unused){
+		if((mask &1)!=0)code = "";
+		if((mask &2)!=0)message = "";
+		dingerFileSyncTask.cancel(code,message);
 	}
 
 	/**

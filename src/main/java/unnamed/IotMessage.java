@@ -35,7 +35,7 @@ public final class IotMessage {
      * argument. Bits 1, 2, 4, 8 and 16 stand for type, cmd, event, body and raw, so mask 30 keeps
      * everything but type.
      */
-    public static IotMessage copy$default(IotMessage iotMessage, Type2 type2, int cmd, int event, JSONObject body, String raw, int mask, Object obj) {
+    public static IotMessage copy$default(IotMessage iotMessage, Type2 type2, int cmd, int event, JSONObject body, String raw, int mask, Object unused) {
         if ((mask & 1) != 0) {
             type2 = iotMessage.type;
         }

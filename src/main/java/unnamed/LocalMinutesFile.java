@@ -219,7 +219,7 @@ public final class LocalMinutesFile {
             boolean encrypted,
             boolean incognitoMode,
             int mask,
-            Object obj
+            Object unused
     ) {
         if ((mask & 1) != 0) {
             fid = file.fid;
