@@ -23,14 +23,14 @@ public final class AccountIndustryOption {
      * Each set bit keeps the current value: bit 1 the code, bit 2 the label. For example, mask 3
      * gives an option equal to this one.
      */
-    public static AccountIndustryOption copy$default(AccountIndustryOption accountIndustryOption, String str, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = accountIndustryOption.code;
+    public static AccountIndustryOption copy$default(AccountIndustryOption accountIndustryOption, String code, String label, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            code = accountIndustryOption.code;
         }
-        if ((i & 2) != 0) {
-            str2 = accountIndustryOption.label;
+        if ((mask & 2) != 0) {
+            label = accountIndustryOption.label;
         }
-        return accountIndustryOption.copy(str, str2);
+        return accountIndustryOption.copy(code, label);
     }
 
     @NotNull

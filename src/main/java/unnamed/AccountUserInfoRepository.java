@@ -130,7 +130,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                 appInterface.getUserInfo(minutesUserInfoModel, new RpcCallback<MinutesCommonResponseModel>() {
                     @Override
                     public void onSuccess(@Nullable MinutesCommonResponseModel result) {
-                        Object obj = null;
+                        Object parsedContext = null;
                         Integer statusCode;
                         // A null result, a missing status or a non-200 status is only logged; the
                         // cache and regionCode stay unchanged.
@@ -149,12 +149,12 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                                     contextJson = null;
                                 }
                                 if (contextJson != null) {
-                                    obj = JsonUtils3.parseObject(contextJson, MinutesUserInfoContext.class);
+                                    parsedContext = JsonUtils3.parseObject(contextJson, MinutesUserInfoContext.class);
                                 }
                             }
                         } catch (JSONException unused) {
                         }
-                        MinutesUserInfoContext minutesUserInfoContext = (MinutesUserInfoContext) obj;
+                        MinutesUserInfoContext minutesUserInfoContext = (MinutesUserInfoContext) parsedContext;
                         if (minutesUserInfoContext == null) {
                             LiteRpcLogger.debug(AccountUserInfoRepository.TAG, "getUserInfo returned invalid context");
                             return;
@@ -202,22 +202,22 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
 
     // Replaces regionCode right away with the cached value for the new uid, or null, so the
     // previous uid's region is never reported.
-    public final void setUid(@Nullable String str) {
+    public final void setUid(@Nullable String uid) {
         String value;
         synchronized (this.lock) {
-            this.uid = str;
-            if (str == null) {
+            this.uid = uid;
+            if (uid == null) {
                 value = null;
             } else {
                 AccountUserInfoCache accountUserInfoCache = this.cache;
-                value = accountUserInfoCache != null ? accountUserInfoCache.getValue(str) : null;
+                value = accountUserInfoCache != null ? accountUserInfoCache.getValue(uid) : null;
             }
             this.regionCode = value;
             // Bumping the version invalidates any response still in flight.
-            long j = this.version + 1;
-            this.version = j;
+            long newVersion = this.version + 1;
+            this.version = newVersion;
             // A null uid leaves nothing to fetch.
-            this.pending = str != null;
+            this.pending = uid != null;
         }
     }
 }

@@ -114,7 +114,7 @@ public final class AudioMemoCreateTask {
      * argument. For example, to change only attemptCount, set every bit of 0x3FFFF except 0x800,
      * giving 260095.
      */
-    public static /* synthetic */ AudioMemoCreateTask copy$default(AudioMemoCreateTask audioMemoCreateTask, String scope, String taskId, int requestType, String content, String contentType, String audioPath, long durationMs, long createdAtMs, String legacyDeviceId, String mediaId, String audioMemoId, int attemptCount, long nextAttemptAtMs, String lastErrorCode, String lastErrorMessage, boolean completed, boolean terminalFailure, long updatedAtMs, int mask, Object obj) {
+    public static /* synthetic */ AudioMemoCreateTask copy$default(AudioMemoCreateTask audioMemoCreateTask, String scope, String taskId, int requestType, String content, String contentType, String audioPath, long durationMs, long createdAtMs, String legacyDeviceId, String mediaId, String audioMemoId, int attemptCount, long nextAttemptAtMs, String lastErrorCode, String lastErrorMessage, boolean completed, boolean terminalFailure, long updatedAtMs, int mask, Object unused) {
         String newScope = (mask & 1) != 0 ? audioMemoCreateTask.scope : scope;
         String newTaskId = (mask & 2) != 0 ? audioMemoCreateTask.taskId : taskId;
         int newRequestType = (mask & 4) != 0 ? audioMemoCreateTask.requestType : requestType;

@@ -44,17 +44,17 @@ public final class AudioMemoTaskPutResult {
     }
 
     /**
-     * Bit 1 of i keeps the current task and bit 2 keeps the current inserted flag in place of the
-     * arguments; obj is unused. Example: i = 1 keeps the task and takes z.
+     * Bit 1 of mask keeps the current task and bit 2 keeps the current inserted flag in place of the
+     * arguments; unused is ignored. Example: mask = 1 keeps the task and takes inserted.
      */
-    public static AudioMemoTaskPutResult copyDefault(AudioMemoTaskPutResult audioMemoTaskPutResult, AudioMemoCreateTask audioMemoCreateTask, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static AudioMemoTaskPutResult copyDefault(AudioMemoTaskPutResult audioMemoTaskPutResult, AudioMemoCreateTask audioMemoCreateTask, boolean inserted, int mask, Object unused) {
+        if ((mask & 1) != 0) {
             audioMemoCreateTask = audioMemoTaskPutResult.task;
         }
-        if ((i & 2) != 0) {
-            z = audioMemoTaskPutResult.inserted;
+        if ((mask & 2) != 0) {
+            inserted = audioMemoTaskPutResult.inserted;
         }
-        return audioMemoTaskPutResult.copy(audioMemoCreateTask, z);
+        return audioMemoTaskPutResult.copy(audioMemoCreateTask, inserted);
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class ContactUpdate extends Lambda<AccountProfile> implements Funct
     public final String $phone;
     public final String $location;
 
-    public ContactUpdate(String str, String str2, String str3) {
+    public ContactUpdate(String industry, String phone, String location) {
         super(1);
-        this.$industry = str;
-        this.$phone = str2;
-        this.$location = str3;
+        this.$industry = industry;
+        this.$phone = phone;
+        this.$location = location;
     }
 
     @Override
@@ -23,19 +23,19 @@ public final class ContactUpdate extends Lambda<AccountProfile> implements Funct
         Intrinsics.checkNotNullParameter(accountProfile, "current");
         // A null argument keeps the current value, so only the fields the caller supplied change.
         // An empty string still replaces the value.
-        String str = this.$industry;
-        if (str == null) {
-            str = accountProfile.industry;
+        String industry = this.$industry;
+        if (industry == null) {
+            industry = accountProfile.industry;
         }
-        String str2 = this.$phone;
-        if (str2 == null) {
-            str2 = accountProfile.position;
+        String position = this.$phone;
+        if (position == null) {
+            position = accountProfile.position;
         }
-        String str3 = this.$location;
-        if (str3 == null) {
-            str3 = accountProfile.jobDescription;
+        String jobDescription = this.$location;
+        if (jobDescription == null) {
+            jobDescription = accountProfile.jobDescription;
         }
         // Mask 7 keeps the first three fields, and the last three take the merged values.
-        return AccountProfile.copyDefault(accountProfile, null, null, null, str, str2, str3, 7, null);
+        return AccountProfile.copyDefault(accountProfile, null, null, null, industry, position, jobDescription, 7, null);
     }
 }

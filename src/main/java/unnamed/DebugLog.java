@@ -4,9 +4,9 @@ import android.util.Log;
 
 public final class DebugLog {
     /**
-     * str2 is the log tag; the message is str immediately followed by value.
+     * Logs message immediately followed by value under tag.
      */
-    public static void log(String str, int value, String str2) {
-        Log.d(str2, str + value);
+    public static void log(String message, int value, String tag) {
+        Log.d(tag, message + value);
     }
 }

@@ -212,7 +212,7 @@ public final class IndustryDialog {
          * Each set bit in mask keeps the current field: 1 keeps option, 2 keeps view, 4 keeps
          * check. For example, mask 5 keeps option and check and takes the passed view.
          */
-        public static IndustryRow copy$default(IndustryRow industryRow, AccountIndustryOption accountIndustryOption, View view, ImageView imageView, int mask, Object obj) {
+        public static IndustryRow copy$default(IndustryRow industryRow, AccountIndustryOption accountIndustryOption, View view, ImageView imageView, int mask, Object unused) {
             if ((mask & 1) != 0) {
                 accountIndustryOption = industryRow.option;
             }

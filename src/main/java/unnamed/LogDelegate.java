@@ -5,8 +5,8 @@ public final class LogDelegate implements SettingsHelper.ValueChangeListener {
     }
 
     @Override
-    public final void onValueChanged(String str, String str2) {
-        Logger.d(str, str2);
+    public final void onValueChanged(String key, String value) {
+        Logger.d(key, value);
     }
 
     public LogDelegate(int i) {
