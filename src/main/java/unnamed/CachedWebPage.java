@@ -37,9 +37,9 @@ public final class CachedWebPage {
         Intrinsics.checkNotNullParameter(webView, "webView");
         return new CachedWebPage(url, webView);
     }
-    public static CachedWebPage copy$default(CachedWebPage cachedWebPage, String str, LiteWebView liteWebView, int i, Object obj) {
+    public static CachedWebPage copy$default(CachedWebPage cachedWebPage, String url, LiteWebView webView, int mask, Object unused) {
         // Bit 1 keeps the current url, bit 2 the current webView; mask 3 yields an equal copy.
-        return cachedWebPage.copy((i & 1) != 0 ? cachedWebPage.url : str, (i & 2) != 0 ? cachedWebPage.webView : liteWebView);
+        return cachedWebPage.copy((mask & 1) != 0 ? cachedWebPage.url : url, (mask & 2) != 0 ? cachedWebPage.webView : webView);
     }
     @NotNull
     public final String getUrl() {

@@ -58,11 +58,11 @@ public final class ChannelManager {
 
     // Default-argument bridge. When bit 8 of the mask is set, shouldUpdateCache becomes false. obj
     // is unused.
-    public static void dispatchEvent$default(ChannelManager channelManager, String namespace, String eventName, JSONObject data, boolean z, int i, Object obj) {
-        if ((i & 8) != 0) {
-            z = false;
+    public static void dispatchEvent$default(ChannelManager channelManager, String namespace, String eventName, JSONObject data, boolean shouldUpdateCache, int mask, Object obj) {
+        if ((mask & 8) != 0) {
+            shouldUpdateCache = false;
         }
-        channelManager.dispatchEvent(namespace, eventName, data, z);
+        channelManager.dispatchEvent(namespace, eventName, data, shouldUpdateCache);
     }
 
 

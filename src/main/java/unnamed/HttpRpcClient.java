@@ -76,7 +76,7 @@ public final class HttpRpcClient {
     }
 
     public final void logRequest(Request request) {
-        String str;
+        String bodyText;
         String f;
         try {
             // The whole request body is buffered for logging, with no size cap; a null body logs
@@ -87,32 +87,32 @@ public final class HttpRpcClient {
                 if (body != null) {
                     body.writeTo(buffer);
                 }
-                str = buffer.readUtf8();
+                bodyText = buffer.readUtf8();
             } catch (Throwable t) {
                 CloseableKt.closeFinally(buffer, t);
                 throw t;
             }
         } catch (IOException e) {
-            str = "<read failed: " + e.getClass().getSimpleName() + '>';
+            bodyText = "<read failed: " + e.getClass().getSimpleName() + '>';
         }
-        String str2 = request.method();
+        String method = request.method();
         String sVar = String.valueOf(request.url());
         Headers headers = request.headers();
-        f = HttpLogFormatter.INSTANCE.formatBody(str);
-        LiteRpcLogger.warn(TAG, "[request] method=" + str2 + " url=" + sVar + " headers=" + formatHeaders(headers) + " requestBody=" + f);
+        f = HttpLogFormatter.INSTANCE.formatBody(bodyText);
+        LiteRpcLogger.warn(TAG, "[request] method=" + method + " url=" + sVar + " headers=" + formatHeaders(headers) + " requestBody=" + f);
     }
 
     public final void logResponse(Response response) {
         String f;
-        String str;
+        String bodyText;
         try {
             // peekBody copies at most 65536 bytes (64 * 1024, the same as MAX_BODY_SIZE) without
             // consuming the body, so the callback still reads it in full.
-            str = response.peekBody(65536L).string();
+            bodyText = response.peekBody(65536L).string();
         } catch (IOException e) {
-            str = "<read failed: " + e.getClass().getSimpleName() + '>';
+            bodyText = "<read failed: " + e.getClass().getSimpleName() + '>';
         }
-        f = HttpLogFormatter.INSTANCE.formatBody(str);
+        f = HttpLogFormatter.INSTANCE.formatBody(bodyText);
         LiteRpcLogger.warn(TAG, "[response] code=" + response.code() + " message=" + response.message() + " responseBody=" + f);
     }
 

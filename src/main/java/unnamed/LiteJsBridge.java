@@ -109,10 +109,10 @@ public final class LiteJsBridge {
             JSONObject jSONPut = new JSONObject().put("status", "disable").put("detail", new JSONObject().put("reason", "proxyOff"));
             Intrinsics.checkNotNullExpressionValue(jSONPut, "JSONObject()\n           \u2026ut(\"reason\", \"proxyOff\"))");
             r.onSuccess(jSONPut);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // sneakyThrow rethrows the checked JSONException that put declares, without wrapping
             // it.
-            throw sneakyThrow(th);
+            throw sneakyThrow(e);
         }
     }
 
@@ -123,8 +123,8 @@ public final class LiteJsBridge {
             JSONObject jSONPut = new JSONObject().put("status", "active");
             Intrinsics.checkNotNullExpressionValue(jSONPut, "JSONObject().put(\"status\", \"active\")");
             r.onSuccess(jSONPut);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 
@@ -146,19 +146,19 @@ public final class LiteJsBridge {
      * Returns false when the message is not a JSON object or lacks args or api. Returns true once
      * the call is routed or answered, including blocked calls.
      */
-    public final boolean dispatchJsApi(@Nullable String str, @Nullable String str2) {
+    public final boolean dispatchJsApi(@Nullable String url, @Nullable String messageJson) {
         Object objCreateFailure;
         Object objPutOpt;
         try {
             Result3.Companion companion = Result3.Companion;
             // A null message is parsed as an empty object, which then fails the args check.
-            if (str2 == null) {
-                str2 = "{}";
+            if (messageJson == null) {
+                messageJson = "{}";
             }
-            objCreateFailure = new JSONObject(str2);
-        } catch (Throwable th) {
+            objCreateFailure = new JSONObject(messageJson);
+        } catch (Throwable e) {
             Result3.Companion companion2 = Result3.Companion;
-            objCreateFailure = ResultKt.createFailure(th);
+            objCreateFailure = ResultKt.createFailure(e);
         }
         JSONObject jSONObject = (JSONObject) (Result3.isFailure(objCreateFailure) ? null : objCreateFailure);
         if (jSONObject == null) {
@@ -177,9 +177,9 @@ public final class LiteJsBridge {
         String strOptString2 = jSONOptJSONObject.optString("callbackId");
         // The host check runs before jsonArgs is parsed, so a blocked page gets error 4 and no
         // handler sees its params.
-        if (!JsBridgeUtils.isAllowedHost(str, JsApiAllowList.ALLOWED_HOSTS)) {
+        if (!JsBridgeUtils.isAllowedHost(url, JsApiAllowList.ALLOWED_HOSTS)) {
             StringBuilder sbA = StringBuilders.of("block jsapi=", strOptString, " sourceHost=");
-            String host = JsBridgeUtils.parseHost(str);
+            String host = JsBridgeUtils.parseHost(url);
             sbA.append(host != null ? host : "");
             Logger7.d(TAG, sbA.toString());
             Intrinsics.checkNotNullExpressionValue(strOptString2, "callbackId");
@@ -326,14 +326,14 @@ public final class LiteJsBridge {
             Intrinsics.checkNotNullExpressionValue(setKeySet, "handlers.keys");
             Iterator it = CollectionsKt.plus(CollectionsKt.plus(setKeySet, NuvaRegistry.Companion.getApiNames()), this.monitorBridge.getMethodNames()).iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
-                Intrinsics.checkNotNullExpressionValue(str, "api");
-                int iIndexOf$default = StringsKt.indexOf(str, '.', 0, false);
+                String api = (String) it.next();
+                Intrinsics.checkNotNullExpressionValue(api, "api");
+                int iIndexOf$default = StringsKt.indexOf(api, '.', 0, false);
                 // Leaves out names with no dot (-1) and names starting with a dot (0).
                 if (iIndexOf$default > 0) {
-                    String strSubstring = str.substring(0, iIndexOf$default);
+                    String strSubstring = api.substring(0, iIndexOf$default);
                     Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    String strSubstring2 = str.substring(iIndexOf$default + 1);
+                    String strSubstring2 = api.substring(iIndexOf$default + 1);
                     Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
                     JSONArray jSONArray = jSONObjectPut.optJSONArray(strSubstring);
                     if (jSONArray == null) {
@@ -345,8 +345,8 @@ public final class LiteJsBridge {
             }
             Logger7.c(TAG, "buildModules modules=" + jSONObjectPut);
             return jSONObjectPut;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 
@@ -370,20 +370,20 @@ public final class LiteJsBridge {
      * The action is read from "_action". An empty or unresolvable action gets error 2.
      */
     public final void execAction(JSONObject params, ResultCallback9 r) {
-        String str = params.optString("_action");
-        String str1 = str;
-        Intrinsics.checkNotNullExpressionValue(str1, "action");
-        if (str1.length() == 0) {
+        String action = params.optString("_action");
+        String checkedAction = action;
+        Intrinsics.checkNotNullExpressionValue(checkedAction, "action");
+        if (checkedAction.length() == 0) {
             r.onErrorCode(2, "req action null");
             return;
         }
-        String strResolveAction = NuvaRegistry.Companion.resolveAction(str);
+        String strResolveAction = NuvaRegistry.Companion.resolveAction(action);
         if (strResolveAction == null) {
-            Logger7.c(TAG, "exec unsupported action=" + str);
-            r.onErrorCode(2, "unsupported action:" + str);
+            Logger7.c(TAG, "exec unsupported action=" + action);
+            r.onErrorCode(2, "unsupported action:" + action);
             return;
         }
-        Logger7.c(TAG, "exec action=" + str + " target=" + strResolveAction);
+        Logger7.c(TAG, "exec action=" + action + " target=" + strResolveAction);
         // The resolved target receives the same params object, still including "_action", and goes
         // through the full routeApi lookup.
         routeApi(strResolveAction, params, r);

@@ -26,12 +26,12 @@ public final class LiteRpcJson {
    public static final LiteRpcJson INSTANCE = new LiteRpcJson();
 
    @NotNull
-   public final byte[] encode(@Nullable Object obj) {
+   public final byte[] encode(@Nullable Object value) {
       String text;
-      if (obj != null) {
+      if (value != null) {
          // Both null and JSONObject.NULL encode to zero bytes, which decode turns back into null;
          // any other value is encoded from its toString.
-         text = obj.equals(JSONObject.NULL) ? "" : (obj instanceof JSONObject ? ((JSONObject)obj).toString() : (obj instanceof JSONArray ? ((JSONArray)obj).toString() : obj.toString()));
+         text = value.equals(JSONObject.NULL) ? "" : (value instanceof JSONObject ? ((JSONObject)value).toString() : (value instanceof JSONArray ? ((JSONArray)value).toString() : value.toString()));
       } else {
          text = "";
       }

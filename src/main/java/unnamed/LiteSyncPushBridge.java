@@ -74,19 +74,19 @@ public final class LiteSyncPushBridge implements ResultListener4 {
         for (SyncObject next : list) {
             // The payload is decoded as UTF-8 for logging and parsing. Raw handlers still get the
             // original bytes.
-            String str = new String(next.payload, Charsets.UTF_8);
-            LiteRpcLogger.info(TAG, "objectType=" + next.objectType + ", payload=" + str);
+            String payloadText = new String(next.payload, Charsets.UTF_8);
+            LiteRpcLogger.info(TAG, "objectType=" + next.objectType + ", payload=" + payloadText);
             DataHandler<Object> dataHandler = HandlerRegistry.INSTANCE.get(next.objectType);
             if (dataHandler == null) {
                 continue;
             }
             TypedMessageListener.StreamHandle streamHandle = dataHandler.getStreamHandle();
-            Object obj;
+            Object value;
             try {
                 if (streamHandle.isRaw()) {
-                    obj = next.payload;
+                    value = next.payload;
                 } else {
-                    obj = JsonUtils3.parse(str, streamHandle.getType(next.objectType));
+                    value = JsonUtils3.parse(payloadText, streamHandle.getType(next.objectType));
                 }
             } catch (com.alibaba.fastjson.JSONException e) {
                 LiteRpcLogger.error(TAG, "[onSync] invalid json streamId=" + next.streamId + " objectType=" + next.objectType);
@@ -94,14 +94,14 @@ public final class LiteSyncPushBridge implements ResultListener4 {
             }
             if (dataHandler.isTyped()) {
                 // A typed handler receives each value wrapped together with its objectType.
-                obj = new TypedPayload(next.objectType, next.payload);
+                value = new TypedPayload(next.objectType, next.payload);
             }
-            Object obj2 = grouped.get(dataHandler);
-            if (obj2 == null) {
-                obj2 = new ArrayList();
-                grouped.put(dataHandler, obj2);
+            Object bucket = grouped.get(dataHandler);
+            if (bucket == null) {
+                bucket = new ArrayList();
+                grouped.put(dataHandler, bucket);
             }
-            ((List) obj2).add(obj);
+            ((List) bucket).add(value);
         }
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             ((DataHandler) entry.getKey()).onData((List) entry.getValue(), new SyncAck(null, null));
