@@ -607,19 +607,19 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void createCloudFileGroup(@NonNull String str, long j, @Nullable Long l, @NonNull List<String> list, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
-        if (StringsKt.isBlank(str)) {
+    public void createCloudFileGroup(@NonNull String groupName, long parentGroupId, @Nullable Long deviceId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
+        if (StringsKt.isBlank(groupName)) {
             callback.onException("dinger_rpc_invalid_request", "A1 file group name is empty");
             return;
         }
         CreateFileGroupRequestModel model = new CreateFileGroupRequestModel();
         model.accountType = 0;
         model.accountId = getLocalAccountId();
-        model.groupName = str;
-        model.parentGroupId = j;
+        model.groupName = groupName;
+        model.parentGroupId = parentGroupId;
         model.requestId = RequestIds.generate();
-        model.keywords = list;
-        model.deviceId = l;
+        model.keywords = keywords;
+        model.deviceId = deviceId;
         model.syncKnowledgeConfig = syncKnowledgeConfig != null ? toSyncKnowledgeConfigDTO(syncKnowledgeConfig) : null;
 
         getDeviceFileService().createFileGroup(model, new RpcCallback<CreateFileGroupResultModel>() {
@@ -1219,8 +1219,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void recoverCloudFile(@NonNull String str, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
-        if (StringsKt.isBlank(str)) {
+    public void recoverCloudFile(@NonNull String fileId, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
+        if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
         }
@@ -1230,9 +1230,9 @@ public final class A1RpcServer implements DeviceRpcApi {
             accountId = getLocalAccountId();
         }
         recoverFilesRequestModel.accountId = accountId;
-        recoverFilesRequestModel.fileIds = CollectionsKt.listOf(str);
+        recoverFilesRequestModel.fileIds = CollectionsKt.listOf(fileId);
         recoverFilesRequestModel.requestId = RequestIds.generate();
-        getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverCloudFileCallback(callback, str, this));
+        getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverCloudFileCallback(callback, fileId, this));
     }
 
     public final int resolveAccountType(AudioRecordEntry fileInfo) {

@@ -69,7 +69,7 @@ public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
         // A null code becomes "2". A null message falls back to the throwable's message and then
         // to "", so onException never receives null.
         ResultError responseData = new ResultError(code, reason);
-        Callback5<BindAndActiveResult> callback2 = this.callback;
+        Callback5<BindAndActiveResult> callback = this.callback;
         String errorCode = responseData.code;
         if (errorCode == null) {
             errorCode = "2";
@@ -85,6 +85,6 @@ public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
                 errorMessage = "";
             }
         }
-        callback2.onException(errorCode, errorMessage);
+        callback.onException(errorCode, errorMessage);
     }
 }

@@ -28,10 +28,10 @@ public final class ConfigCallback extends RpcCallback<GetClientConfigRsp> {
     }
 
     @Override
-    public void onFailure(@NotNull String str, @NotNull String str2, @Nullable Throwable th) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "code");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "reason");
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         // reason is passed as both message arguments.
-        RpcErrorDispatcher.dispatch(str, str2, str2, this.$callback);
+        RpcErrorDispatcher.dispatch(code, reason, reason, this.$callback);
     }
 }

@@ -15,11 +15,11 @@ public final class ConvertingCallback<Source, Target> implements ResultCallback2
     public final ResultCallback<Target> callback;
     public final Function1<? super Source, ? extends Target> converter;
 
-    public ConvertingCallback(MinutesListRepository minutesListRepository, String str,
+    public ConvertingCallback(MinutesListRepository minutesListRepository, String scope,
                               ListQuery minutesQuery, ResultCallback<Target> genericCallback,
                               Function1<? super Source, ? extends Target> builderAction) {
         this.repository = minutesListRepository;
-        this.scope = str;
+        this.scope = scope;
         this.query = minutesQuery;
         this.callback = genericCallback;
         this.converter = builderAction;

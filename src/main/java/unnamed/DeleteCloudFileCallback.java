@@ -16,15 +16,15 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
     public final String fileId;
     public final A1RpcServer server;
 
-    public DeleteCloudFileCallback(Callback5<FileDTO> callback, String str, A1RpcServer a1RpcServer) {
+    public DeleteCloudFileCallback(Callback5<FileDTO> callback, String fileId, A1RpcServer a1RpcServer) {
         this.callback = callback;
-        this.fileId = str;
+        this.fileId = fileId;
         this.server = a1RpcServer;
     }
 
     @Override
-    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
-        RpcErrorHandler.handleError(code, reason, this.server, this.callback, th);
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        RpcErrorHandler.handleError(code, reason, this.server, this.callback, throwable);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
         List<FileDTO> filesDeleted = model != null ? model.filesDeleted : null;
         // A missing list is replaced by an empty list, so the search below needs no null check.
         Iterable<?> files = filesDeleted != null ? filesDeleted : kotlin.collections.EmptyList.INSTANCE;
-        String str = this.fileId;
+        String fileId = this.fileId;
         Iterator<?> iterator = files.iterator();
         // Picks the first entry whose fileId matches this.fileId under bn5.g. Later entries with
         // the same id are ignored.
@@ -43,7 +43,7 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
                 break;
             }
             file = iterator.next();
-            if (Intrinsics.areEqual(((FileDTO) file).fileId, str)) {
+            if (Intrinsics.areEqual(((FileDTO) file).fileId, fileId)) {
                 break;
             }
         }

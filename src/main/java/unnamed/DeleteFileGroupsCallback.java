@@ -21,8 +21,8 @@ public final class DeleteFileGroupsCallback extends RpcCallback<DeleteFileGroups
     }
 
     @Override
-    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
-        RpcErrorHandler.handleError(code, reason, this.server, this.callback, th);
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        RpcErrorHandler.handleError(code, reason, this.server, this.callback, throwable);
     }
 
     @Override

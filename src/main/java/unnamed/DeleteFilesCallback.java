@@ -18,8 +18,8 @@ public final class DeleteFilesCallback extends RpcCallback<DeleteFilesResultMode
     }
 
     @Override
-    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
-        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        RpcErrorHandler.handleError(code, reason, server, callback, throwable);
     }
 
     @Override

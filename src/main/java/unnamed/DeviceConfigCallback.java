@@ -15,8 +15,8 @@ public final class DeviceConfigCallback extends RpcCallback<DeviceConfigModel> {
     }
 
     @Override
-    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
-        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        RpcErrorHandler.handleError(code, reason, server, callback, throwable);
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultMo
     }
 
     @Override
-    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
         ResultError resultError = new ResultError(code, reason);
         Callback5<Unit> callback = this.callback;
-        String str = resultError.code;
+        String errorCode = resultError.code;
         // A null code becomes "2". A null reason falls back to the throwable's message, then to
         // "".
-        callback.onException(str == null ? "2" : str, resultError.reason != null ? resultError.reason : th != null && th.getMessage() != null ? th.getMessage() : "");
+        callback.onException(errorCode == null ? "2" : errorCode, resultError.reason != null ? resultError.reason : throwable != null && throwable.getMessage() != null ? throwable.getMessage() : "");
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class FileUpdateCallback implements Callback<FileDTO> {
     public final String $remoteFileId;
     public final UploadFileResult $uploadResult;
 
-    public FileUpdateCallback(FileUploadCallback uploadResultCallback, UploadFileResult uploadFileResult, String str, Map<String, String> map) {
+    public FileUpdateCallback(FileUploadCallback uploadResultCallback, UploadFileResult uploadFileResult, String remoteFileId, Map<String, String> map) {
         this.$callback = uploadResultCallback;
         this.$uploadResult = uploadFileResult;
-        this.$remoteFileId = str;
+        this.$remoteFileId = remoteFileId;
         this.$attributes = map;
     }
 

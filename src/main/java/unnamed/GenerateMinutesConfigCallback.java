@@ -38,12 +38,12 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
             return;
         }
         Callback5<GenerateConfig> callback = this.$callback;
-        List<MinutesTemplateDTO> list = config.minutesTemplates;
-        if (list == null) {
-            list = EmptyList.INSTANCE;
+        List<MinutesTemplateDTO> templateDTOs = config.minutesTemplates;
+        if (templateDTOs == null) {
+            templateDTOs = EmptyList.INSTANCE;
         }
         ArrayList<MinutesTemplate> minutesTemplateList = new ArrayList<>();
-        Iterator<MinutesTemplateDTO> it = list.iterator();
+        Iterator<MinutesTemplateDTO> it = templateDTOs.iterator();
         while (it.hasNext()) {
             MinutesTemplateDTO templateDTO = it.next();
             MinutesTemplate minutesTemplate;
@@ -87,12 +87,12 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
                 minutesTemplateList.add(minutesTemplate);
             }
         }
-        List<String> list2 = config.llmModels;
-        if (list2 == null) {
-            list2 = EmptyList.INSTANCE;
+        List<String> llmModels = config.llmModels;
+        if (llmModels == null) {
+            llmModels = EmptyList.INSTANCE;
         }
         Collection<String> llmModelDestination = new ArrayList<>();
-        for (String llmModel : list2) {
+        for (String llmModel : llmModels) {
             // Blank model names are removed. For example, ["a", " ", "b"] becomes ["a", "b"].
             if (!StringUtils6.isBlank(llmModel)) {
                 llmModelDestination.add(llmModel);

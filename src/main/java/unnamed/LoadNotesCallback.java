@@ -64,10 +64,10 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
         Iterator<NoteDTO> it = $this$mapNotNullTo$iv$iv.iterator();
         while(it.hasNext()) {
             NoteDTO item$iv$iv = it.next();
-            NoteDTO it2 = item$iv$iv;
+            NoteDTO note = item$iv$iv;
             // Null entries and notes with a blank noteId are dropped. The remaining notes keep
             // their server order.
-            MinutesNoteDetailModel model = it2!=null?DetailNotesLoader.access$toDetailModel(this$0,it2):null;
+            MinutesNoteDetailModel model = note!=null?DetailNotesLoader.access$toDetailModel(this$0,note):null;
             if(model != null) {
                 destination$iv$iv.add(model);
             }
