@@ -34,8 +34,8 @@ public final class AudioMemoStore {
   /**
    * Bit 2 of the mask means accountId was omitted, so the default account id is used.
    */
-  public AudioMemoStore(Context context, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-    this(context, (i & 2) != 0 ? Companion.getDefaultAccountId() : str);
+  public AudioMemoStore(Context context, String accountId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    this(context, (mask & 2) != 0 ? Companion.getDefaultAccountId() : accountId);
   }
 
   public AudioMemoStore(@NotNull Context context, @NotNull String accountId) {
@@ -98,12 +98,12 @@ public final class AudioMemoStore {
   /**
    * Key shape: account prefix, then "fid:", device id, ":" and fid.
    */
-  public final String fidKey(String str, long j) {
-    return this.keyPrefix + FID_KEY_PREFIX + str + ":" + j;
+  public final String fidKey(String deviceId, long fid) {
+    return this.keyPrefix + FID_KEY_PREFIX + deviceId + ":" + fid;
   }
 
-  public final String pathKey(String str) {
-    return this.keyPrefix + PATH_KEY_PREFIX + str;
+  public final String pathKey(String absolutePath) {
+    return this.keyPrefix + PATH_KEY_PREFIX + absolutePath;
   }
 
   public static final class Companion {

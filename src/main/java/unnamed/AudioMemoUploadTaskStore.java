@@ -92,9 +92,9 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
                         while (cursor.moveToNext()) {
                             result.add(readTask(cursor, accountKey));
                         }
-                    } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
-                        throw th;
+                    } catch (Throwable e) {
+                        CloseableKt.closeFinally(cursor, e);
+                        throw e;
                     }
                     cursor.close();
                 }
@@ -188,11 +188,11 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
                 }
                 return false;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (statement != null) {
                 statement.close();
             }
-            throw th;
+            throw e;
         }
     }
 
@@ -208,9 +208,9 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
                 AudioMemoCreateTask taskRowToTask;
                 try {
                     taskRowToTask = cursor.moveToFirst() ? readTask(cursor, accountKey) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(cursor, th);
-                    throw th;
+                } catch (Throwable e) {
+                    CloseableKt.closeFinally(cursor, e);
+                    throw e;
                 }
                 cursor.close();
                 return taskRowToTask;
@@ -229,9 +229,9 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
                 AudioMemoCreateTask taskRowToTask;
                 try {
                     taskRowToTask = cursor.moveToFirst() ? readTask(cursor, accountKey) : null;
-                } catch (Throwable th) {
-                    CloseableKt.closeFinally(cursor, th);
-                    throw th;
+                } catch (Throwable e) {
+                    CloseableKt.closeFinally(cursor, e);
+                    throw e;
                 }
                 cursor.close();
                 return taskRowToTask;

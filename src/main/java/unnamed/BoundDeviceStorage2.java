@@ -51,13 +51,13 @@ public final class BoundDeviceStorage2 implements TextStore {
     }
 
     @Override // unnamed.TextStore
-    public void write(@Nullable String str) {
+    public void write(@Nullable String value) {
         SharedPreferences.Editor editor = this.prefs.edit();
         // Null deletes the entry, so a later read() returns null instead of keeping old data.
-        if (str == null) {
+        if (value == null) {
             editor.remove(this.key);
         } else {
-            editor.putString(this.key, str);
+            editor.putString(this.key, value);
         }
         // apply() persists in the background, but reads through prefs see the new value at once.
         editor.apply();

@@ -15,12 +15,12 @@ public class DeviceInfo3 extends BaseItem {
         return this.deviceName;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
 }

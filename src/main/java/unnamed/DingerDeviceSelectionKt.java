@@ -94,9 +94,9 @@ public final class DingerDeviceSelectionKt {
     public static final String formatActiveDevice(DeviceRecord2 deviceInfo) {
         // A null device gives "none".
         if (deviceInfo != null) {
-            String str = StringBuilders.finish(new StringBuilder().append(deviceInfo.devId).append("(activeAt="), deviceInfo.lastActiveAtMillis, ')');
-            if (str != null) {
-                return str;
+            String description = StringBuilders.finish(new StringBuilder().append(deviceInfo.devId).append("(activeAt="), deviceInfo.lastActiveAtMillis, ')');
+            if (description != null) {
+                return description;
             }
         }
         return "none";
@@ -105,9 +105,9 @@ public final class DingerDeviceSelectionKt {
     public static final String formatSelection(SelectedDeviceRecord selectedDeviceRecord) {
         // A null record gives "none".
         if (selectedDeviceRecord != null) {
-            String str = StringBuilders.finish(new StringBuilder().append(selectedDeviceRecord.deviceId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
-            if (str != null) {
-                return str;
+            String description = StringBuilders.finish(new StringBuilder().append(selectedDeviceRecord.deviceId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
+            if (description != null) {
+                return description;
             }
         }
         return "none";

@@ -201,9 +201,9 @@ public final class DingerFileStore {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            String it2 = (String) next;
-            Intrinsics.checkNotNullExpressionValue(it2, "it");
-            if (StringsKt.startsWith(it2, KEY_REALTIME_TASK_PREFIX, false)) {
+            String key = (String) next;
+            Intrinsics.checkNotNullExpressionValue(key, "it");
+            if (StringsKt.startsWith(key, KEY_REALTIME_TASK_PREFIX, false)) {
                 arrayList.add(next);
             }
         }
@@ -826,8 +826,8 @@ public final class DingerFileStore {
     public final DingerFilePage queryEntryPage(@NotNull DingerFileQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList whereClauses = new ArrayList();
+            ArrayList whereArgs = new ArrayList();
             String deviceId = query.deviceId;
             if (StringsKt.isBlank(deviceId)) {
                 deviceId = null;
@@ -835,43 +835,43 @@ public final class DingerFileStore {
             // Each condition and its argument are appended in the same order, which keeps
             // placeholders and args aligned. Add new conditions as pairs.
             if (deviceId != null) {
-                arrayList.add(DEVICE_WHERE);
-                arrayList2.add(normalizeDeviceId(deviceId));
+                whereClauses.add(DEVICE_WHERE);
+                whereArgs.add(normalizeDeviceId(deviceId));
             }
-            arrayList.add("isInRecycleBin=?");
+            whereClauses.add("isInRecycleBin=?");
             // inRecycleBin true selects the stored value 0.
-            arrayList2.add(query.inRecycleBin ? "0" : "1");
+            whereArgs.add(query.inRecycleBin ? "0" : "1");
             long groupId = query.groupId;
             // A negative groupId applies no group filter.
             if (groupId >= 0) {
-                arrayList.add("groupId=?");
-                arrayList2.add(String.valueOf(groupId));
+                whereClauses.add("groupId=?");
+                whereArgs.add(String.valueOf(groupId));
             }
             if (!query.includeAllDeviceOwnership) {
-                arrayList.add("belongingDeviceUnbind=?");
-                arrayList2.add(query.unboundDeviceFiles ? "1" : "0");
+                whereClauses.add("belongingDeviceUnbind=?");
+                whereArgs.add(query.unboundDeviceFiles ? "1" : "0");
             }
             if (query.requireLocalAudio) {
-                arrayList.add("filePath IS NOT NULL");
-                arrayList.add("filePath!=''");
+                whereClauses.add("filePath IS NOT NULL");
+                whereClauses.add("filePath!=''");
             }
             if (query.excludeMinutes) {
-                arrayList.add("(mobileMinutesUrl IS NULL OR mobileMinutesUrl='')");
+                whereClauses.add("(mobileMinutesUrl IS NULL OR mobileMinutesUrl='')");
             }
             if (query.onlyNotCreatedOnServer) {
-                arrayList.add("(fileId IS NULL OR fileId='')");
+                whereClauses.add("(fileId IS NULL OR fileId='')");
             }
             long cursor = query.cursor;
             // Exclusive bound: only rows with a fid below the previous page's last fid.
             if (cursor > 0) {
-                arrayList.add("fid<?");
-                arrayList2.add(String.valueOf(cursor));
+                whereClauses.add("fid<?");
+                whereArgs.add(String.valueOf(cursor));
             }
             // Example: pageSize 0 becomes 1, and 1000 becomes 500.
             int iClamp = RangesKt.coerceIn(query.pageSize, 1, 500);
             ArrayList arrayList3 = new ArrayList();
             // One extra row is fetched to tell whether another page follows.
-            Cursor cursorQuery = DBManager.getInstance().query(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), DatabaseUtils.getColumnNames(DingerFileTableEntry.class), CollectionsKt.joinToString(arrayList, " AND ", "", "", -1, "...", null), (String[]) arrayList2.toArray(new String[0]), "fid DESC", String.valueOf(iClamp + 1));
+            Cursor cursorQuery = DBManager.getInstance().query(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), DatabaseUtils.getColumnNames(DingerFileTableEntry.class), CollectionsKt.joinToString(whereClauses, " AND ", "", "", -1, "...", null), (String[]) whereArgs.toArray(new String[0]), "fid DESC", String.valueOf(iClamp + 1));
             if (cursorQuery != null) {
                 Closeable closeable = cursorQuery;
                 try {

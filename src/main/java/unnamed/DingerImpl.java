@@ -1876,11 +1876,11 @@ public final class DingerImpl implements CloudFileService {
                 (scoredDevice != null ? scoredDevice.type : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
-        String str = null;
+        String devId = null;
         if (scoredDevice != null) {
-            str = scoredDevice.devId;
+            devId = scoredDevice.devId;
         }
-        newSession.deviceId = str == null ? "" : str;
+        newSession.deviceId = devId == null ? "" : devId;
         // The temporary session is not passed to track, so it never becomes activeSession and its
         // close does not go through track's handler.
         newSession.onClosed = DeviceActionFunction.INSTANCE;

@@ -265,39 +265,39 @@ public final class DingerOtaService {
         this.upgrading = true;
     }
 
-    public final void startOta(@NotNull String firmwarePath, @NotNull String newVersion, final int offset, @Nullable HotspotInfo hotspot, @NotNull final TransferCallback listener2) {
+    public final void startOta(@NotNull String firmwarePath, @NotNull String newVersion, final int offset, @Nullable HotspotInfo hotspot, @NotNull final TransferCallback transferCallback) {
         // Checks run in this order: session running, firmware file present and non-empty, listener
         // claimed, device query, device acceptance, native start.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwarePath, "firmwarePath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newVersion, "newVersion");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener2, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferCallback, "listener");
         StringBuilder builder = new StringBuilder("[startOta] path=");
         StringAppendUtil.appendAll(builder, firmwarePath, " ver=", newVersion, " sn=");
         SessionLogs.appendSnAndLog(this.session, builder, TAG);
         if (!this.session.isRunning()) {
-            listener2.onError(SESSION_NOT_CONNECTED_CODE, SESSION_NOT_CONNECTED_MSG);
+            transferCallback.onError(SESSION_NOT_CONNECTED_CODE, SESSION_NOT_CONNECTED_MSG);
             return;
         }
         final File file = new File(firmwarePath);
         // Fails without touching the listener, so a session already in progress keeps its
         // listener.
         if (!file.exists() || file.length() <= 0) {
-            listener2.onError("2", "firmware file not found: ".concat(firmwarePath));
+            transferCallback.onError("2", "firmware file not found: ".concat(firmwarePath));
         } else {
             // Claimed before the query, so a later startOta, stopOta or close supersedes this
             // request's result.
-            this.listener = listener2;
+            this.listener = transferCallback;
             queryFirmware(newVersion, new FunctorCallback<UpgradeInfo>() {
 
                 @Override
                 public void onSuccess(@NotNull UpgradeInfo info) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
                     // Results for a superseded request are dropped silently.
-                    if (listener == listener2) {
+                    if (listener == transferCallback) {
                         if (!info.upgrade) {
                             DingerLogger.logError(TAG, "[startOta] device rejects upgrade to " + newVersion + " (cur=" + info.currentVersion + ")");
                             DingerOtaService.this.listener = null;
-                            listener2.onError("2", "device rejects upgrade, cur=" + info.currentVersion);
+                            transferCallback.onError("2", "device rejects upgrade, cur=" + info.currentVersion);
                             return;
                         }
                         // The device's resume offset wins unless it reports none.
@@ -323,7 +323,7 @@ public final class DingerOtaService {
                         if (startOta < 0) {
                             DingerOtaService.this.listener = null;
                             DingerOtaService.this.reportEvent("ota_start_failed_" + startOta);
-                            listener2.onError("7", "StartOta failed ret=" + startOta);
+                            transferCallback.onError("7", "StartOta failed ret=" + startOta);
                         }
                     }
                 }
@@ -334,11 +334,11 @@ public final class DingerOtaService {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                     // Errors for a superseded request are dropped without touching the current
                     // listener.
-                    if (DingerOtaService.this.listener != listener2) {
+                    if (DingerOtaService.this.listener != transferCallback) {
                         return;
                     }
                     DingerOtaService.this.listener = null;
-                    listener2.onError(code, msg);
+                    transferCallback.onError(code, msg);
                 }
             });
         }

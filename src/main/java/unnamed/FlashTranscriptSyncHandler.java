@@ -29,8 +29,8 @@ public final class FlashTranscriptSyncHandler extends StreamSource2<TranscribeRe
     public static final AtomicLong emptyCount;
 
     static {
-        FlashTranscriptSyncHandler obj = new FlashTranscriptSyncHandler();
-        instance = obj;
+        FlashTranscriptSyncHandler handler = new FlashTranscriptSyncHandler();
+        instance = handler;
         listeners = new CopyOnWriteArraySet();
         batchCount = new AtomicLong(0);
         resultCount = new AtomicLong(0);
