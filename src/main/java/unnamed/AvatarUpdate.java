@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AvatarUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
     public final String $avatarUrl;
 
-    public AvatarUpdate(String str) {
+    public AvatarUpdate(String avatarUrl) {
         super(1);
-        this.$avatarUrl = str;
+        this.$avatarUrl = avatarUrl;
     }
 
     @Override

@@ -174,8 +174,8 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     }
 
     // region Putter
-    public T setMessage(String str) {
-        params.message = str;
+    public T setMessage(String message) {
+        params.message = message;
         return (T) this;
     }
 
@@ -240,8 +240,8 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
         return (T) this;
     }
 
-    public T setTitle(String str) {
-        params.title = str;
+    public T setTitle(String title) {
+        params.title = title;
         return (T) this;
     }
 

@@ -63,32 +63,32 @@ public class ContentModel extends BaseItem {
         return this.enabled;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setNote(String str) {
-        this.note = str;
+    public void setNote(String note) {
+        this.note = note;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setCount(int val) {
         this.count = val;
     }
 
-    public void setSummary(String str) {
-        this.summary = str;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setEnabled(boolean entered) {
@@ -98,8 +98,8 @@ public class ContentModel extends BaseItem {
     /**
      * Duplicates are kept, and ArrayList also accepts null.
      */
-    public void addTag(String str) {
-        this.tags.add(str);
+    public void addTag(String tag) {
+        this.tags.add(tag);
     }
 
     public void addEntry(DeviceRecord record) {

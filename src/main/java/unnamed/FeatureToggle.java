@@ -40,8 +40,8 @@ public class FeatureToggle {
                 return helper.getBooleanValue(feature, defaultValue);
             }
             return defaultValue;
-        } catch (Throwable th) {
-            Log2.warn("isFeatureOpen failed, error=" + th.getMessage());
+        } catch (Throwable e) {
+            Log2.warn("isFeatureOpen failed, error=" + e.getMessage());
             return defaultValue;
         }
     }
@@ -56,8 +56,8 @@ public class FeatureToggle {
                 return helper.getBooleanLegacy(feature, defaultValue);
             }
             return defaultValue;
-        } catch (Throwable th) {
-            Log2.warn("isFeatureOpen failed, error=" + th.getMessage());
+        } catch (Throwable e) {
+            Log2.warn("isFeatureOpen failed, error=" + e.getMessage());
             return defaultValue;
         }
     }
@@ -73,8 +73,8 @@ public class FeatureToggle {
                 return helper.putStringWithFlag(KEY_GENERAL, feature, defaultValue);
             }
             return defaultValue;
-        } catch (Throwable th) {
-            Log2.warn("isFeatureOpen failed, error=" + th.getMessage());
+        } catch (Throwable e) {
+            Log2.warn("isFeatureOpen failed, error=" + e.getMessage());
             return defaultValue;
         }
     }

@@ -143,11 +143,11 @@ public final class H5OfflineTarExtractor {
                 end--;
             }
         }
-        String str = field.substring(start, end + 1);
-        if (str.length() == 0) {
+        String digits = field.substring(start, end + 1);
+        if (digits.length() == 0) {
             return 0L;
         }
-        Long parsed = StringsKt.toLongOrNull(str, 8);
+        Long parsed = StringsKt.toLongOrNull(digits, 8);
         return parsed != null ? parsed.longValue() : -1;
     }
 
@@ -216,9 +216,9 @@ public final class H5OfflineTarExtractor {
                 output.write(buffer, 0, read);
                 remaining -= read;
             }
-        } catch (Throwable th) {
-            CloseableKt.closeFinally(output, th);
-            throw th;
+        } catch (Throwable e) {
+            CloseableKt.closeFinally(output, e);
+            throw e;
         }
         output.close();
     }
@@ -349,12 +349,12 @@ public final class H5OfflineTarExtractor {
                 }
                 input.close();
                 return new ExtractResult(extractedCount, totalBytes, null);
-            } catch (Throwable th) {
-                CloseableKt.closeFinally(input, th);
-                throw th;
+            } catch (Throwable e) {
+                CloseableKt.closeFinally(input, e);
+                throw e;
             }
-        } catch (IOException e2) {
-            return reject("io error=" + e2.getMessage());
+        } catch (IOException e) {
+            return reject("io error=" + e.getMessage());
         }
     }
 }

@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 public final class IndustryUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
     public final String $industry;
 
-    public IndustryUpdate(String str) {
+    public IndustryUpdate(String industry) {
         super(1);
-        this.$industry = str;
+        this.$industry = industry;
     }
 
     @Override

@@ -279,8 +279,8 @@ public class LayoutConfig {
     /**
      * TextUtils.isEmpty treats null and "" alike, so both come back as "".
      */
-    public static String emptyIfNull(String str) {
-        return !TextUtils.isEmpty(str) ? str : "";
+    public static String emptyIfNull(String text) {
+        return !TextUtils.isEmpty(text) ? text : "";
     }
 
     public static String orEmpty(String s) {

@@ -34,8 +34,8 @@ public enum LayoutMode {
     }
 
     @Nullable
-    public static final LayoutMode fromLabel(@Nullable String str) {
-        return Companion.fromLabel(str);
+    public static final LayoutMode fromLabel(@Nullable String label) {
+        return Companion.fromLabel(label);
     }
 
     @NotNull
@@ -57,12 +57,12 @@ public enum LayoutMode {
          * the default, so the caller picks the fallback.
          */
         @Nullable
-        public final LayoutMode fromLabel(@Nullable String str) {
-            if (str == null) {
+        public final LayoutMode fromLabel(@Nullable String label) {
+            if (label == null) {
                 return null;
             }
             for (LayoutMode layoutMode : LayoutMode.values()) {
-                if (Intrinsics.areEqual(layoutMode.label, str)) {
+                if (Intrinsics.areEqual(layoutMode.label, label)) {
                     return layoutMode;
                 }
             }
