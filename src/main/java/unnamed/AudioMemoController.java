@@ -144,9 +144,9 @@ public final class AudioMemoController {
         if (audioMemoSession != null) {
             audioMemoSession.removeStateListener(this.sessionListener);
         }
-        DingerAudioMemoSession audioMemoSession2 = this.session;
-        if (audioMemoSession2 != null) {
-            audioMemoSession2.removeTranscriptListener(this.transcriptListener);
+        DingerAudioMemoSession session = this.session;
+        if (session != null) {
+            session.removeTranscriptListener(this.transcriptListener);
         }
         this.session = null;
         // Drops posted tasks that have not run yet.

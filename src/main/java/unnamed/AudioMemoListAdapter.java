@@ -269,18 +269,18 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
 
     @Override
     @NotNull
-    public BaseHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_audio_memo, viewGroup, false);
+    public BaseHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_audio_memo, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…udio_memo, parent, false)");
         // The view type is ignored; every row uses the same layout and holder.
         return new CardHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NotNull BaseHolder baseHolder, int i) {
-        Intrinsics.checkNotNullParameter(baseHolder, "holder");
-        bindItem(baseHolder, i);
+    public void onBindViewHolder(@NotNull BaseHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        bindItem(holder, position);
     }
 
     @Override
@@ -290,11 +290,11 @@ public final class AudioMemoListAdapter extends RecyclerView.Adapter<AudioMemoLi
 
     // Stable ids are handed out per memo id on first request.
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids count up from zero in order of first request. For example, the first three memos
         // asked for get 0, 1 and 2. Entries are never removed, so a memo keeps its id across later
         // submits.
-        String id = this.visibleItems.get(i).id;
+        String id = this.visibleItems.get(position).id;
         Object stableId = this.stableIds.get(id);
         if (stableId == null) {
             stableId = Long.valueOf(this.nextId);

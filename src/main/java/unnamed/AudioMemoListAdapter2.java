@@ -43,16 +43,16 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
     }
 
     @Override
-    public void onBindViewHolder(AudioMemoViewHolder audioMemoViewHolder, int i) {
+    public void onBindViewHolder(AudioMemoViewHolder audioMemoViewHolder, int position) {
 
         audioMemoViewHolder.bind(items, showLoadMore, showEmptyState);
     }
 
     @Override
-    public AudioMemoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AudioMemoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                R.layout.item_audio_memo_gallery, viewGroup, false
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.item_audio_memo_gallery, parent, false
         );
         return new AudioMemoViewHolder(view, onOpenAudioMemoList, styleAssignments);
     }

@@ -148,8 +148,8 @@ public final class BleTransfer {
     public final boolean handleFileProgress(JSONObject body) {
         PendingFile pendingFile;
         synchronized (this.lock) {
-            PendingRequest pendingRequest2 = this.pending;
-            pendingFile = pendingRequest2 instanceof PendingFile ? (PendingFile) pendingRequest2 : null;
+            PendingRequest current = this.pending;
+            pendingFile = current instanceof PendingFile ? (PendingFile) current : null;
         }
         if (pendingFile == null) {
             return false;
@@ -385,10 +385,10 @@ public final class BleTransfer {
         synchronized (this.lock) {
             PendingRequest pendingRequest = this.pending;
             pendingFile = null;
-            PendingFile pendingFile2 = pendingRequest instanceof PendingFile ? (PendingFile) pendingRequest : null;
-            if (pendingFile2 != null && pendingFile2.getFileId() == fid) {
+            PendingFile candidate = pendingRequest instanceof PendingFile ? (PendingFile) pendingRequest : null;
+            if (candidate != null && candidate.getFileId() == fid) {
                 this.pending = null;
-                pendingFile = pendingFile2;
+                pendingFile = candidate;
             }
         }
         return pendingFile;

@@ -351,10 +351,10 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      */
     public final void bindDinger() {
         CloudFileService dinger = this.dingerProvider.invoke();
-        CloudFileService dinger2 = this.boundDinger;
-        if (dinger2 != dinger) {
-            if (dinger2 != null) {
-                dinger2.removeFileListener(this.settingListener);
+        CloudFileService previousDinger = this.boundDinger;
+        if (previousDinger != dinger) {
+            if (previousDinger != null) {
+                previousDinger.removeFileListener(this.settingListener);
             }
             this.boundDinger = dinger;
             if (dinger != null) {
@@ -550,13 +550,13 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                 // or "1".
                 this.viewModel.storageType = this.value;
             }
-            DeveloperSettingsViewModel developerSettingsViewModel2 = this.viewModel;
+            DeveloperSettingsViewModel viewModel = this.viewModel;
             DeviceSettings reverted;
-            synchronized (developerSettingsViewModel2.lock) {
-                reverted = developerSettingsViewModel2.revertSetting(developerSettingsViewModel2.deviceSettings, this.settingType);
-                developerSettingsViewModel2.deviceSettings = reverted;
+            synchronized (viewModel.lock) {
+                reverted = viewModel.revertSetting(viewModel.deviceSettings, this.settingType);
+                viewModel.deviceSettings = reverted;
             }
-            developerSettingsViewModel2.deviceSettingsData.update(reverted);
+            viewModel.deviceSettingsData.update(reverted);
         }
 
         @Override

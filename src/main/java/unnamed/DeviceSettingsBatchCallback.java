@@ -58,7 +58,7 @@ public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSe
                 arrayList.add(pair);
             }
         }
-        Map<String, String> map2 = kotlin.collections.MapsKt.toMap(arrayList);
+        Map<String, String> returnedSettings = kotlin.collections.MapsKt.toMap(arrayList);
         List<String> keys = this.$keys;
         Map<String, String> linkedHashMap = null;
         // When keys were requested, the map holds exactly those keys in request order, with null
@@ -67,17 +67,17 @@ public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSe
         if (keys != null) {
             int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
             // The initial capacity is never below 16, even for a short key list.
-            Map<String, String> linkedHashMap2 = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            Map<String, String> requestedSettings = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String requestedKey : keys) {
-                linkedHashMap2.put(requestedKey, map2.get(requestedKey));
+                requestedSettings.put(requestedKey, returnedSettings.get(requestedKey));
             }
-            linkedHashMap = linkedHashMap2;
+            linkedHashMap = requestedSettings;
         }
         if (linkedHashMap != null) {
             all = linkedHashMap;
         } else {
             // When no keys were requested, every returned setting with a usable key is passed on.
-            all = map2;
+            all = returnedSettings;
         }
         this.$callback.onSuccess(all);
     }

@@ -77,40 +77,40 @@ public class DialogListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        if (this.items != null && i >= 0 && i < this.items.size()) {
-            return this.items.get(i);
+    public Object getItem(int position) {
+        if (this.items != null && position >= 0 && position < this.items.size()) {
+            return this.items.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Accessor holder;
-        if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(ResourceIds3.Layouts.dialogListItem, viewGroup, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(ResourceIds3.Layouts.dialogListItem, parent, false);
             holder = new Accessor();
-            holder.iconContainer = (FrameLayout) view.findViewById(ResourceIds3.DrawableIds.iconContainer);
-            holder.titleView = (TextView) view.findViewById(ResourceIds3.DrawableIds.title);
-            holder.divider = view.findViewById(ResourceIds3.DrawableIds.divider);
-            view.setTag(holder);
+            holder.iconContainer = (FrameLayout) convertView.findViewById(ResourceIds3.DrawableIds.iconContainer);
+            holder.titleView = (TextView) convertView.findViewById(ResourceIds3.DrawableIds.title);
+            holder.divider = convertView.findViewById(ResourceIds3.DrawableIds.divider);
+            convertView.setTag(holder);
             // The background is set only when a row is first inflated, and only with the dark-mode
             // flag on.
             if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
-                view.setBackgroundColor(ColorCompat.ColorHelper.getColor(this.context, ResourceIds3.ResourceIds.listBackground));
+                convertView.setBackgroundColor(ColorCompat.ColorHelper.getColor(this.context, ResourceIds3.ResourceIds.listBackground));
             }
         } else {
-            holder = (Accessor) view.getTag();
+            holder = (Accessor) convertView.getTag();
         }
         // For an invalid position the view is returned unbound, keeping whatever a recycled row
         // last showed.
-        if (this.items != null && i >= 0 && i < this.items.size()) {
-            DialogItem dialogItem = this.items.get(i);
+        if (this.items != null && position >= 0 && position < this.items.size()) {
+            DialogItem dialogItem = this.items.get(position);
             if (dialogItem != null) {
                 holder.bind(dialogItem);
                 // Items without a custom style get the default text color, replacing the color
@@ -121,19 +121,19 @@ public class DialogListAdapter extends BaseAdapter {
             }
             // The last row hides its divider (8 is GONE, 0 is VISIBLE). Both branches set it
             // because recycled rows keep the old state.
-            if (i == this.items.size() - 1) {
+            if (position == this.items.size() - 1) {
                 holder.divider.setVisibility(8);
             } else {
                 holder.divider.setVisibility(0);
             }
         }
-        return view;
+        return convertView;
     }
 
     @Override
-    public boolean isEnabled(int i) {
+    public boolean isEnabled(int position) {
         DialogItem dialogItem;
-        if (this.items != null && i >= 0 && i < this.items.size() && (dialogItem = this.items.get(i)) != null) {
+        if (this.items != null && position >= 0 && position < this.items.size() && (dialogItem = this.items.get(position)) != null) {
             return dialogItem.isEnabled();
         }
         // Null items count as enabled.

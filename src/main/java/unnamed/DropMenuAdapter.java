@@ -114,16 +114,16 @@ public class DropMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        if (items != null && i >= 0 && i < items.size()) {
-            return items.get(i);
+    public Object getItem(int position) {
+        if (items != null && position >= 0 && position < items.size()) {
+            return items.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -110,10 +110,10 @@ public final class IndustryDialog {
         return new IndustryRow(option, linearLayout, imageView);
     }
 
-    public final int dpToPx(Context context, int i) {
+    public final int dpToPx(Context context, int dp) {
         // Unit 1 is dp, and the cast truncates toward zero. For example, at density 2.75, 16dp
         // gives 44px and 24dp gives 66px.
-        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     @NotNull

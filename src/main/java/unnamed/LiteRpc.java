@@ -361,13 +361,13 @@ public final class LiteRpc {
     public final void unregisterNetworkCallbacks() {
         ConnectivityManager connectivityManager = this.connectivityManager;
         if (connectivityManager != null) {
-            ConnectivityManager.NetworkCallback networkCallback = this.defaultCallback;
-            if (networkCallback != null) {
-                connectivityManager.unregisterNetworkCallback(networkCallback);
+            ConnectivityManager.NetworkCallback defaultCallback = this.defaultCallback;
+            if (defaultCallback != null) {
+                connectivityManager.unregisterNetworkCallback(defaultCallback);
             }
-            ConnectivityManager.NetworkCallback networkCallback2 = this.wifiCallback;
-            if (networkCallback2 != null) {
-                connectivityManager.unregisterNetworkCallback(networkCallback2);
+            ConnectivityManager.NetworkCallback wifiCallback = this.wifiCallback;
+            if (wifiCallback != null) {
+                connectivityManager.unregisterNetworkCallback(wifiCallback);
             }
         }
         this.connectivityManager = null;
