@@ -453,8 +453,8 @@ public class AppConfigUtils {
                 fileOutputStream.flush();
                 LwpLogger.logInfoFormat("[Edges] save edges to cache success, length %d", data.length);
             }
-        } catch (Throwable th) {
-            LwpLogger.logErrorThrowable("[Edges] save edges to cache failed", th);
+        } catch (Throwable e) {
+            LwpLogger.logErrorThrowable("[Edges] save edges to cache failed", e);
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -485,8 +485,8 @@ public class AppConfigUtils {
             EdgeItems edges = (EdgeItems) MapperFactory.get("p").deserialize(toByteArray, EdgeItems.class);
             LwpLogger.logInfoFormat("[getEdges] load edges items, length %d", toByteArray.length);
             return edges;
-        } catch (Throwable th) {
-            LwpLogger.logErrorThrowable("[getEdges] load edges from cache failed", th);
+        } catch (Throwable e) {
+            LwpLogger.logErrorThrowable("[getEdges] load edges from cache failed", e);
             return null;
         } finally {
             if (fileInputStream != null) {
@@ -523,7 +523,7 @@ public class AppConfigUtils {
             String packageName = appContext.getPackageName();
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             return packageInfo.versionName;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return DEFAULT_APP_VERSION;
         }
     }
@@ -592,8 +592,8 @@ public class AppConfigUtils {
                     }
                 }
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -668,13 +668,13 @@ public class AppConfigUtils {
         try {
             StackTraceElement[] elements = stackTrace.getStackTrace();
             if (elements != null && elements.length > 0) {
-                boolean z = false;
+                boolean inProxyFrames = false;
                 for (int i = 0; i < elements.length; i++) {
                     String line = elements[i].toString();
                     if (line.startsWith("$Proxy")) {
-                        z = true;
+                        inProxyFrames = true;
                     }
-                    if (z) {
+                    if (inProxyFrames) {
                         stringBuffer.append(line);
                         stringBuffer.append("\n");
                     }
@@ -708,7 +708,7 @@ public class AppConfigUtils {
             if (connectivityManager != null && (networkInfo = connectivityManager.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return false;
     }
@@ -728,7 +728,7 @@ public class AppConfigUtils {
             if (connectivityManager != null && (networkInfo = connectivityManager.getActiveNetworkInfo()) != null && networkInfo.isAvailable()) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return false;
     }
@@ -739,10 +739,10 @@ public class AppConfigUtils {
      */
     public static ConnectionState.NetworkType2 getNetworkType2(Context context, Network network) {
         ConnectionState.NetworkInfo2 networkInfo = getActiveNetworkDetail(context, true, true);
-        boolean z = networkInfo.type == ConnectionState.NetworkType3.WIFI;
+        boolean isWifi = networkInfo.type == ConnectionState.NetworkType3.WIFI;
         boolean cellularUsable = CellularProbe.isCellularUsable(context, network);
-        boolean cellular = !z && networkInfo.type != ConnectionState.NetworkType3.NONE;
-        if (z) {
+        boolean cellular = !isWifi && networkInfo.type != ConnectionState.NetworkType3.NONE;
+        if (isWifi) {
             if (cellularUsable) {
                 return ConnectionState.NetworkType2.DUAL;
             } else {
@@ -871,7 +871,7 @@ public class AppConfigUtils {
                     }
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         // Any detected network ends up with a non-empty name. Only NONE can carry the initial
         // value unchanged.
@@ -881,8 +881,8 @@ public class AppConfigUtils {
         return networkInfo2;
     }
 
-    public static ConnectionState.NetworkInfo2 getNetworkInfo(Context context, boolean z) {
-        return getActiveNetworkDetail(context, z, true);
+    public static ConnectionState.NetworkInfo2 getNetworkInfo(Context context, boolean shallow) {
+        return getActiveNetworkDetail(context, shallow, true);
     }
 
     public static final String UNKNOWN_VALUE = "dd_unknown";
@@ -905,7 +905,7 @@ public class AppConfigUtils {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo aldNetworkInfo = connectivityManager.getActiveNetworkInfo();
             return buildNetworkInfo(context, aldNetworkInfo, shallow, fromSystem);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return networkInfo2;
         }
     }
@@ -922,8 +922,8 @@ public class AppConfigUtils {
         for (Map.Entry<String, List<String>> entry : headerMap.entrySet()) {
             if (entry != null && entry.getKey() != null && entry.getValue() != null) {
                 i += entry.getKey().length();
-                for (String str : entry.getValue()) {
-                    i += str.length();
+                for (String value : entry.getValue()) {
+                    i += value.length();
                 }
             }
         }
@@ -933,18 +933,18 @@ public class AppConfigUtils {
     public static boolean isSamsung() {
         try {
             return "samsung".equalsIgnoreCase(Build.BRAND);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             return false;
         }
     }
 
     public static boolean isOppoOrRealme() {
         try {
-            String str = Build.BRAND;
-            if ("oppo".equalsIgnoreCase(str) || "realme".equalsIgnoreCase(str)) {
+            String brand = Build.BRAND;
+            if ("oppo".equalsIgnoreCase(brand) || "realme".equalsIgnoreCase(brand)) {
                 return true;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         return false;
     }
@@ -969,18 +969,18 @@ public class AppConfigUtils {
         if (!isTestMode()) {
             return;
         }
-        Throwable th = new Throwable();
+        Throwable callSite = new Throwable();
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 StringBuilder stringBuilder = new StringBuilder();
                 if (parts != null) {
-                    for (String str : parts) {
-                        stringBuilder.append(str);
+                    for (String part : parts) {
+                        stringBuilder.append(part);
                     }
                 }
                 stringBuilder.append("\n");
-                throw new RuntimeException(stringBuilder.toString() + StringUtils2.getStackTraceString(th));
+                throw new RuntimeException(stringBuilder.toString() + StringUtils2.getStackTraceString(callSite));
             }
         });
     }
@@ -997,15 +997,15 @@ public class AppConfigUtils {
      * Encodes as form data (space becomes '+'). Null stays null, and if UTF-8 were unsupported the
      * input is returned unchanged.
      */
-    public static String urlEncode(String str) {
-        if (str == null) {
+    public static String urlEncode(String value) {
+        if (value == null) {
             return null;
         }
         try {
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return str;
+            return value;
         }
     }
 
@@ -1031,8 +1031,8 @@ public class AppConfigUtils {
         }
     }
 
-    public static String readAppMeta(String str) {
-        return readMetaData(appContext, str);
+    public static String readAppMeta(String attrName) {
+        return readMetaData(appContext, attrName);
     }
 
     /** The long link's socket receive buffer, in bytes (the size TcpNioConnection sets). */

@@ -17,9 +17,9 @@ public class DomainJsonParser {
     public static List<String> parseStringList(JSONArray array) throws JSONException {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            String str = array.getString(i);
-            if (StringUtils2.isValid(str)) {
-                list.add(str);
+            String item = array.getString(i);
+            if (StringUtils2.isValid(item)) {
+                list.add(item);
             }
         }
         return list;
@@ -49,10 +49,10 @@ public class DomainJsonParser {
     public static List<LookupResult.KeySni> parseKeySniList(JSONArray suitsArray) throws JSONException {
         ArrayList<LookupResult.KeySni> suits = new ArrayList<>();
         for (int i = 0; i < suitsArray.length(); i++) {
-            JSONObject obj = suitsArray.optJSONObject(i);
-            if (obj != null) {
-                String key = obj.getString("key");
-                String sni = obj.getString("sni");
+            JSONObject suitObject = suitsArray.optJSONObject(i);
+            if (suitObject != null) {
+                String key = suitObject.getString("key");
+                String sni = suitObject.getString("sni");
                 if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(sni))) {
                     LookupResult.KeySni keySni = new LookupResult.KeySni();
                     keySni.key = key;
@@ -68,34 +68,34 @@ public class DomainJsonParser {
      * Never throws: any Throwable is logged with the full input, and null is returned. Entries
      * without a name are dropped, and every kept entry gets the same currentTimestamp.
      */
-    public static LookupResult parseDomainList(String str, long currentTimestamp) {
+    public static LookupResult parseDomainList(String json, long currentTimestamp) {
         try {
             ArrayList<LookupResult.LookupData> datas = new ArrayList<>();
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             if (!object.isNull("domainList")) {
                 JSONArray array = object.getJSONArray("domainList");
                 for (int i = 0; i < array.length(); i++) {
                     LookupResult.LookupData data = new LookupResult.LookupData();
                     // Unlike in parseKeySniList, a non-object element throws here and discards
                     // entries that were already parsed.
-                    JSONObject obj = array.getJSONObject(i);
-                    if (!obj.isNull("name")) {
-                        data.name = obj.getString("name");
-                        if (!obj.isNull("ipList")) {
-                            data.ipList = parseStringList(obj.getJSONArray("ipList"));
+                    JSONObject entryObject = array.getJSONObject(i);
+                    if (!entryObject.isNull("name")) {
+                        data.name = entryObject.getString("name");
+                        if (!entryObject.isNull("ipList")) {
+                            data.ipList = parseStringList(entryObject.getJSONArray("ipList"));
                         }
-                        if (!obj.isNull("shortList")) {
-                            data.shortList = parseStringList(obj.getJSONArray("shortList"));
+                        if (!entryObject.isNull("shortList")) {
+                            data.shortList = parseStringList(entryObject.getJSONArray("shortList"));
                         }
-                        if (!obj.isNull("shortIpv6List")) {
-                            data.shortIpv6List = parseStringList(obj.getJSONArray("shortIpv6List"));
+                        if (!entryObject.isNull("shortIpv6List")) {
+                            data.shortIpv6List = parseStringList(entryObject.getJSONArray("shortIpv6List"));
                         }
-                        if (!obj.isNull("ipv6List")) {
-                            data.ipv6List = parseStringList(obj.getJSONArray("ipv6List"));
+                        if (!entryObject.isNull("ipv6List")) {
+                            data.ipv6List = parseStringList(entryObject.getJSONArray("ipv6List"));
                         }
                         data.timestamp = currentTimestamp;
-                        if (!obj.isNull("suits")) {
-                            data.suits = parseKeySniList(obj.getJSONArray("suits"));
+                        if (!entryObject.isNull("suits")) {
+                            data.suits = parseKeySniList(entryObject.getJSONArray("suits"));
                         }
                         datas.add(data);
                     }
@@ -108,7 +108,7 @@ public class DomainJsonParser {
                 return result;
             }
         } catch (Throwable t) {
-            LwpLogger.logErrorThrowable("[Aladdin] parse domain json error: " + str, t);
+            LwpLogger.logErrorThrowable("[Aladdin] parse domain json error: " + json, t);
         }
         return null;
     }

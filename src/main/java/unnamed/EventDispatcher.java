@@ -35,31 +35,31 @@ public class EventDispatcher {
         }
     }
 
-    public static void dispatchResponse(String str, ApiRequest request, ZipRequest zipRequest) {
-        notifyResponse(str, request, zipRequest);
+    public static void dispatchResponse(String deviceId, ApiRequest request, ZipRequest zipRequest) {
+        notifyResponse(deviceId, request, zipRequest);
     }
 
     public static void dispatchEvent(int i, String str, boolean z) {
         notifyEvent(i, str, z);
     }
 
-    public static void notifyResponse(String str, ApiRequest request, ZipRequest zipRequest) {
+    public static void notifyResponse(String deviceId, ApiRequest request, ZipRequest zipRequest) {
         // A Throwable from any listener is logged and ends this dispatch, so the listeners after
         // it miss this response. Nothing is rethrown.
         try {
             DeviceSyncListener primary = primaryListener;
             if (primary != null) {
-                primary.onDeviceSync(str, request, zipRequest);
+                primary.onDeviceSync(deviceId, request, zipRequest);
             }
             if (listeners != null && !listeners.isEmpty()) {
                 for (DeviceSyncListener deviceSyncListener : listeners) {
                     if (deviceSyncListener != null) {
-                        deviceSyncListener.onDeviceSync(str, request, zipRequest);
+                        deviceSyncListener.onDeviceSync(deviceId, request, zipRequest);
                     }
                 }
             }
-        } catch (Throwable th) {
-            LwpLogger.logErrorThrowable("RPC response callback exp: ", th);
+        } catch (Throwable e) {
+            LwpLogger.logErrorThrowable("RPC response callback exp: ", e);
         }
     }
 
@@ -75,8 +75,8 @@ public class EventDispatcher {
                     }
                 }
             }
-        } catch (Throwable th) {
-            LwpLogger.logErrorThrowable("Event callback exp: ", th);
+        } catch (Throwable e) {
+            LwpLogger.logErrorThrowable("Event callback exp: ", e);
         }
     }
 }

@@ -49,11 +49,11 @@ public class GaeaConverter {
         attributeValue.type = AttributeValueType.BOOL_TYPE;
         if (message.isRegistered(HeaderKeys.RETRY_HEADER)) {
             Header header = message.lookupHandle(HeaderKeys.RETRY_HEADER);
-            boolean z = false;
+            boolean value = false;
             if (header.get() != null) {
-                z = ((Boolean)header.get()).booleanValue();
+                value = ((Boolean)header.get()).booleanValue();
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = value;
         } else {
             attributeValue.valueBool = false;
         }
@@ -71,15 +71,15 @@ public class GaeaConverter {
             }
             attributeValue.valueBool = value;
         } else {
-            boolean z;
+            boolean noAuth;
             // Without the header, a ZipRequest counts as no-auth. Any other message is cast to
             // ApiRequest, so another Message2 subtype throws here.
             if (!(message instanceof ZipRequest)) {
-                z = RequestFlags.isNoAuth(((ApiRequest)message).getRouteCode());
+                noAuth = RequestFlags.isNoAuth(((ApiRequest)message).getRouteCode());
             } else {
-                z = false;
+                noAuth = false;
             }
-            attributeValue.valueBool = (message instanceof ZipRequest) || z;
+            attributeValue.valueBool = (message instanceof ZipRequest) || noAuth;
         }
         return attributeValue;
     }
@@ -95,14 +95,14 @@ public class GaeaConverter {
             }
             attributeValue.valueBool = value;
         } else {
-            boolean z;
+            boolean noAck;
             // Unlike no-auth, a ZipRequest without the header defaults to false here.
             if (!(message instanceof ZipRequest)) {
-                z = RequestFlags.isNoAck(((ApiRequest)message).getRouteCode());
+                noAck = RequestFlags.isNoAck(((ApiRequest)message).getRouteCode());
             } else {
-                z = false;
+                noAck = false;
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = noAck;
         }
         return attributeValue;
     }
@@ -130,11 +130,11 @@ public class GaeaConverter {
         attributeValue.type = AttributeValueType.BOOL_TYPE;
         if (message.isRegistered(HeaderKeys.ABANDON_NET_FAIL_HEADER)) {
             Header header = message.lookupHandle(HeaderKeys.ABANDON_NET_FAIL_HEADER);
-            boolean z = false;
+            boolean value = false;
             if (header.get() != null) {
-                z = ((Boolean)header.get()).booleanValue();
+                value = ((Boolean)header.get()).booleanValue();
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = value;
         } else {
             attributeValue.valueBool = false;
         }
@@ -146,11 +146,11 @@ public class GaeaConverter {
         attributeValue.type = AttributeValueType.BOOL_TYPE;
         if (message.isRegistered(HeaderKeys.ZIP_HEADER)) {
             Header header = message.lookupHandle(HeaderKeys.ZIP_HEADER);
-            boolean z = false;
+            boolean value = false;
             if (header.get() != null) {
-                z = ((Boolean)header.get()).booleanValue();
+                value = ((Boolean)header.get()).booleanValue();
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = value;
         } else {
             attributeValue.valueBool = false;
         }
@@ -162,11 +162,11 @@ public class GaeaConverter {
         attributeValue.type = AttributeValueType.BOOL_TYPE;
         if (message.isRegistered(HeaderKeys.SKIP_ZIP_HEADER)) {
             Header header = message.lookupHandle(HeaderKeys.SKIP_ZIP_HEADER);
-            boolean z = false;
+            boolean value = false;
             if (header.get() != null) {
-                z = ((Boolean)header.get()).booleanValue();
+                value = ((Boolean)header.get()).booleanValue();
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = value;
         } else {
             attributeValue.valueBool = false;
         }
@@ -177,15 +177,15 @@ public class GaeaConverter {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.STRING_TYPE;
         if (message.isRegistered(HeaderKeys.BIZ_NAME_HEADER)) {
-            String str;
+            String value;
             Header header = message.lookupHandle(HeaderKeys.BIZ_NAME_HEADER);
             // A null header value becomes an empty string, so valueString is never null.
             if (header.get() != null) {
-                str = (String)header.get();
+                value = (String)header.get();
             } else {
-                str = "";
+                value = "";
             }
-            attributeValue.valueString = str;
+            attributeValue.valueString = value;
         } else {
             attributeValue.valueString = "";
         }
@@ -196,14 +196,14 @@ public class GaeaConverter {
         AttributeValue attributeValue = new AttributeValue();
         attributeValue.type = AttributeValueType.STRING_TYPE;
         if (message.isRegistered(HeaderKeys.BG_HEADER)) {
-            String str;
+            String value;
             Header header = message.lookupHandle(HeaderKeys.BG_HEADER);
             if (header.get() != null) {
-                str = (String)header.get();
+                value = (String)header.get();
             } else {
-                str = "";
+                value = "";
             }
-            attributeValue.valueString = str;
+            attributeValue.valueString = value;
         } else {
             attributeValue.valueString = "";
         }
@@ -215,11 +215,11 @@ public class GaeaConverter {
         attributeValue.type = AttributeValueType.BOOL_TYPE;
         if (message.isRegistered(HeaderKeys.LONG_RT_HEADER)) {
             Header header = message.lookupHandle(HeaderKeys.LONG_RT_HEADER);
-            boolean z = false;
+            boolean value = false;
             if (header.get() != null) {
-                z = ((Boolean)header.get()).booleanValue();
+                value = ((Boolean)header.get()).booleanValue();
             }
-            attributeValue.valueBool = z;
+            attributeValue.valueBool = value;
         } else {
             attributeValue.valueBool = false;
         }
@@ -261,15 +261,15 @@ public class GaeaConverter {
                 Map map = message.headers;
                 gaeaRequest.headers = new HashMap();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    String str = (String)entry.getKey();
+                    String name = (String)entry.getKey();
                     // Entries with null or empty keys are not passed to the native side.
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(name)) {
                         continue;
                     }
                     List<String> list = (List)entry.getValue();
                     // Value lists are copied, so the native map does not share lists with the
                     // message.
-                    gaeaRequest.headers.put(str, new ArrayList(list));
+                    gaeaRequest.headers.put(name, new ArrayList(list));
                 }
             }
             gaeaRequest.attributes = GaeaConverter.buildAttributes(message);
@@ -300,11 +300,11 @@ public class GaeaConverter {
             Iterator iterator = gaeaResponse.headers.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry)iterator.next();
-                String str = (String)entry.getKey();
+                String name = (String)entry.getKey();
                 // Each value is added separately, so multi-valued headers keep all their values.
                 Iterator iterator2 = ((List)entry.getValue()).iterator();
                 while (iterator2.hasNext()) {
-                    zipRequest.addHeader(str, (String)iterator2.next());
+                    zipRequest.addHeader(name, (String)iterator2.next());
                 }
             }
         }
@@ -381,11 +381,11 @@ public class GaeaConverter {
             ApiRequest create = ApiRequest.create(gaeaRequest.startLine, idGenerator);
             if (gaeaRequest.getHeaders() != null) {
                 for (Map.Entry value : (Set<Map.Entry>) (Set) gaeaRequest.getHeaders().entrySet()) {
-                    String str = (String)value.getKey();
+                    String name = (String)value.getKey();
                     List<String> list = (List)value.getValue();
-                    if (!(TextUtils.isEmpty(str) || list == null || list.isEmpty())) {
-                        for (String str2 : list) {
-                            create.addHeader(str, str2);
+                    if (!(TextUtils.isEmpty(name) || list == null || list.isEmpty())) {
+                        for (String headerValue : list) {
+                            create.addHeader(name, headerValue);
                         }
                     }
                 }

@@ -90,12 +90,12 @@ public class LwpManager2 {
         service.pause();
     }
 
-    static public void sendCommand(String str) {
+    static public void sendCommand(String host) {
         ProxySession session = service;
         if (session == null) {
             return;
         }
-        session.setHost(str);
+        session.setHost(host);
     }
 
     static public void requestSync() {
@@ -113,12 +113,12 @@ public class LwpManager2 {
         return ServerTimeSync.isFromChina();
     }
 
-    static public void setMode(boolean z) {
+    static public void setMode(boolean verbose) {
         ProxySession session = service;
         if (session == null) {
             return;
         }
-        session.setVerbose(z);
+        session.setVerbose(verbose);
     }
 
     public static String getUnitName() {
@@ -208,8 +208,8 @@ public class LwpManager2 {
     }
 
     @Deprecated
-    static public void setLegacyEnabled(boolean z) {
-        enabled = z;
+    static public void setLegacyEnabled(boolean legacyEnabled) {
+        enabled = legacyEnabled;
     }
 
     static public void setConfig(final LwpConfig lwpConfig) {
@@ -265,20 +265,20 @@ public class LwpManager2 {
         session.startProxy(info, callback);
     }
 
-    static public void registerHandler(String str, ApiHandler<ApiRequest, ZipRequest> handler) {
-        ApiRouter.register(str, handler);
+    static public void registerHandler(String path, ApiHandler<ApiRequest, ZipRequest> handler) {
+        ApiRouter.register(path, handler);
     }
 
-    static public void sendRequest(String str, ResultCallback6<ZipRequest> callback) {
+    static public void sendRequest(String message, ResultCallback6<ZipRequest> callback) {
         ProxySession session = service;
         if (session == null) {
             return;
         }
-        session.sendRequest(str, callback);
+        session.sendRequest(message, callback);
     }
 
-    static public void unregisterHandler(String str) {
-        ApiRouter.unregister(str);
+    static public void unregisterHandler(String path) {
+        ApiRouter.unregister(path);
     }
 
     static public void updateUserContext(UserContext userContext) {
@@ -357,11 +357,11 @@ public class LwpManager2 {
     /**
      * A null request is ignored. A null callback keeps any callback already set on the request.
      */
-    static public void dispatch(ApiRequest apiRequest, ResultCallback6<ZipRequest> requestCb, boolean z) {
+    static public void dispatch(ApiRequest apiRequest, ResultCallback6<ZipRequest> requestCb, boolean sendImmediately) {
         if (apiRequest == null) {
             return;
         }
-        apiRequest.lookupHandle(HeaderKeys.SEND_IMMEDIATELY).set(z);
+        apiRequest.lookupHandle(HeaderKeys.SEND_IMMEDIATELY).set(sendImmediately);
         if (requestCb != null) {
             apiRequest.callback = requestCb;
         }
@@ -420,12 +420,12 @@ public class LwpManager2 {
         session.addListener(listener);
     }
 
-    static public void sendMessage(String str, ResultCallback6<ZipRequest> callback) {
+    static public void sendMessage(String message, ResultCallback6<ZipRequest> callback) {
         ProxySession session = service;
         if (session == null) {
             return;
         }
-        session.sendNotification(str, callback);
+        session.sendNotification(message, callback);
     }
 
     static public void disconnect() {
@@ -481,13 +481,13 @@ public class LwpManager2 {
         return service;
     }
 
-    static public List<URI> getUris(boolean z) {
+    static public List<URI> getUris(boolean isHttp) {
         ProxySession session = service;
         if (session == null) {
             // Returns null, not an empty list, when there is no session.
             return null;
         }
-        return session.getProxyUris(z);
+        return session.getProxyUris(isHttp);
     }
 
     static public LwpConfig getConfig() {
@@ -556,12 +556,12 @@ public class LwpManager2 {
          * Exact, case-sensitive match on the constant name. For example, "message" gives UNKNOWN,
          * as do null and any unmatched name.
          */
-        public static ErrorCode2 parse(String str) {
-            if (str == null) {
+        public static ErrorCode2 parse(String name) {
+            if (name == null) {
                 return UNKNOWN;
             }
             try {
-                return valueOf(str);
+                return valueOf(name);
             } catch (IllegalArgumentException e) {
                 return UNKNOWN;
             }
