@@ -122,8 +122,8 @@ public class AppLogger {
             msg = String.valueOf(objs[0]);
         } else {
             DDStringBuilder ddStringBuilder = DDStringBuilderProxy.getDDStringBuilder();
-            for (Object obj : objs) {
-                ddStringBuilder.append(String.valueOf(obj));
+            for (Object arg : objs) {
+                ddStringBuilder.append(String.valueOf(arg));
             }
             msg = ddStringBuilder.toString();
         }
@@ -149,8 +149,8 @@ public class AppLogger {
             msg = String.valueOf(objs[0]);
         } else {
             DDStringBuilder ddStringBuilder = DDStringBuilderProxy.getDDStringBuilder();
-            for (Object obj : objs) {
-                ddStringBuilder.append(String.valueOf(obj));
+            for (Object arg : objs) {
+                ddStringBuilder.append(String.valueOf(arg));
             }
             msg = ddStringBuilder.toString();
         }

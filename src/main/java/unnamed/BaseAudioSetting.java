@@ -126,7 +126,7 @@ public class BaseAudioSetting implements AudioSetting {
   }
 
   @Override
-  public boolean canRecordWith(boolean id2) {
+  public boolean canRecordWith(boolean call) {
     return false;
   }
 }

@@ -16,15 +16,15 @@ public class CallbackUtils4 {
     /**
      * A null callback makes this a no-op, and the same holds for notifyFailure.
      */
-    public static void notifySuccess(Callback callback2) {
-        if (callback2 != null) {
-            callback2.onSuccess();
+    public static void notifySuccess(Callback callback) {
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 
-    public static void notifyFailure(Callback callback2, int i, String str) {
-        if (callback2 != null) {
-            callback2.onFailure(i, str);
+    public static void notifyFailure(Callback callback, int code, String message) {
+        if (callback != null) {
+            callback.onFailure(code, message);
         }
     }
 
@@ -44,7 +44,7 @@ public class CallbackUtils4 {
      * Only the first outcome is forwarded, whether success or failure. Every later onSuccess or
      * onFailure call is dropped.
      */
-    public static Callback wrapOnce(final Callback callback2) {
+    public static Callback wrapOnce(final Callback callback) {
         return new Callback() {
             public boolean notified = false;
 
@@ -52,48 +52,48 @@ public class CallbackUtils4 {
             public void onSuccess() {
                 if (!notified) {
                     notified = true;
-                    CallbackUtils4.notifySuccess(callback2);
+                    CallbackUtils4.notifySuccess(callback);
                 }
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String message) {
                 if (!notified) {
                     notified = true;
-                    CallbackUtils4.notifyFailure(callback2, i, str);
+                    CallbackUtils4.notifyFailure(callback, code, message);
                 }
             }
         };
     }
 
-    public static Callback wrapWithTrace(long j, String str, Callback callback2) {
-        return new TracedCallback(j, str, callback2);
+    public static Callback wrapWithTrace(long timeoutMs, String timeoutMessage, Callback callback) {
+        return new TracedCallback(timeoutMs, timeoutMessage, callback);
     }
 
     /**
-     * Moves both outcomes onto the main thread. A null callback2 silently swallows them.
+     * Moves both outcomes onto the main thread. A null callback silently swallows them.
      */
-    public static Callback2 wrapCallback2OnMain(final Callback2 callback2) {
+    public static Callback2 wrapCallback2OnMain(final Callback2 callback) {
         return new Callback2() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 CallbackUtils4.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback2 != null) {
-                            callback2.onSuccess(str);
+                        if (callback != null) {
+                            callback.onSuccess(result);
                         }
                     }
                 });
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void onFailure(int code, String message) {
                 CallbackUtils4.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback2 != null) {
-                            callback2.onFailure(i, str);
+                        if (callback != null) {
+                            callback.onFailure(code, message);
                         }
                     }
                 });
@@ -104,24 +104,24 @@ public class CallbackUtils4 {
     /**
      * Same as above for Callback. Null handling is delegated to notifySuccess and notifyFailure.
      */
-    public static Callback wrapCallbackOnMain(final Callback callback2) {
+    public static Callback wrapCallbackOnMain(final Callback callback) {
         return new Callback() {
             @Override
             public void onSuccess() {
                 CallbackUtils4.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        CallbackUtils4.notifySuccess(callback2);
+                        CallbackUtils4.notifySuccess(callback);
                     }
                 });
             }
 
             @Override
-            public void onFailure(final int i, final String str) {
+            public void onFailure(final int code, final String message) {
                 CallbackUtils4.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        CallbackUtils4.notifyFailure(callback2, i, str);
+                        CallbackUtils4.notifyFailure(callback, code, message);
                     }
                 });
             }

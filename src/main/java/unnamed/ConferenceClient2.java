@@ -29,17 +29,17 @@ public abstract class ConferenceClient2 {
 
     public abstract String getUserId();
 
-    public abstract void joinRoom(String str);
+    public abstract void joinRoom(String roomId);
 
-    public abstract void leaveRoom(String str);
+    public abstract void leaveRoom(String roomId);
 
-    public abstract void queryRoomInfo(String str, ActionCallback<JSONObject> actionCallback);
+    public abstract void queryRoomInfo(String roomId, ActionCallback<JSONObject> actionCallback);
 
-    public abstract void sendMessage(String str, JSONObject jSONObject, Ack varargsCallback);
+    public abstract void sendMessage(String type, JSONObject jSONObject, Ack varargsCallback);
 
-    public abstract void startCursorChannel(String str, boolean z, ActionCallback<Void> actionCallback);
+    public abstract void startCursorChannel(String userId, boolean isViewport, ActionCallback<Void> actionCallback);
 
     public abstract void setVideoRenderer(SecureClientConfiguration secureClientConfiguration);
 
-    public abstract void stopCursorChannel(String str);
+    public abstract void stopCursorChannel(String userId);
 }

@@ -2446,10 +2446,10 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             ArrayList<String> arrayList = new ArrayList<>();
             // Membership is checked when the task runs on workExecutor. Participants the session
             // no longer knows by then are left out of the report.
-            for (String str : pids) {
+            for (String pid : pids) {
                 ConferenceSession session = roomInfo;
-                if (session != null && session.hasParticipant(str)) {
-                    arrayList.add(str);
+                if (session != null && session.hasParticipant(pid)) {
+                    arrayList.add(pid);
                 }
             }
             if (statsCollector != null && !arrayList.isEmpty()) {
@@ -3287,11 +3287,11 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
         SdkStatsList statList = new SdkStatsList();
         boolean bReportLog = false;
         for (LogItem log : consume) {
-            String str = log.toJsonString();
+            String logJson = log.toJsonString();
 
             // Deal with the local log //
             sb.append("\nMcsStats:");
-            sb.append(str);
+            sb.append(logJson);
 
             // Deal with the sdkReports
             SdkStats sdkStats = new SdkStats();
@@ -3318,9 +3318,9 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             statsListener.onStatsReceived(statList);
         }
 
-        String str = sb.toString();
-        CallSessionFileRotatingLogSink.eventTrack(str);
-        OwtLog.i("ConferenceClient", "ConsumeTracking s:" + str.length() / 512 + "K i:" + consume.size() + " t:" + (SystemClock.elapsedRealtime() - st));
+        String trackingLog = sb.toString();
+        CallSessionFileRotatingLogSink.eventTrack(trackingLog);
+        OwtLog.i("ConferenceClient", "ConsumeTracking s:" + trackingLog.length() / 512 + "K i:" + consume.size() + " t:" + (SystemClock.elapsedRealtime() - st));
     }
 
     public final void completePublish(String id) {

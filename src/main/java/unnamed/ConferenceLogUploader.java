@@ -35,10 +35,10 @@ public final class ConferenceLogUploader {
     }
 
     /**
-     * Packs one zip per conference id, plus Message.txt when str is non-null, into one archive;
+     * Packs one zip per conference id, plus Message.txt when message is non-null, into one archive;
      * returns its absolute path or null.
      */
-    public static final String packLogs(LogSystem logSystem, List<String> list, String str) {
+    public static final String packLogs(LogSystem logSystem, List<String> conferenceIds, String message) {
         File logDir = logSystem.getLogDir();
         // The folder is named after SystemClock.elapsedRealtime() in milliseconds, so calls made
         // in different milliseconds use different folders.
@@ -54,14 +54,14 @@ public final class ConferenceLogUploader {
             return packZip.getAbsolutePath();
         }
         // An empty id list or an existing Message.txt returns null and writes nothing.
-        if (!messageFile.exists() && !list.isEmpty()) {
+        if (!messageFile.exists() && !conferenceIds.isEmpty()) {
             try {
                 // File.mkdir reports failure by returning false, which this catch does not see.
                 packDir.mkdir();
             } catch (Exception exception) {
                 AppLogger.logThrowable("LogSystem", exception);
             }
-            for (String conferenceId : list) {
+            for (String conferenceId : conferenceIds) {
                 logSystem.prepare(conferenceId, null);
                 File[] logFiles = logSystem.listFiles(file -> isConferenceFile(conferenceId, file));
                 String zipDirPath = logDir + "/" + LogSystem.buildFolderName(conferenceId, null, null) + "_all";
@@ -88,8 +88,8 @@ public final class ConferenceLogUploader {
             }
             try {
                 // With a null message the pack holds only the conference zips.
-                if (str != null) {
-                    FileUtils.writeText(messageFile.getAbsolutePath(), str, false);
+                if (message != null) {
+                    FileUtils.writeText(messageFile.getAbsolutePath(), message, false);
                     FileUtils.copyFile(messageFile, new File(packDir, messageFile.getName()));
                 }
                 ZipUtils.zipFile(packZip.getAbsolutePath(), packDir.getAbsolutePath());
@@ -113,13 +113,13 @@ public final class ConferenceLogUploader {
         MainThread.post(() -> uploadPackedLogs(context, conferenceIds, message, callback));
     }
 
-    public static final void uploadPackedLogs(Context context, List<String> list, String str, LogSystem.UploadCallback callback) {
+    public static final void uploadPackedLogs(Context context, List<String> conferenceIds, String message, LogSystem.UploadCallback callback) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(list, "$conferenceIds");
+        Intrinsics.checkNotNullParameter(conferenceIds, "$conferenceIds");
         Intrinsics.checkNotNullParameter(callback, "$uploader");
         LogSystem logSystem = LogSystem.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(logSystem, "getInstance(context)");
-        String logZip = packLogs(logSystem, list, str);
+        String logZip = packLogs(logSystem, conferenceIds, message);
         // Nothing packed means no upload, and the callback is never called.
         if (logZip == null || logZip.length() == 0) {
             return;

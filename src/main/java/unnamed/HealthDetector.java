@@ -94,11 +94,11 @@ public class HealthDetector {
      * True only when the host contains a colon, as in an IPv6 literal such as [::1]. A null URI
      * counts as valid.
      */
-    public final boolean isInvalidUri(URI obj) {
-        if(obj == null){
+    public final boolean isInvalidUri(URI uri) {
+        if(uri == null){
             return false;
         } else{
-            if(obj.getHost().contains(":")){
+            if(uri.getHost().contains(":")){
                 return true;
             }
             return false;
@@ -129,8 +129,8 @@ public class HealthDetector {
     public static class DetectListener implements com.selrovel.protocol.android.lwp.QuicConnection.QuicListener {
         public ConnectionListener listener;
 
-        public DetectListener(ConnectionListener obj){
-            listener = obj;
+        public DetectListener(ConnectionListener connectionListener){
+            listener = connectionListener;
         }
         @Override
         public void onClosed(Connection connection) {
