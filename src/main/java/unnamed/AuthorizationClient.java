@@ -71,19 +71,19 @@ public final class AuthorizationClient extends GoogleApi<zbc> implements Authori
             throw new ApiException(Status.RESULT_INTERNAL_ERROR);
         }
         final byte[] byteArrayExtra = intent.getByteArrayExtra("status");
-        final Status obj = (byteArrayExtra == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, Status.CREATOR);
-        if (obj == null) {
+        final Status status = (byteArrayExtra == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, Status.CREATOR);
+        if (status == null) {
             // A missing status and a missing result throw with different codes.
             throw new ApiException(Status.RESULT_CANCELED);
         }
-        if (!obj.isSuccess()) {
-            throw new ApiException(obj);
+        if (!status.isSuccess()) {
+            throw new ApiException(status);
         }
         final byte[] byteArrayExtra2 = intent.getByteArrayExtra("authorization_result");
-        final AuthorizationResult obj2 = (byteArrayExtra2 == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra2, AuthorizationResult.CREATOR);
-        if (obj2 == null) {
+        final AuthorizationResult result = (byteArrayExtra2 == null) ? null : SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra2, AuthorizationResult.CREATOR);
+        if (result == null) {
             throw new ApiException(Status.RESULT_INTERNAL_ERROR);
         }
-        return obj2;
+        return result;
     }
 }

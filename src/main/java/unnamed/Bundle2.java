@@ -19,13 +19,13 @@ public final class Bundle2 {
     @org.jetbrains.annotations.Nullable
     public List<byte[]> chunks;
 
-    public Bundle2(@Nullable byte[] bArr, @Nullable String str, @Nullable List<byte[]> list) {
+    public Bundle2(@Nullable byte[] bArr, @Nullable String name, @Nullable List<byte[]> chunks) {
         this.data = bArr;
-        this.name = str;
+        this.name = name;
         // Each chunk is copied, so later changes to the caller's arrays do not alter this bundle.
-        this.chunks = new ArrayList<>(list.size());
-        for (byte[] bArr2 : list) {
-            this.chunks.add(Arrays.copyOf(bArr2, bArr2.length));
+        this.chunks = new ArrayList<>(chunks.size());
+        for (byte[] chunk : chunks) {
+            this.chunks.add(Arrays.copyOf(chunk, chunk.length));
         }
     }
 
@@ -60,23 +60,23 @@ public final class Bundle2 {
     }
 
     @Nullable
-    public static Bundle2 create(String str, List<byte[]> list) throws IOException {
-        return new Bundle2(serialize(str, list), str, list);
+    public static Bundle2 create(String name, List<byte[]> chunks) throws IOException {
+        return new Bundle2(serialize(name, chunks), name, chunks);
     }
 
     @Nullable
-    public static byte[] serialize(@Nullable String str, @Nullable List<byte[]> list) throws IOException {
+    public static byte[] serialize(@Nullable String name, @Nullable List<byte[]> chunks) throws IOException {
         // Sorts the caller's list in place. The constructor copies the list after this sort, so
         // chunks keep the same order as the serialized bytes.
-        Collections.sort(list, new ByteArrayComparator());
+        Collections.sort(chunks, new ByteArrayComparator());
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         // Layout: the name from writeUTF (2-byte length, then modified UTF-8), a 4-byte count,
         // then a 4-byte length and the bytes of each chunk. Name "ab" with one 3-byte chunk takes
         // 2+2+4+4+3 = 15 bytes.
-        dataOutputStream.writeUTF(str);
-        dataOutputStream.writeInt(list.size());
-        for (byte[] bArr : list) {
+        dataOutputStream.writeUTF(name);
+        dataOutputStream.writeInt(chunks.size());
+        for (byte[] bArr : chunks) {
             dataOutputStream.writeInt(bArr.length);
             dataOutputStream.write(bArr);
         }
@@ -129,9 +129,9 @@ public final class Bundle2 {
     @Nullable
     public String getName() throws IOException {
         parse();
-        String str = this.name;
-        if (str != null) {
-            return str;
+        String name = this.name;
+        if (name != null) {
+            return name;
         }
         throw new IllegalStateException();
     }

@@ -69,7 +69,7 @@ public class DialogHolderFragment extends DialogFragment {
     }
 
     @Override
-    public void show(@NonNull FragmentManager frag, @Nullable String frag2) {
-        super.show(frag, frag2);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 }

@@ -15,12 +15,12 @@ public final class FeatureRequestExecutor implements com.google.android.gms.comm
     }
 
     /**
-     * obj must be the ModuleInstallServiceClient and obj2 the TaskSource. Any other type throws
-     * ClassCastException before the request is submitted.
+     * client must be the ModuleInstallServiceClient and taskSource the TaskSource. Any other type
+     * throws ClassCastException before the request is submitted.
      */
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
-        ((InstallServiceClient) obj).getService()
-                .submitFeatureRequest(new InstallResultCallback(this.a, (TaskCompletionSource) obj2), this.b, null);
+    public final void accept(Object client, Object taskSource) throws RemoteException {
+        ((InstallServiceClient) client).getService()
+                .submitFeatureRequest(new InstallResultCallback(this.a, (TaskCompletionSource) taskSource), this.b, null);
     }
 }

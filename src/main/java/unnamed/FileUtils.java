@@ -101,12 +101,12 @@ public class FileUtils {
             closeQuietly(fileInputStream);
             closeQuietly(fileOutputStream);
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             closeQuietly(bufferedInputStream);
             closeQuietly(bufferedOutputStream);
             closeQuietly(fileInputStream);
             closeQuietly(fileOutputStream);
-            throw th;
+            throw e;
         }
         closeQuietly(bufferedInputStream);
         closeQuietly(bufferedOutputStream);
@@ -213,16 +213,16 @@ public class FileUtils {
                     closeQuietly(bufferedSink);
                     closeQuietly(sink);
                     return false;
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     closeQuietly(bufferedSink);
                     closeQuietly(sink);
-                    throw th;
+                    throw e;
                 }
             } else {
                 return false;
             }
-        } catch (IOException e2) {
-            DoraemonLog.outLogError("fastWriteFile IOException occurred. ", Log.getStackTraceString(e2));
+        } catch (IOException e) {
+            DoraemonLog.outLogError("fastWriteFile IOException occurred. ", Log.getStackTraceString(e));
             return false;
         }
     }
