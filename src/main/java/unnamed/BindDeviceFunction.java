@@ -23,8 +23,8 @@ public final class BindDeviceFunction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        bindDevice((DeviceRecord2) o, (Callback5) o1);
+    public Object invoke(Object device, Object callback) {
+        bindDevice((DeviceRecord2) device, (Callback5) callback);
         return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     public final Size previewSize;
     public final Size captureSize;
 
-    public CameraStateCallback(ScanCamera scanCamera, int i, Size size, Size size2) {
+    public CameraStateCallback(ScanCamera scanCamera, int sessionId, Size previewSize, Size captureSize) {
         this.scanCamera = scanCamera;
-        this.sessionId = i;
-        this.previewSize = size;
-        this.captureSize = size2;
+        this.sessionId = sessionId;
+        this.previewSize = previewSize;
+        this.captureSize = captureSize;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     }
 
     @Override
-    public void onError(CameraDevice cameraDevice, int i) {
+    public void onError(CameraDevice cameraDevice, int error) {
         this.scanCamera.opening = false;
         cameraDevice.close();
         if (this.scanCamera.cameraDevice == cameraDevice) {

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * scroll mode allows sync.
  */
 public final class ChapterClickDispatcher extends FunctionReference implements Function1 {
-   public ChapterClickDispatcher(Object var1) {
-      super(1, var1, MinutesTranscriptFragment.class, "onChapterClicked", "onChapterClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesChapter;)V", 0);
+   public ChapterClickDispatcher(Object receiver) {
+      super(1, receiver, MinutesTranscriptFragment.class, "onChapterClicked", "onChapterClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesChapter;)V", 0);
    }
 
    @Override

@@ -13,10 +13,10 @@ public final class ConnectCallback implements Callback5<Unit> {
     public final boolean remember;
     public final DingerImpl dinger;
 
-    public ConnectCallback(DingerSessionImpl dingerSessionImpl, Callback5<DingerSession> callback5, boolean z, DingerImpl dingerImpl) {
+    public ConnectCallback(DingerSessionImpl dingerSessionImpl, Callback5<DingerSession> callback5, boolean remember, DingerImpl dingerImpl) {
         this.session = dingerSessionImpl;
         this.callback = callback5;
-        this.remember = z;
+        this.remember = remember;
         this.dinger = dingerImpl;
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * or before playback is ready.
  */
 public final class ContentDoubleTapDispatcher extends FunctionReference implements Function2 {
-   public ContentDoubleTapDispatcher(Object var1) {
-      super(2, var1, MinutesTranscriptFragment.class, "onContentDoubleTap", "onContentDoubleTap(Lcom/obtaren/qwnote/paas/detail/model/MinutesParagraph;I)V", 0);
+   public ContentDoubleTapDispatcher(Object receiver) {
+      super(2, receiver, MinutesTranscriptFragment.class, "onContentDoubleTap", "onContentDoubleTap(Lcom/obtaren/qwnote/paas/detail/model/MinutesParagraph;I)V", 0);
    }
 
    @Override

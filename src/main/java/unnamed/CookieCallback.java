@@ -13,11 +13,11 @@ public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
     }
 
     @Override // unnamed.RpcCallback
-    public void onError(@NotNull String str, @NotNull String str2, @Nullable Throwable th) {
-        Intrinsics.checkNotNullParameter(str, "code");
-        Intrinsics.checkNotNullParameter(str2, "reason");
+    public void onError(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         // The reason string is passed as both message arguments.
-        RpcErrorDispatcher.dispatch(str, str2, str2, this.callback);
+        RpcErrorDispatcher.dispatch(code, reason, reason, this.callback);
     }
 
     @Override // unnamed.RpcCallback

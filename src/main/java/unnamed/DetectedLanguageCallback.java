@@ -10,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
 public final class DetectedLanguageCallback implements ResultCallback16<Object> {
     public final String lang;
 
-    public DetectedLanguageCallback(String str) {
-        this.lang = str;
+    public DetectedLanguageCallback(String lang) {
+        this.lang = lang;
     }
 
     @Override

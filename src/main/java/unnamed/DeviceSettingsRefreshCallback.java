@@ -14,8 +14,8 @@ public final class DeviceSettingsRefreshCallback implements Callback<Map<String,
     public final DeveloperSettingsViewModel viewModel;
     public final DingerSession session;
 
-    public DeviceSettingsRefreshCallback(int i, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession) {
-        this.requestId = i;
+    public DeviceSettingsRefreshCallback(int requestId, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession) {
+        this.requestId = requestId;
         this.viewModel = developerSettingsViewModel;
         this.session = dingerSession;
     }

@@ -18,8 +18,8 @@ public final class FeatureSwitch {
         INSTANCE = tmpInstance;
     }
 
-    public final void setEnabled(boolean z) {
-        enabled = z;
+    public final void setEnabled(boolean newValue) {
+        enabled = newValue;
     }
 
     public final boolean isEnabled() {

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * model builds a request.
  */
 public final class FeedbackClickDispatcher extends FunctionReference implements Function2 {
-   public FeedbackClickDispatcher(Object var1) {
-      super(2, var1, MinutesTranscriptFragment.class, "onFeedbackClicked", "onFeedbackClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesFeedbackTarget;Lcom/obtaren/qwnote/paas/detail/model/MinutesTranscriptFeedback;)V", 0);
+   public FeedbackClickDispatcher(Object receiver) {
+      super(2, receiver, MinutesTranscriptFragment.class, "onFeedbackClicked", "onFeedbackClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesFeedbackTarget;Lcom/obtaren/qwnote/paas/detail/model/MinutesTranscriptFeedback;)V", 0);
    }
 
    @Override

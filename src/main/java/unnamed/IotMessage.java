@@ -103,8 +103,8 @@ public final class IotMessage {
         int cmdTemp = ((((this.type.hashCode() * 31) + this.cmd) * 31) + this.event) * 31;
         JSONObject jSONObject = this.body;
         int cmdTemp2 = (cmdTemp + (jSONObject == null ? 0 : jSONObject.hashCode())) * 31;
-        String str = this.raw;
-        return cmdTemp2 + (str != null ? str.hashCode() : 0);
+        String raw = this.raw;
+        return cmdTemp2 + (raw != null ? raw.hashCode() : 0);
     }
 
     /**

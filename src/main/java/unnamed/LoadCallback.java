@@ -10,10 +10,10 @@ public final class LoadCallback implements AudioMemoListCallback {
     public final boolean $isRefresh;
     public final AudioMemoListViewModel this$0;
 
-    public LoadCallback(int i, AudioMemoListViewModel audioMemoListViewModel, boolean z) {
-        this.$requestId = i;
+    public LoadCallback(int requestId, AudioMemoListViewModel audioMemoListViewModel, boolean isRefresh) {
+        this.$requestId = requestId;
         this.this$0 = audioMemoListViewModel;
-        this.$isRefresh = z;
+        this.$isRefresh = isRefresh;
     }
 
     @Override

@@ -60,20 +60,20 @@ public final class LuminanceFrame {
         return new LuminanceFrame(data, width, height, rotationDegrees);
     }
 
-    public static LuminanceFrame copy$default(LuminanceFrame luminanceFrame, byte[] bArr, int i, int i2, int i3, int i4, Object obj) {
-        if ((i4 & 1) != 0) {
-            bArr = luminanceFrame.data;
+    public static LuminanceFrame copy$default(LuminanceFrame luminanceFrame, byte[] data, int width, int height, int rotationDegrees, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            data = luminanceFrame.data;
         }
-        if ((i4 & 2) != 0) {
-            i = luminanceFrame.width;
+        if ((mask & 2) != 0) {
+            width = luminanceFrame.width;
         }
-        if ((i4 & 4) != 0) {
-            i2 = luminanceFrame.height;
+        if ((mask & 4) != 0) {
+            height = luminanceFrame.height;
         }
-        if ((i4 & 8) != 0) {
-            i3 = luminanceFrame.rotationDegrees;
+        if ((mask & 8) != 0) {
+            rotationDegrees = luminanceFrame.rotationDegrees;
         }
-        return luminanceFrame.copy(bArr, i, i2, i3);
+        return luminanceFrame.copy(data, width, height, rotationDegrees);
     }
 
     @Override
