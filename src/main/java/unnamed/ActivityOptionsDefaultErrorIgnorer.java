@@ -20,8 +20,8 @@ public final class ActivityOptionsDefaultErrorIgnorer extends LambdaBase impleme
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ignoreError((PickerError) obj);
+    public final Object invoke(Object error) {
+        ignoreError((PickerError) error);
         return Unit.INSTANCE;
     }
 }

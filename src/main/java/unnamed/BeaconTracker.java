@@ -20,8 +20,8 @@ public class BeaconTracker implements Serializable {
     public BeaconTracker() {
     }
 
-    public BeaconTracker(boolean z) {
-        this.useCompositeKey = z;
+    public BeaconTracker(boolean useCompositeKey) {
+        this.useCompositeKey = useCompositeKey;
     }
 
     public final String buildKey(Beacon beacon) {

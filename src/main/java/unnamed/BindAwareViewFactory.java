@@ -186,9 +186,9 @@ public class BindAwareViewFactory extends LayoutInflaterHook {
         if (view instanceof VisibilityBindableView) {
             ((VisibilityBindableView)view).setForceGone(false);
             view.setTag(TAG_BIND_KEY, null);
-            Object obj = view.getTag(TAG_LISTENER_KEY);
-            if (obj instanceof VisibilityCallback) {
-                ViewBindingRegistry.getInstance().unregisterListener((VisibilityCallback)obj);
+            Object listener = view.getTag(TAG_LISTENER_KEY);
+            if (listener instanceof VisibilityCallback) {
+                ViewBindingRegistry.getInstance().unregisterListener((VisibilityCallback)listener);
                 view.setTag(TAG_LISTENER_KEY, null);
             }
         }

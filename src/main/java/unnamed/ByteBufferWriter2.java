@@ -34,9 +34,9 @@ public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     }
 
     @Override
-    public void putBoolean(boolean z) {
+    public void putBoolean(boolean value) {
         // A boolean takes one byte, 1 or 0.
-        this.buffer.put(z ? (byte) 1 : (byte) 0);
+        this.buffer.put(value ? (byte) 1 : (byte) 0);
     }
 
     @Override
@@ -86,20 +86,20 @@ public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     }
 
     @Override
-    public void set(int i, byte[] bArr, int i2, int i3) {
-        // Copies i3 bytes of bArr, starting at index i2, to offset i. The old position is then
-        // restored so sequential writes continue where they left off.
-        requestCapacity(i3 - i2 + i);
+    public void set(int index, byte[] toCopy, int start, int length) {
+        // Copies length bytes of toCopy, starting at index start, to offset index. The old
+        // position is then restored so sequential writes continue where they left off.
+        requestCapacity(length - start + index);
         int position = this.buffer.position();
-        ((Buffer) this.buffer).position(i);
-        this.buffer.put(bArr, i2, i3);
+        ((Buffer) this.buffer).position(index);
+        this.buffer.put(toCopy, start, length);
         ((Buffer) this.buffer).position(position);
     }
 
     @Override
-    public void setInt(int i, int i2) {
-        requestCapacity(i + 4);
-        this.buffer.putInt(i, i2);
+    public void setInt(int index, int value) {
+        requestCapacity(index + 4);
+        this.buffer.putInt(index, value);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     }
 
     @Override
-    public String getString(int i, int i2) {
-        return com.google.flatbuffers.Utf8.getDefault().decodeUtf8(this.buffer, i, i2);
+    public String getString(int start, int size) {
+        return com.google.flatbuffers.Utf8.getDefault().decodeUtf8(this.buffer, start, size);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     }
 
     @Override
-    public void setBoolean(int i, boolean z) {
-        set(i, (byte) (z ? 1 : 0));
+    public void setBoolean(int index, boolean value) {
+        set(index, (byte) (value ? 1 : 0));
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ByteBufferWriter2 implements com.google.flatbuffers.ReadWriteBuf {
     }
 
     @Override
-    public void put(byte[] bArr, int i, int i2) {
-        this.buffer.put(bArr, i, i2);
+    public void put(byte[] value, int start, int length) {
+        this.buffer.put(value, start, length);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ChannelEventTrackerConsumer implements Consumer {
      * The argument must be a ChannelEventTracker; it goes to trackSendOffer.
      */
     @Override
-    public final void accept(Object obj) {
-        P2pPeerConnectionChannel.trackSendOffer((ChannelEventTracker) obj);
+    public final void accept(Object tracker) {
+        P2pPeerConnectionChannel.trackSendOffer((ChannelEventTracker) tracker);
     }
 
     public ChannelEventTrackerConsumer(int i) {

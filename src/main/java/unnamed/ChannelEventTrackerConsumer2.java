@@ -12,7 +12,7 @@ public final class ChannelEventTrackerConsumer2 implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((ChannelEventTracker) obj).track(this.event);
+    public final void accept(Object tracker) {
+        ((ChannelEventTracker) tracker).track(this.event);
     }
 }

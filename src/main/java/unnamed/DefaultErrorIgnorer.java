@@ -19,8 +19,8 @@ public final class DefaultErrorIgnorer extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ignoreError((PickerError) obj);
+    public final Object invoke(Object error) {
+        ignoreError((PickerError) error);
         return Unit.INSTANCE;
     }
 }

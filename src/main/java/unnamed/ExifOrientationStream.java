@@ -76,22 +76,22 @@ public final class ExifOrientationStream extends FilterInputStream {
     }
 
     @Override
-    public int read(@NonNull byte[] bArr, int i, int i2) throws IOException {
+    public int read(@NonNull byte[] buffer, int byteOffset, int byteCount) throws IOException {
         int result;
-        int i3 = this.position;
-        int i4 = ORIENTATION_POSITION;
+        int currentPosition = this.position;
+        int orientationPosition = ORIENTATION_POSITION;
         // Each call returns bytes from one region only, so a chunk never spans a splice boundary.
         // For example, at position 0 at most 2 underlying bytes are read.
-        if (i3 > i4) {
-            result = super.read(bArr, i, i2);
-        } else if (i3 == i4) {
-            bArr[i] = this.orientation;
+        if (currentPosition > orientationPosition) {
+            result = super.read(buffer, byteOffset, byteCount);
+        } else if (currentPosition == orientationPosition) {
+            buffer[byteOffset] = this.orientation;
             result = 1;
-        } else if (i3 < 2) {
-            result = super.read(bArr, i, 2 - i3);
+        } else if (currentPosition < 2) {
+            result = super.read(buffer, byteOffset, 2 - currentPosition);
         } else {
-            result = Math.min(i4 - i3, i2);
-            System.arraycopy(EXIF_HEADER, this.position - 2, bArr, i, result);
+            result = Math.min(orientationPosition - currentPosition, byteCount);
+            System.arraycopy(EXIF_HEADER, this.position - 2, buffer, byteOffset, result);
         }
         if (result > 0) {
             this.position += result;

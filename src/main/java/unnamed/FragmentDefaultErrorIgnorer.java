@@ -19,8 +19,8 @@ public final class FragmentDefaultErrorIgnorer extends LambdaBase implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ignoreError((PickerError) obj);
+    public final Object invoke(Object error) {
+        ignoreError((PickerError) error);
         return Unit.INSTANCE;
     }
 }
