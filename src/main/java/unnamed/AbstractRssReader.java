@@ -57,15 +57,15 @@ public abstract class AbstractRssReader extends OneDReader {
      * errors must be at least as long as array.
      */
     public static void increment(int[] array, float[] errors) {
-        int i = 0;
+        int index = 0;
         float highestValue = errors[0];
-        for (int i2 = 1; i2 < array.length; i2++) {
-            if (errors[i2] > highestValue) {
-                highestValue = errors[i2];
-                i = i2;
+        for (int i = 1; i < array.length; i++) {
+            if (errors[i] > highestValue) {
+                highestValue = errors[i];
+                index = i;
             }
         }
-        array[i] = array[i] + 1;
+        array[index] = array[index] + 1;
     }
 
     /**
@@ -73,15 +73,15 @@ public abstract class AbstractRssReader extends OneDReader {
      * index.
      */
     public static void decrement(int[] array, float[] errors) {
-        int i = 0;
+        int index = 0;
         float lowestValue = errors[0];
-        for (int i2 = 1; i2 < array.length; i2++) {
-            if (errors[i2] < lowestValue) {
-                lowestValue = errors[i2];
-                i = i2;
+        for (int i = 1; i < array.length; i++) {
+            if (errors[i] < lowestValue) {
+                lowestValue = errors[i];
+                index = i;
             }
         }
-        array[i] = array[i] - 1;
+        array[index] = array[index] - 1;
     }
 
     /**

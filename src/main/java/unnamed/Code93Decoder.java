@@ -43,20 +43,20 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
     }
 
     /**
-     * Weights run 1, 2, 3... from the right and wrap to 1 after i2. With "12" before index i, the
-     * sum is 2*1 + 1*2 = 4, so charAt(i) must be ALPHABET[4] = '4'.
+     * Weights run 1, 2, 3... from the right and wrap to 1 after weightMax. With "12" before index
+     * checkPosition, the sum is 2*1 + 1*2 = 4, so charAt(checkPosition) must be ALPHABET[4] = '4'.
      */
-    public static void verifyChecksum(CharSequence charSequence, int i, int i2) throws ChecksumException {
-        int i3 = 0;
-        int i4 = 1;
-        for (int i5 = i - 1; i5 >= 0; i5--) {
-            i3 += ALPHABET_STRING.indexOf(charSequence.charAt(i5)) * i4;
-            i4++;
-            if (i4 > i2) {
-                i4 = 1;
+    public static void verifyChecksum(CharSequence charSequence, int checkPosition, int weightMax) throws ChecksumException {
+        int total = 0;
+        int weight = 1;
+        for (int pos = checkPosition - 1; pos >= 0; pos--) {
+            total += ALPHABET_STRING.indexOf(charSequence.charAt(pos)) * weight;
+            weight++;
+            if (weight > weightMax) {
+                weight = 1;
             }
         }
-        if (charSequence.charAt(i) != ALPHABET[i3 % 47]) {
+        if (charSequence.charAt(checkPosition) != ALPHABET[total % 47]) {
             throw ChecksumException.getChecksumInstance();
         }
     }
@@ -131,15 +131,15 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
         return sb.toString();
     }
 
-    private static char patternToChar(int i) throws NotFoundException {
-        int i2 = 0;
+    private static char patternToChar(int pattern) throws NotFoundException {
+        int index = 0;
         while (true) {
             int[] iArr = CHARACTER_ENCODINGS;
-            if (i2 < iArr.length) {
-                if (iArr[i2] == i) {
-                    return ALPHABET[i2];
+            if (index < iArr.length) {
+                if (iArr[index] == pattern) {
+                    return ALPHABET[index];
                 }
-                i2++;
+                index++;
             } else {
                 throw NotFoundException.getNotFoundInstance();
             }
@@ -152,35 +152,35 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
      * 101010000 = 336.
      */
     public static int toPattern(int[] iArr) {
-        int i = 0;
-        for (int i2 : iArr) {
-            i += i2;
+        int sum = 0;
+        for (int width : iArr) {
+            sum += width;
         }
         int length = iArr.length;
-        int i3 = 0;
-        for (int i4 = 0; i4 < length; i4++) {
+        int pattern = 0;
+        for (int index = 0; index < length; index++) {
             // An all-zero counter array gives NaN here, which rounds to 0 and so returns -1.
-            int round = Math.round((iArr[i4] * 9.0f) / i);
+            int round = Math.round((iArr[index] * 9.0f) / sum);
             // Each element must span 1 to 4 modules, or the pattern is rejected.
             if (round <= 0 || round > 4) {
                 return -1;
             }
-            if ((i4 & 1) == 0) {
-                for (int i5 = 0; i5 < round; i5++) {
-                    i3 = (i3 << 1) | 1;
+            if ((index & 1) == 0) {
+                for (int bit = 0; bit < round; bit++) {
+                    pattern = (pattern << 1) | 1;
                 }
             } else {
-                i3 <<= round;
+                pattern <<= round;
             }
         }
-        return i3;
+        return pattern;
     }
 
     @Override
-    public com.google.zxing.Result decodeRow(int i, com.google.zxing.common.BitArray bitRow, Map<com.google.zxing.DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException {
+    public com.google.zxing.Result decodeRow(int rowNumber, com.google.zxing.common.BitArray bitRow, Map<com.google.zxing.DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
         int[] findStartPattern = findStartPattern(bitRow);
         int nextSet = bitRow.getNextSet(findStartPattern[1]);
-        int i2 = bitRow.getSize();
+        int end = bitRow.getSize();
         int[] iArr = this.counters;
         Arrays.fill(iArr, 0);
         StringBuilder sb = this.result;
@@ -192,20 +192,20 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
                 char patternToChar = patternToChar(pattern);
                 sb.append(patternToChar);
                 int length = iArr.length;
-                int i3 = nextSet;
-                for (int i4 = 0; i4 < length; i4++) {
-                    i3 += iArr[i4];
+                int nextStart = nextSet;
+                for (int index = 0; index < length; index++) {
+                    nextStart += iArr[index];
                 }
-                int nextSet2 = bitRow.getNextSet(i3);
+                int nextSet2 = bitRow.getNextSet(nextStart);
                 // The stop '*' is dropped from the text. A set bit must follow it as the
                 // termination bar, or the row is rejected.
                 if (patternToChar == '*') {
                     sb.deleteCharAt(sb.length() - 1);
-                    int i5 = 0;
-                    for (int i6 : iArr) {
-                        i5 += i6;
+                    int patternSize = 0;
+                    for (int width : iArr) {
+                        patternSize += width;
                     }
-                    if (nextSet2 != i2 && bitRow.get(nextSet2)) {
+                    if (nextSet2 != end && bitRow.get(nextSet2)) {
                         // At least two characters are needed for the two checksum characters.
                         if (sb.length() < 2) {
                             throw NotFoundException.getNotFoundInstance();
@@ -216,9 +216,9 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
                         sb.setLength(sb.length() - 2);
                         String decodeExtended = decodeExtended(sb);
                         // The result points are the centre of the start pattern and the centre of
-                        // the stop character on row i.
+                        // the stop character on row rowNumber.
                         float f3 = (findStartPattern[1] + findStartPattern[0]) / 2.0f;
-                        com.google.zxing.ResultPoint[] resultPointArr = {new com.google.zxing.ResultPoint(f3, i), new com.google.zxing.ResultPoint(nextSet + (i5 / 2.0f), i)};
+                        com.google.zxing.ResultPoint[] resultPointArr = {new com.google.zxing.ResultPoint(f3, rowNumber), new com.google.zxing.ResultPoint(nextSet + (patternSize / 2.0f), rowNumber)};
                         return new com.google.zxing.Result(decodeExtended, null, resultPointArr, com.google.zxing.BarcodeFormat.CODE_93);
                     }
                     throw NotFoundException.getNotFoundInstance();
@@ -235,36 +235,36 @@ public final class Code93Decoder extends com.google.zxing.oned.OneDReader {
      * matching '*'.
      */
     public final int[] findStartPattern(com.google.zxing.common.BitArray bitRow) throws NotFoundException {
-        int i = bitRow.getSize();
+        int width = bitRow.getSize();
         int nextSet = bitRow.getNextSet(0);
         Arrays.fill(this.counters, 0);
         int[] iArr = this.counters;
         int length = iArr.length;
-        int i2 = 0;
-        int i3 = nextSet;
-        boolean z = false;
-        while (nextSet < i) {
-            if (bitRow.get(nextSet) != z) {
-                iArr[i2] = iArr[i2] + 1;
+        int counterPosition = 0;
+        int patternStart = nextSet;
+        boolean isWhite = false;
+        while (nextSet < width) {
+            if (bitRow.get(nextSet) != isWhite) {
+                iArr[counterPosition] = iArr[counterPosition] + 1;
             } else {
-                if (i2 == length - 1) {
+                if (counterPosition == length - 1) {
                     if (toPattern(iArr) == ASTERISK_ENCODING) {
-                        return new int[]{i3, nextSet};
+                        return new int[]{patternStart, nextSet};
                     }
                     // On a mismatch the window drops one bar and one space and moves the start
                     // past their widths.
-                    i3 += iArr[0] + iArr[1];
-                    int i4 = i2 - 1;
-                    System.arraycopy(iArr, 2, iArr, 0, i4);
-                    iArr[i4] = 0;
-                    iArr[i2] = 0;
-                    i2--;
+                    patternStart += iArr[0] + iArr[1];
+                    int lastIndex = counterPosition - 1;
+                    System.arraycopy(iArr, 2, iArr, 0, lastIndex);
+                    iArr[lastIndex] = 0;
+                    iArr[counterPosition] = 0;
+                    counterPosition--;
                 } else {
-                    i2++;
+                    counterPosition++;
                 }
-                iArr[i2] = 1;
-                // z flips on every colour change; counting starts on the first set bit.
-                z = !z;
+                iArr[counterPosition] = 1;
+                // isWhite flips on every colour change; counting starts on the first set bit.
+                isWhite = !isWhite;
             }
             nextSet++;
         }

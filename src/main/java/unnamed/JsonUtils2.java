@@ -30,8 +30,8 @@ public final class JsonUtils2 {
         strArr[12] = "\\f";
         ESCAPE_TABLE = strArr;
         byte[] bArr = new byte[93];
-        for (int i5 = 0; i5 < 32; i5++) {
-            bArr[i5] = 1;
+        for (int i = 0; i < 32; i++) {
+            bArr[i] = 1;
         }
         bArr[34] = 34;
         bArr[92] = 92;
@@ -64,9 +64,9 @@ public final class JsonUtils2 {
      * Lowercase hex from the low four bits. For example, 10 gives 'a' (10+87=97) and 26 also gives
      * 'a'.
      */
-    public static final char toHexDigit(int i) {
-        int i2 = i & 15;
-        return (char) (i2 < 10 ? i2 + 48 : i2 + 87);
+    public static final char toHexDigit(int value) {
+        int nibble = value & 15;
+        return (char) (nibble < 10 ? nibble + 48 : nibble + 87);
     }
 
     public static final void appendQuotedString(@NotNull StringBuilder sb, @NotNull String value) {
@@ -74,20 +74,20 @@ public final class JsonUtils2 {
         Intrinsics.checkNotNullParameter(value, "value");
         sb.append('\"');
         int length = value.length();
-        int i = 0;
-        for (int i2 = 0; i2 < length; i2++) {
-            char ch = value.charAt(i2);
+        int lastPos = 0;
+        for (int i = 0; i < length; i++) {
+            char ch = value.charAt(i);
             String[] strArr = ESCAPE_TABLE;
             if (ch < strArr.length && strArr[ch] != null) {
                 // Copies the unescaped run before this character, then its escape.
-                sb.append(value, i, i2);
+                sb.append(value, lastPos, i);
                 sb.append(strArr[ch]);
-                i = i2 + 1;
+                lastPos = i + 1;
             }
         }
-        // i stays 0 only when nothing was escaped, so the whole value is appended at once.
-        if (i != 0) {
-            sb.append(value, i, value.length());
+        // lastPos stays 0 only when nothing was escaped, so the whole value is appended at once.
+        if (lastPos != 0) {
+            sb.append(value, lastPos, value.length());
         } else {
             sb.append(value);
         }
@@ -98,12 +98,12 @@ public final class JsonUtils2 {
      * Case-insensitive. Any other text, such as "1", gives null.
      */
     @Nullable
-    public static final Boolean parseBooleanOrNull(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (str.equalsIgnoreCase("true")) {
+    public static final Boolean parseBooleanOrNull(@NotNull String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        if (text.equalsIgnoreCase("true")) {
             return Boolean.TRUE;
         }
-        if (str.equalsIgnoreCase("false")) {
+        if (text.equalsIgnoreCase("false")) {
             return Boolean.FALSE;
         }
         return null;
