@@ -80,11 +80,11 @@ public class BluetoothUtils3 {
         }
     }
 
-    public static Object getPrivateField(Object obj, String field) {
+    public static Object getPrivateField(Object target, String field) {
         try {
-            Field settings = obj.getClass().getDeclaredField(field);
+            Field settings = target.getClass().getDeclaredField(field);
             settings.setAccessible(true);
-            return settings.get(obj);
+            return settings.get(target);
         } catch (Exception e) {
             return null;
         }

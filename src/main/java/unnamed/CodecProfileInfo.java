@@ -10,32 +10,32 @@ public final class CodecProfileInfo {
     public final String codecString;
     public final int profile;
 
-    public CodecProfileInfo(int i, int i2, String str) {
-        this.profile = i;
-        this.level = i2;
-        this.codecString = str;
+    public CodecProfileInfo(int profile, int level, String codecString) {
+        this.profile = profile;
+        this.level = level;
+        this.codecString = codecString;
     }
 
     @Nullable
     public static CodecProfileInfo parse(ParsableByteArray parsableBuffer) {
-        String str;
+        String codecPrefix;
         parsableBuffer.skipBytes(2);
         int unsignedByte = parsableBuffer.readUnsignedByte();
-        int i = unsignedByte >> 1;
-        int unsignedByte2 = ((unsignedByte & 1) << 5) | ((parsableBuffer.readUnsignedByte() >> 3) & 31);
+        int profile = unsignedByte >> 1;
+        int level = ((unsignedByte & 1) << 5) | ((parsableBuffer.readUnsignedByte() >> 3) & 31);
         // Profiles other than 4, 5, 7, 8, 9 and 10 return null.
-        if (!(i == 4 || i == 5 || i == 7 || i == 8)) {
-            if (i == 9) {
-                str = "dvav";
-            } else if (i != 10) {
+        if (!(profile == 4 || profile == 5 || profile == 7 || profile == 8)) {
+            if (profile == 9) {
+                codecPrefix = "dvav";
+            } else if (profile != 10) {
                 return null;
             } else {
-                str = "dav1";
+                codecPrefix = "dav1";
             }
         } else {
-            str = "dvhe";
+            codecPrefix = "dvhe";
         }
-        return new CodecProfileInfo(i, unsignedByte2, StringBuilders.of(str).append(i < 10 ? ".0" : ".").append(i)
-                .append(unsignedByte2 < 10 ? ".0" : ".").append(unsignedByte2).toString());
+        return new CodecProfileInfo(profile, level, StringBuilders.of(codecPrefix).append(profile < 10 ? ".0" : ".").append(profile)
+                .append(level < 10 ? ".0" : ".").append(level).toString());
     }
 }

@@ -15,7 +15,7 @@ public class FilterObserverImpl implements TextureFilter.FilterListener {
     public boolean running;
 
     @Override
-    public void onFilterStart(String str) {
+    public void onFilterStart(String filterName) {
         // A second start while running is ignored, so the first start time is kept.
         if (running) {
             return;
@@ -25,7 +25,7 @@ public class FilterObserverImpl implements TextureFilter.FilterListener {
     }
 
     @Override
-    public void onFilterStop(String str) {
+    public void onFilterStop(String filterName) {
         // A stop without a matching start is not counted.
         if (!running) {
             return;
@@ -36,13 +36,13 @@ public class FilterObserverImpl implements TextureFilter.FilterListener {
     }
 
     @Override
-    public void onRelease(String str) {
+    public void onRelease(String filterName) {
         // Nothing is reported while a run is in progress or when no time was measured. Example: 3
         // runs totalling 50 ms report an average of 16 after integer division.
         if (!running && count > 0 && totalCostMs > 0) {
-            OwtLog.i(TAG, String.format("filter(%s) total count %s, total cost, %s, average cost %s", str, Long.valueOf(count), Long.valueOf(totalCostMs), Long.valueOf(totalCostMs / count)));
+            OwtLog.i(TAG, String.format("filter(%s) total count %s, total cost, %s, average cost %s", filterName, Long.valueOf(count), Long.valueOf(totalCostMs), Long.valueOf(totalCostMs / count)));
             FilterStatistic filterStatistic = new FilterStatistic();
-            filterStatistic.filterName = str;
+            filterStatistic.filterName = filterName;
             filterStatistic.averageCostMs = totalCostMs / count;
             McsStatistic.onEvent(filterStatistic);
         }

@@ -14,15 +14,15 @@ public class JsonBinaryChecker {
      * Recurses depth-first and returns true at the first byte array found at any depth. Strings,
      * numbers and other values count as false.
      */
-    public static boolean containsBytes(Object obj) {
-        if (obj == null) {
+    public static boolean containsBytes(Object node) {
+        if (node == null) {
             return false;
         }
-        if (obj instanceof byte[]) {
+        if (node instanceof byte[]) {
             return true;
         }
-        if (obj instanceof JSONArray) {
-            JSONArray jSONArray = (JSONArray) obj;
+        if (node instanceof JSONArray) {
+            JSONArray jSONArray = (JSONArray) node;
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 Object item;
@@ -39,8 +39,8 @@ public class JsonBinaryChecker {
                     return true;
                 }
             }
-        } else if (obj instanceof JSONObject) {
-            JSONObject jSONObject = (JSONObject) obj;
+        } else if (node instanceof JSONObject) {
+            JSONObject jSONObject = (JSONObject) node;
             Iterator<String> itKeys = jSONObject.keys();
             while (itKeys.hasNext()) {
                 String key = itKeys.next();
@@ -62,7 +62,7 @@ public class JsonBinaryChecker {
     /**
      * Same result as containsBytes.
      */
-    public static boolean isBinaryPayload(Object obj) {
-        return containsBytes(obj);
+    public static boolean isBinaryPayload(Object node) {
+        return containsBytes(node);
     }
 }

@@ -9,7 +9,7 @@ public abstract class ListenerHolder {
     public final RemoteConnection client;
     public boolean delivered;
 
-    public abstract void onNotify(Object obj);
+    public abstract void onNotify(Object listener);
 
     public abstract void onUnregistered();
 
@@ -20,15 +20,15 @@ public abstract class ListenerHolder {
     }
 
     public final void notifyListener() {
-        Object obj;
+        Object currentListener;
         synchronized (this) {
-            obj = this.listener;
+            currentListener = this.listener;
             if (this.delivered) {
                 Log.w("GmsClient", "Callback proxy " + toString() + " being reused. This is not safe.");
             }
         }
-        if (obj != null) {
-            onNotify(obj);
+        if (currentListener != null) {
+            onNotify(currentListener);
         }
         synchronized (this) {
             this.delivered = true;

@@ -140,9 +140,9 @@ public final class LocaleListCompat {
      * country and variant, and later parts are dropped. Parts are assigned by position, so
      * "zh-Hans-CN" becomes language zh, country Hans, variant CN.
      */
-    public static Locale forLanguageTag(String str) {
-        if (str.contains("-")) {
-            String[] list = str.split("-", -1);
+    public static Locale forLanguageTag(String languageTag) {
+        if (languageTag.contains("-")) {
+            String[] list = languageTag.split("-", -1);
             if (list.length > 2) {
                 return new Locale(list[0], list[1], list[2]);
             }
@@ -151,11 +151,11 @@ public final class LocaleListCompat {
             } else if (list.length == 1) {
                 return new Locale(list[0]);
             }
-        } else if (!str.contains("_")) {
+        } else if (!languageTag.contains("_")) {
             // A string with neither separator is used whole as the language.
-            return new Locale(str);
+            return new Locale(languageTag);
         } else {
-            String[] list = str.split("_", -1);
+            String[] list = languageTag.split("_", -1);
             if (list.length > 2) {
                 return new Locale(list[0], list[1], list[2]);
             }
@@ -165,7 +165,7 @@ public final class LocaleListCompat {
                 return new Locale(list[0]);
             }
         }
-        throw new IllegalArgumentException("Can not parse language tag: [" + str + "]");
+        throw new IllegalArgumentException("Can not parse language tag: [" + languageTag + "]");
     }
 
     /**
