@@ -112,10 +112,10 @@ public final class IndustryDialog {
         return new IndustryRow(option, linearLayout, imageView);
     }
 
-    public final int dpToPx(Context context, int i) {
+    public final int dpToPx(Context context, int dp) {
         // The cast truncates toward zero. For example, at density 2.75, 16dp
         // gives 44px and 24dp gives 66px.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     @NotNull
@@ -214,7 +214,7 @@ public final class IndustryDialog {
          * Each set bit in mask keeps the current field: 1 keeps option, 2 keeps view, 4 keeps
          * check. For example, mask 5 keeps option and check and takes the passed view.
          */
-        public static IndustryRow copy$default(IndustryRow industryRow, AccountIndustryOption accountIndustryOption, View view, ImageView imageView, int mask, Object obj) {
+        public static IndustryRow copy$default(IndustryRow industryRow, AccountIndustryOption accountIndustryOption, View view, ImageView imageView, int mask, Object unused) {
             if ((mask & 1) != 0) {
                 accountIndustryOption = industryRow.option;
             }
