@@ -146,31 +146,17 @@ public final class LiteWebViewUrlConfig {
     public int hashCode() {
         Integer num = this.navigationColor;
         int navColorHash = (num == null ? 0 : num.hashCode()) * 31;
-        boolean z = this.navigationTranslucent;
-        int r0 = z ? 1 : 0;
-        int i = (navColorHash + r0) * 31;
-        boolean z2 = this.supportsDarkMode;
-        int r02 = z2 ? 1 : 0;
-        int i2 = (i + r02) * 31;
-        boolean z3 = this.fullScreen;
-        int r03 = z3 ? 1 : 0;
-        int i3 = (i2 + r03) * 31;
-        boolean z4 = this.windowTranslucent;
-        int r04 = z4 ? 1 : 0;
-        int i4 = (i3 + r04) * 31;
-        boolean z5 = this.targetPanelFlag;
-        int r05 = z5 ? 1 : 0;
-        int i5 = (i4 + r05) * 31;
-        boolean z6 = this.panelNavigationTranslucent;
-        int r06 = z6 ? 1 : 0;
+        int i = (navColorHash + (this.navigationTranslucent ? 1 : 0)) * 31;
+        int i2 = (i + (this.supportsDarkMode ? 1 : 0)) * 31;
+        int i3 = (i2 + (this.fullScreen ? 1 : 0)) * 31;
+        int i4 = (i3 + (this.windowTranslucent ? 1 : 0)) * 31;
+        int i5 = (i4 + (this.targetPanelFlag ? 1 : 0)) * 31;
+        int r06 = this.panelNavigationTranslucent ? 1 : 0;
         // Combines the same fields as equals. Float.hashCode agrees with the Float.compare used
         // there, so 0.0f and -0.0f differ in both.
         int paramATHash = (((i5 + r06) * 31) + Float.hashCode(this.panelHeightFraction)) * 31;
-        boolean z7 = this.isSemiPanel;
-        int r07 = z7 ? 1 : 0;
-        int semiHash = (paramATHash + r07) * 31;
-        boolean z8 = this.draggable;
-        return semiHash + (z8 ? 1 : 0);
+        int semiHash = (paramATHash + (this.isSemiPanel ? 1 : 0)) * 31;
+        return semiHash + (this.draggable ? 1 : 0);
     }
 
     @Override
@@ -467,8 +453,7 @@ public final class LiteWebViewUrlConfig {
             while (true) {
                 kotlin.Pair pair = null;
                 if (!it.hasNext()) {
-                    Map<String, String> D0 = MapsKt.toMap(arrayList);
-                    return D0;
+                    return MapsKt.toMap(arrayList);
                 }
                 String piece = (String) it.next();
                 int opt3 = StringsKt.indexOf(piece, '=', 0, false);
