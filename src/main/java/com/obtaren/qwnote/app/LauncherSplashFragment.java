@@ -1,7 +1,6 @@
 package com.obtaren.qwnote.app;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,8 +34,7 @@ public final class LauncherSplashFragment extends Fragment {
         // initialize returns false, the animation is not started here either.
         if (this.isResumed()) {
             AppBootstrap bootstrap = AppBootstrap.INSTANCE;
-            Application application = this.requireActivity().getApplication();
-            if (bootstrap.initialize(application)) {
+            if (bootstrap.initialize(this.requireActivity().getApplication())) {
                 QwenNoteSplashLogoView logoView = this.splashLogoView;
                 if (logoView != null) {
                     logoView.startLoading(new LogoCompleteCallback(this));

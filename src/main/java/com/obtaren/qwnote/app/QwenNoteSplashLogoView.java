@@ -107,8 +107,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return ValueAnimator.areAnimatorsEnabled();
         } else {
-            Context context = this.getContext();
-            return Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F) != 0.0F;
+            return Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0F) != 0.0F;
         }
     }
 

@@ -121,12 +121,11 @@ public final class AutoDiscoverService {
             @Override
             public void onSuccess(@NotNull List<ChatMessage> t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                Iterable<ChatMessage> iterable = t;
                 AutoDiscoverService autoDiscoverService = AutoDiscoverService.this;
                 ArrayList arrayList = new ArrayList();
                 // Messages with an unsupported model or an ignored serial are dropped. An empty
                 // scan still reports an empty list.
-                for (ChatMessage chatMessage : iterable) {
+                for (ChatMessage chatMessage : t) {
                     CloudInfo cloudInfo = null;
                     Iterator it = AutoDiscoverService.access$getSupportedModels$p(autoDiscoverService).iterator();
                     while (it.hasNext()) {

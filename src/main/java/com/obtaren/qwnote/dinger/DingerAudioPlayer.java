@@ -292,15 +292,13 @@ public final class DingerAudioPlayer {
             synchronized (sessionLock) {
                 rate = playbackRate;
             }
-            AudioCommandResult result = instance.loadAndPlay(source, rate, startPositionMs, endPositionMs, new FinishedCallbackAdapter(function0));
-            return result.isSuccess();
+            return instance.loadAndPlay(source, rate, startPositionMs, endPositionMs, new FinishedCallbackAdapter(function0)).isSuccess();
         }
     }
 
     // Resumes or starts the current source at the stored rate, with no path check.
     public final boolean playCurrentOk() {
-        AudioCommandResult result = playDefaults$default(this, null, null, 3, null);
-        return result.isSuccess();
+        return playDefaults$default(this, null, null, 3, null).isSuccess();
     }
 
     // Bit 1 substitutes an empty path, which skips the file-ownership checks in play. Bit 2 keeps
@@ -327,8 +325,7 @@ public final class DingerAudioPlayer {
             if (sourcePath == null) {
                 sourcePath = "";
             }
-            String localPath = sourcePath;
-            if (isOtherFile(localPath)) {
+            if (isOtherFile(sourcePath)) {
                 boolean active;
                 synchronized (sessionLock) {
                     active = sessionActive || playbackState == PlaybackStatus.PLAYING || playbackState == PlaybackStatus.PAUSED;
@@ -658,8 +655,7 @@ public final class DingerAudioPlayer {
 
     // Sets the rate with no path check and reports only success.
     public final boolean setPlaybackRateOk(float rate) {
-        AudioCommandResult result = setPlaybackRateDefaults$default(this, rate, null, 2, null);
-        return result.isSuccess();
+        return setPlaybackRateDefaults$default(this, rate, null, 2, null).isSuccess();
     }
 
     // Loads, installs the callback, then starts. If the start fails, the loaded session is torn
@@ -869,8 +865,7 @@ public final class DingerAudioPlayer {
 
     // Pauses with reason user, not stop, and reports only success.
     public final boolean stopOk() {
-        AudioCommandResult result = pauseWithDefaults$default(this, null, null, 3, null);
-        return result.isSuccess();
+        return pauseWithDefaults$default(this, null, null, 3, null).isSuccess();
     }
 
     // Mask bits 1, 2 and 4 default to an empty path, REASON_USER and forceEmit true.
@@ -911,8 +906,7 @@ public final class DingerAudioPlayer {
 
     // Seeks within the current or ended source. The float is widened to double.
     public final boolean seekCurrent(float seconds) {
-        AudioCommandResult result = seekTo(null, seconds);
-        return result.isSuccess();
+        return seekTo(null, seconds).isSuccess();
     }
 
     @NonNull

@@ -154,8 +154,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
     public void onDestroy() {
         String currentPageId = this.pageId;
         if (currentPageId != null) {
-            WebPageRegistry registry = WebPageRegistry.INSTANCE;
-            registry.unregister(currentPageId);
+            WebPageRegistry.INSTANCE.unregister(currentPageId);
         }
         // Cleared so that a repeated destroy path cannot unregister the same id twice.
         this.pageId = null;

@@ -526,8 +526,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         }
         Bundle arguments3 = getArguments();
         // Without arguments the web view gets a default-built context instead of parsed values.
-        LiteWebPageContext pageContext = arguments3 != null ? Companion.parseArguments(arguments3) : new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
-        pageWebView.setPageContext$qwen_note_webview_release(pageContext);
+        pageWebView.setPageContext$qwen_note_webview_release(arguments3 != null ? Companion.parseArguments(arguments3) : new LiteWebPageContext(false, 0L, 0L, null, null, 31, null));
         pageWebView.setPageBackgroundColor(backgroundColor);
         pageWebView.setPermissionDelegate(this);
         pageWebView.setActivityLauncherDelegate(this);
@@ -575,10 +574,9 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
                     tracker.markFirstFrameVisible(committedUrl, "onPageCommitVisible");
                 }
                 LiteWebViewFragment liteWebViewFragment = LiteWebViewFragment.this;
-                LiteWebView liteWebView = pageWebView;
                 LoadTimer loadTimer = liteWebViewFragment.loadTimer;
                 loadTimer.visibleCommitted = true;
-                liteWebViewFragment.startLoadTimer(liteWebView, loadTimer.deadlineMs);
+                liteWebViewFragment.startLoadTimer(pageWebView, loadTimer.deadlineMs);
             }
 
             @Override

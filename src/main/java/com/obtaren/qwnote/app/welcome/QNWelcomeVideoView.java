@@ -400,8 +400,7 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
          }
 
          this.surfaceTexture = null;
-         int[] textures = new int[]{this.textureId};
-         GLES20.glDeleteTextures(1, textures, 0);
+         GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
          GLES20.glDeleteProgram(this.program);
       }
 

@@ -134,8 +134,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
             // Example: anchor (2, 0.5) with a 300 step gives offset 750, clamped to the valid
             // range.
             float anchoredOffset = (anchor.position + anchor.fraction) * this.scaledPageStep;
-            float clamp = MathUtils.clamp(anchoredOffset, 0.0f, maxOffset);
-            maxOffset = clamp;
+            maxOffset = MathUtils.clamp(anchoredOffset, 0.0f, maxOffset);
         } else if (this.lastItemCount != 0) {
             maxOffset = MathUtils.clamp(this.scrollOffset, 0.0f, maxOffset);
         }
@@ -307,8 +306,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
     }
 
     public final float interpolate(float current, float next, float fraction) {
-        float value = FloatMath.scaleValue(next, current, fraction, current);
-        return value;
+        return FloatMath.scaleValue(next, current, fraction, current);
     }
 
     public final float computeMaxScrollOffset(int itemCount) {

@@ -44,8 +44,7 @@ public final class AudioMemoListActivity extends QNBaseActivity {
         // would swap in a fresh instance and lose its state.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            AudioMemoListFragment audioMemoListFragment = new AudioMemoListFragment();
-            transaction.replace(CONTAINER_ID, audioMemoListFragment, (String) null);
+            transaction.replace(CONTAINER_ID, new AudioMemoListFragment(), (String) null);
             transaction.commit();
         }
     }

@@ -174,8 +174,7 @@ public final class DingerFileSyncForegroundCoordinator implements DefaultLifecyc
             return;
         }
         DingerSession session = sessionBinding.session;
-        FileSyncState status = session.getFileService().getSyncState();
-        updateForeground(session, status);
+        updateForeground(session, session.getFileService().getSyncState());
     }
 
     public final void register() {

@@ -234,8 +234,7 @@ public final class GuideStepsFragment extends DialogFragment {
             return;
         }
         // 图标颜色取标题当前文字颜色
-        int tint = title.getCurrentTextColor();
-        DrawableCompat.setTint(micDrawable, tint);
+        DrawableCompat.setTint(micDrawable, title.getCurrentTextColor());
         // ImageSpan draws at the drawable's bounds, so the size must be set first. 24dp at density
         // 3.0 gives 72px.
         int size = (int) android.util.TypedValue.applyDimension(
@@ -438,8 +437,7 @@ public final class GuideStepsFragment extends DialogFragment {
             // DialogFragment.show commits a transaction, and committing after state is saved
             // throws IllegalStateException. Returning instead skips the guide silently.
             if (manager.isStateSaved() || manager.isDestroyed()) return;
-            GuideStepsFragment dialog = new GuideStepsFragment();
-            dialog.show(manager, TAG);
+            new GuideStepsFragment().show(manager, TAG);
         }
     }
 }

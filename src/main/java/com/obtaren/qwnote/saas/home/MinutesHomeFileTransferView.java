@@ -373,8 +373,7 @@ implements ActivityLifecycleObserver {
         this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
         ProgressBar progressBar = this.progressBar;
         Context context = this.getContext();
-        int n2 = bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;
-        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, n2));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress));
     }
 
     public final ObjectAnimator configureAnimator(ObjectAnimator objectAnimator) {
@@ -462,19 +461,15 @@ implements ActivityLifecycleObserver {
         int n2 = (int)f3;
         float f4 = fArray[n2];
         float f5 = fArray[n2 + 1];
-        float f6 = f3 - (float)n2;
-        return FloatMath.scaleValue(f5, f4, f6, f4);
+        return FloatMath.scaleValue(f5, f4, f3 - (float)n2, f4);
     }
 
     public final boolean isCompleted() {
-        boolean bl2 = this.displayState == DisplayState.COMPLETED;
-        return bl2;
+        return this.displayState == DisplayState.COMPLETED;
     }
 
     public final Keyframe createKeyframe(float f2, float f3, TimeInterpolator timeInterpolator) {
-        float f4 = f3;
-        float f5 = f2;
-        Keyframe keyframe = Keyframe.ofFloat(f5, f4);
+        Keyframe keyframe = Keyframe.ofFloat(f2, f3);
         keyframe.setInterpolator(timeInterpolator);
         return keyframe;
     }
@@ -583,8 +578,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final void showCompletedCount(int n2) {
-        TextView textView = this.completionMessage;
-        textView.setText(this.getContext().getString(R.string.voice_file_sync_completed_desc, n2));
+        this.completionMessage.setText(this.getContext().getString(R.string.voice_file_sync_completed_desc, n2));
     }
 
     public final void showSyncingDetails() {
@@ -692,8 +686,7 @@ implements ActivityLifecycleObserver {
     public final void startWifiTransfer() {
         DingerSession dingerSession = this.currentSession;
         if (dingerSession == null) return;
-        FileSyncState fileSyncState = dingerSession.getFileService().getSyncState();
-        if (!FileTransferKt.canStartTransfer(fileSyncState, this.currentTransferItem())) {
+        if (!FileTransferKt.canStartTransfer(dingerSession.getFileService().getSyncState(), this.currentTransferItem())) {
             return;
         }
         TransferDialogs transferDialogs = TransferDialogs.INSTANCE;
@@ -772,13 +765,11 @@ implements ActivityLifecycleObserver {
 
     public final boolean areAnimationsEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean bl2 = ValueAnimator.areAnimatorsEnabled();
-            return bl2;
+            return ValueAnimator.areAnimatorsEnabled();
         }
         // Before API 26, a global animator duration scale of 0 means animations are off; the
         // default of 1 treats a missing setting as on.
-        boolean bl3 = !(Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f);
-        return bl3;
+        return !(Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f);
     }
 
     public final void updateAnimation(boolean bl2) {
@@ -951,8 +942,7 @@ implements ActivityLifecycleObserver {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Same condition updateState uses for the animation.
-        boolean bl2 = this.displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI;
-        this.updateAnimation(bl2);
+        this.updateAnimation(this.displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI);
     }
 
     @Override

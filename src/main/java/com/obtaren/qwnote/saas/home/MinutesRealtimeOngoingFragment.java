@@ -148,8 +148,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         if (AppConfig.appType != AppConfig.AppType.QWEN_WORK_APP) {
             return;
         }
-        int color = ColorCompat.ColorHelper.getColor(requireContext(), ResourceIds16.Ids.colorWorkBackground);
-        view.setBackgroundColor(color);
+        view.setBackgroundColor(ColorCompat.ColorHelper.getColor(requireContext(), ResourceIds16.Ids.colorWorkBackground));
     }
 
     @NotNull
@@ -187,8 +186,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         TextView textView = (TextView) view.findViewById(ResourceIds13.DrawableIds2.ongoingElapsed);
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        String format = TimeFormat.formatElapsed(resources, position);
-        textView.setText(format);
+        textView.setText(TimeFormat.formatElapsed(resources, position));
         return position;
     }
 
@@ -210,8 +208,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
 
     public final void applyWaveformColor(final View view, final int colorRes, final boolean isPlaying) {
         MinutesRealtimeWaveformView waveform = (MinutesRealtimeWaveformView) view.findViewById(ResourceIds13.DrawableIds2.ongoingWaveform);
-        int color = ColorCompat.ColorHelper.getColor(requireContext(), colorRes);
-        waveform.applyColorAndPlayback(color, isPlaying);
+        waveform.applyColorAndPlayback(ColorCompat.ColorHelper.getColor(requireContext(), colorRes), isPlaying);
     }
 
     // Notifies the parent only when the active state changes

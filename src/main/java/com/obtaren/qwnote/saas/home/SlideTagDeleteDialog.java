@@ -159,8 +159,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
                 }
                 Context requireContext = owner.host.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
-                String message = ErrorMessages.messageOf(error, owner.host.getString(ResourceIds13.Ids2.slideTagDeleteFailed));
-                ToastUtils.show(requireContext, message, 0);
+                ToastUtils.show(requireContext, ErrorMessages.messageOf(error, owner.host.getString(ResourceIds13.Ids2.slideTagDeleteFailed)), 0);
             }
         });
     }

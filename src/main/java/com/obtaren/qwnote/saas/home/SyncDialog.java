@@ -36,8 +36,7 @@ public final class SyncDialog {
         view.findViewById(R.id.syncDialogCloseTextView).setOnClickListener(this::onDismissClick);
         dialog.setContent(view);
 
-        int color = ContextCompat.getColor(context, R.color.sync_dialog_background_color);
-        dialog.card.setCardBackgroundColor(color);
+        dialog.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.sync_dialog_background_color));
         dialog.setWrapContent(true);
         dialog.draggable = false;
         dialog.setAnimated(true);

@@ -219,8 +219,7 @@ public final class MinutesRecordingForegroundService extends Service {
 
         public final Notification buildNotification(Context context, MinutesRealtimeCreateIntent minutesRealtimeCreateIntent) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MinutesRecordingForegroundService.REALTIME_CHANNEL_ID);
-            int icon = ResourceIds13.DimenResources.ic_notification;
-            builder.setSmallIcon(icon);
+            builder.setSmallIcon(ResourceIds13.DimenResources.ic_notification);
             builder.setContentText(context.getString(ResourceIds13.Ids2.realtime_notification_title));
             builder.setContentIntent(createContentIntent(context, minutesRealtimeCreateIntent));
             builder.setCategory("service");

@@ -95,8 +95,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     }
 
     public final void updateExtraInfoVisibility() {
-        View extraInfoView = findViewById(ResourceIds13.id.minutes_about_extra_info);
-        extraInfoView.setVisibility(AppConfig.settings.isExtraInfoHidden() ? View.GONE : View.VISIBLE);
+        findViewById(ResourceIds13.id.minutes_about_extra_info).setVisibility(AppConfig.settings.isExtraInfoHidden() ? View.GONE : View.VISIBLE);
     }
 
     public final void updateVersionInfo() {
@@ -118,8 +117,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
             return;
         }
         QNListGroupView groupView = findViewById(ResourceIds13.id.minutes_about_list_group);
-        View menuView = findViewById(ResourceIds13.id.minutes_about_official_customer_service);
-        groupView.removeView(menuView);
+        groupView.removeView(findViewById(ResourceIds13.id.minutes_about_official_customer_service));
     }
 
     public final void hideCommercialTransactionsIfNeeded() {
@@ -128,8 +126,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
             return;
         }
         QNListGroupView groupView = findViewById(ResourceIds13.id.minutes_about_list_group);
-        View menuView = findViewById(ResourceIds13.id.minutes_about_commercial_transactions);
-        groupView.removeView(menuView);
+        groupView.removeView(findViewById(ResourceIds13.id.minutes_about_commercial_transactions));
     }
 
     private void onBackClicked(View view) {
@@ -197,8 +194,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
             return;
         }
 
-        String packageSettingUrl = urls.getPackageSettingUrl(getPackageName());
-        IntentHelper.startActivitySafely(this, packageSettingUrl);
+        IntentHelper.startActivitySafely(this, urls.getPackageSettingUrl(getPackageName()));
     }
 
     public static final class Companion {

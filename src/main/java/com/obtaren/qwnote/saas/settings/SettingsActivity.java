@@ -463,8 +463,7 @@ public final class SettingsActivity extends QNBaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        FunctionObserver functionObserver = new FunctionObserver(new LoadingStateHandler());
-        liveData.observe(this, functionObserver);
+        liveData.observe(this, new FunctionObserver(new LoadingStateHandler()));
         // Errors arrive wrapped in an Event and are read through getContentIfNotHandled(). A null result shows
         // nothing.
         LiveData<Event<ServiceError>> liveData2 = getViewModel().errorEvents;
@@ -482,8 +481,7 @@ public final class SettingsActivity extends QNBaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        FunctionObserver functionObserver2 = new FunctionObserver(new ErrorEventHandler());
-        liveData2.observe(this, functionObserver2);
+        liveData2.observe(this, new FunctionObserver(new ErrorEventHandler()));
     }
 
     public final void onIndustriesLoaded(List<AccountIndustryOption> list) {
@@ -690,8 +688,7 @@ public final class SettingsActivity extends QNBaseActivity {
      */
     public final void updateVersionItem() {
         View viewFindViewById = findViewById(R.id.minutes_setting_version);
-        AppInfo2 appInfo2 = AppInfo2.INSTANCE;
-        String versionName = appInfo2.getVersionName(this);
+        String versionName = AppInfo2.INSTANCE.getVersionName(this);
         ((QNListActionItemView) viewFindViewById).setItemActionText(versionName != null ? getString(R.string.qwennote_settings_version_value, versionName) : null);
     }
 

@@ -299,8 +299,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          if (this.config == null) {
             this.fetchConfig();
          } else {
-            VoicePrintConfig currentConfig = this.config;
-            if (!currentConfig.enabled) {
+            if (!this.config.enabled) {
                this.authorize();
                return;
             }
@@ -735,8 +734,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       @Override
       public void onEvent(@NotNull VoiceprintResult result) {
          Intrinsics.checkNotNullParameter(result, "result");
-         VoicePrintRecordViewModel viewModel = this.this$0;
-         viewModel.postIfNotCancelled(() -> {
+         this.this$0.postIfNotCancelled(() -> {
             return ResultCallback.onEvent$lambda$1(this.this$0, result);
          });
       }

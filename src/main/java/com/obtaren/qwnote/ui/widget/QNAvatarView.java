@@ -77,8 +77,7 @@ public final class QNAvatarView extends FrameLayout {
     @ExperimentalApi
     public QNAvatarView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        GradientDrawable src = new GradientDrawable();
-        GradientDrawable circleBg = src;
+        GradientDrawable circleBg = new GradientDrawable();
         circleBg.setShape(GradientDrawable.OVAL);
         this.circleBackground = circleBg;
         this.frontImage = createImageView();

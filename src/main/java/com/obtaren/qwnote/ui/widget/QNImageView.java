@@ -75,8 +75,7 @@ public class QNImageView extends AppCompatImageView {
 
     // 取消Glide请求
     public final void cancelGlideRequest() {
-        Context context = this.getContext();
-        com.bumptech.glide.Glide.with(context.getApplicationContext()).clear(this);
+        com.bumptech.glide.Glide.with(this.getContext().getApplicationContext()).clear(this);
     }
 
     // reset

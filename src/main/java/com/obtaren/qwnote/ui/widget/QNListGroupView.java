@@ -159,15 +159,13 @@ public final class QNListGroupView extends CardView {
       // Items sit at even child positions and dividers at odd ones, so item 3 is child 6.
       final int dividerPosition = insertPosition * 2;
       if (insertPosition > 0) {
-        final View dividerView = createDivider();
-        contentLayout.addView(dividerView, dividerPosition - 1);
+        contentLayout.addView(createDivider(), dividerPosition - 1);
       }
       // Params are converted so every item fills the group width.
       contentLayout.addView(child, dividerPosition, toLinearLayoutParams(params));
 
       if (insertPosition < getItemCount() - 1) {
-        final View dividerView = createDivider();
-        contentLayout.addView(dividerView, dividerPosition + 1);
+        contentLayout.addView(createDivider(), dividerPosition + 1);
       }
       // The rebuild restores strict item, divider, item alternation whatever the inserts above
       // left behind.
@@ -194,8 +192,7 @@ public final class QNListGroupView extends CardView {
       // Each insert shifts the rest right, so stepping by 2 lands between the next pair: A,B,C
       // becomes A,d,B,d,C. The bound is rechecked every pass, so no trailing divider appears, and
       // 0 or 1 items get none.
-      View dividerView = createDivider();
-      contentLayout.addView(dividerView, index);
+      contentLayout.addView(createDivider(), index);
     }
   }
 

@@ -96,8 +96,7 @@ public final class MicrosoftSignIn {
         // The redirect_uri here must be sent unchanged in the token request. With S256, the
         // verifier saved alongside must be the one this challenge was generated from.
         // prompt=select_account asks the user to pick an account every time.
-        String uri = Uri.parse(endpoint(AUTHORIZE_ENDPOINT)).buildUpon().appendQueryParameter("client_id", clientId).appendQueryParameter("response_type", "code").appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPE).appendQueryParameter("code_challenge", codeChallenge).appendQueryParameter("code_challenge_method", "S256").appendQueryParameter("nonce", nonce).appendQueryParameter("state", state).appendQueryParameter("prompt", "select_account").build().toString();
-        return uri;
+        return Uri.parse(endpoint(AUTHORIZE_ENDPOINT)).buildUpon().appendQueryParameter("client_id", clientId).appendQueryParameter("response_type", "code").appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPE).appendQueryParameter("code_challenge", codeChallenge).appendQueryParameter("code_challenge_method", "S256").appendQueryParameter("nonce", nonce).appendQueryParameter("state", state).appendQueryParameter("prompt", "select_account").build().toString();
     }
 
     // Keeps only the part of the client id before the first '-' for logging.

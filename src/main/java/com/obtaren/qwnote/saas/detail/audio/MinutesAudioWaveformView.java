@@ -274,8 +274,7 @@ public final class MinutesAudioWaveformView extends View {
 
     static {
         // Heights are in dp, from 8 to 46, and are drawn as density times height.
-        float[] heights = new float[]{26.0F, 27.0F, 45.0F, 39.0F, 19.0F, 13.0F, 8.0F, 12.0F, 29.0F, 41.0F, 30.0F, 37.0F, 24.0F, 10.0F, 9.0F, 17.0F, 22.0F, 42.0F, 45.0F, 25.0F, 21.0F, 10.0F, 9.0F, 18.0F, 33.0F, 30.0F, 43.0F, 34.0F, 15.0F, 9.0F, 10.0F, 16.0F, 34.0F, 45.0F, 31.0F, 31.0F, 18.0F, 9.0F, 11.0F, 23.0F, 27.0F, 43.0F, 43.0F, 23.0F, 15.0F, 8.0F, 11.0F, 24.0F, 40.0F, 34.0F, 38.0F, 28.0F, 12.0F, 8.0F, 14.0F, 22.0F, 38.0F, 46.0F};
-        BAR_HEIGHTS = heights;
+        BAR_HEIGHTS = new float[]{26.0F, 27.0F, 45.0F, 39.0F, 19.0F, 13.0F, 8.0F, 12.0F, 29.0F, 41.0F, 30.0F, 37.0F, 24.0F, 10.0F, 9.0F, 17.0F, 22.0F, 42.0F, 45.0F, 25.0F, 21.0F, 10.0F, 9.0F, 18.0F, 33.0F, 30.0F, 43.0F, 34.0F, 15.0F, 9.0F, 10.0F, 16.0F, 34.0F, 45.0F, 31.0F, 31.0F, 18.0F, 9.0F, 11.0F, 23.0F, 27.0F, 43.0F, 43.0F, 23.0F, 15.0F, 8.0F, 11.0F, 24.0F, 40.0F, 34.0F, 38.0F, 28.0F, 12.0F, 8.0F, 14.0F, 22.0F, 38.0F, 46.0F};
         Companion = new MinutesAudioWaveformView.Companion(null);
     }
 
