@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import androidx.annotation.NonNull;
+import android.content.pm.PackageManager;
 
 /**
  * Return codes are 0 when allowed, -1 when the permission check fails or the uid has no package,
@@ -31,7 +32,7 @@ public class AppOpsHelper {
 
     public static int checkPermissionOp(@NonNull Context context, @NonNull String permission, int pid, int uid, String callingPackage) {
         int perm = context.checkPermission(permission, pid, uid);
-        if (perm == -1) {
+        if (perm == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         int op = permissionToOpCode(permission);

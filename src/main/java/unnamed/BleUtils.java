@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import androidx.core.content.ContextCompat;
 
 import java.util.UUID;
+import android.content.pm.PackageManager;
 
 public class BleUtils {
     /**
@@ -140,13 +141,13 @@ public class BleUtils {
     }
 
     public static boolean hasLocationPermission(Context context) {
-        // 0 is PERMISSION_GRANTED. Either coarse or fine location is enough.
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        // Either coarse or fine location is enough.
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        return !(ContextCompat.checkSelfPermission(context, permission) != 0);
+        return !(ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED);
     }
 
     public static ConfStatus getBluetoothState() {

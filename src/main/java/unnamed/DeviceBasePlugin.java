@@ -89,7 +89,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
             return NETWORK_UNKNOWN;
         }
         // Without READ_PHONE_STATE, getNetworkType would throw, so unknown is returned up front.
-        if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+        if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return NETWORK_UNKNOWN;
         }
         int networkType;
@@ -170,7 +170,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     public final boolean isBluetoothOn(Context context) {
         // From API 31, reading the adapter needs BLUETOOTH_CONNECT, so without it Bluetooth is
         // reported as off.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         Object systemService = context.getSystemService("bluetooth");
@@ -278,7 +278,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         }
         // The adapter is checked before the permission, so a device without Bluetooth reports code
         // 3 even when permission is missing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             responder.onErrorCode(4, "permission denied");
         } else if (isBluetoothEnabled(adapter)) {
             Responses.respondSuccess(responder);

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.content.pm.PackageManager;
 
 @SourceDebugExtension("SMAP\nIotManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,211:1\n12541#2,2:212\n1#3:214\n*S KotlinDebug\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n*L\n47#1:212,2\n*E\n")
 public final class DeviceSessionManager {
@@ -109,7 +110,7 @@ public final class DeviceSessionManager {
             permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
         }
         for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != 0) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -124,7 +125,7 @@ public final class DeviceSessionManager {
         }
         // On API 31 and later, reading adapter state requires BLUETOOTH_CONNECT, so without it the
         // method reports disabled.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         BluetoothManager bluetoothManager = null;

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.app.Activity;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1#2:1585\n1549#3:1586\n1620#3,3:1587\n766#3:1590\n857#3,2:1591\n1549#3:1593\n1620#3,3:1594\n1774#3,4:1597\n1774#3,4:1601\n1774#3,4:1605\n1774#3,4:1609\n1549#3:1613\n1620#3,3:1614\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n*L\n150#1:1586\n150#1:1587,3\n547#1:1590\n547#1:1591,2\n561#1:1593\n561#1:1594,3\n721#1:1597,4\n722#1:1601,4\n724#1:1605,4\n725#1:1609,4\n791#1:1613\n791#1:1614,3\n*E\n")
 public final class DingerFilePlugin extends JsApiPlugin {
@@ -452,13 +453,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other result, or a missing intent, reports hasNewFile as
-     * false.
+     * Any result other than RESULT_OK, or a missing intent, reports hasNewFile as false.
      */
     public static final void onNavToClipResult(ResultCallback9 responder, int resultCode, Intent intent) {
         try {
             JSONObject result = new JSONObject()
-                    .put("hasNewFile", resultCode == -1 && intent != null && intent.getBooleanExtra("hasNewFile", false));
+                    .put("hasNewFile", resultCode == Activity.RESULT_OK && intent != null && intent.getBooleanExtra("hasNewFile", false));
             responder.onSuccess(result);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

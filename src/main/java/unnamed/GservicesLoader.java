@@ -7,6 +7,7 @@ import android.database.ContentObserver;
 import android.util.Log;
 
 import javax.annotation.Nullable;
+import androidx.core.content.PermissionChecker;
 
 /**
  * One shared instance. If READ_GSERVICES was missing when it was first created, it holds no
@@ -48,7 +49,7 @@ public final class GservicesLoader implements ConfigSource2 {
 			// The instance is created once, so later calls ignore their context, and a permission
 			// granted afterwards applies only after resetInstance.
 			if (instance == null) {
-				instance = PermissionUtils.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
+				instance = PermissionUtils.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == PermissionChecker.PERMISSION_GRANTED
 						? new GservicesLoader(context) : new GservicesLoader();
 			}
 

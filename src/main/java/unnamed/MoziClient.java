@@ -32,6 +32,7 @@ import owt.base.utils.CollectionUtils;
 import owt.base.utils.SdkStatsList;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.content.pm.PackageManager;
 
 /**
  * Owns the conference session and the component registry for one client. It forwards session
@@ -452,9 +453,9 @@ public class MoziClient implements CallSession, OwtSessionClient.McsListener, Ow
             AppLogger.info("MoziClient", "intercept audio record, enable = " + enabled);
         } else {
             this.audioRecordEnabled = enabled;
-            // checkPermission returns 0 for granted. Without the permission the flag is stored but
-            // the device is not started; grantAudioRecordPermission() applies it later.
-            if (enabled && this.options.requireAudioPermission && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != 0) {
+            // Without the permission the flag is stored but the device is not started;
+            // grantAudioRecordPermission() applies it later.
+            if (enabled && this.options.requireAudioPermission && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 AppLogger.info("MoziClient", "require audio record permission to enable audio record internal");
             } else {
                 this.setAudioRecordInternal(enabled);

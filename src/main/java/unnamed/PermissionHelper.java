@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.content.pm.PackageManager;
 
 @SourceDebugExtension({"SMAP\nQNPermissionHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,288:1\n766#2:289\n857#2,2:290\n1271#2,2:292\n1285#2,4:294\n1726#2,3:298\n1549#2:301\n1620#2,3:302\n1549#2:305\n1620#2,3:306\n*S KotlinDebug\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n*L\n185#1:289\n185#1:290,2\n194#1:292,2\n194#1:294,4\n198#1:298,3\n235#1:301\n235#1:302,3\n243#1:305\n243#1:306,3\n*E\n"})
 public final class PermissionHelper {
@@ -294,9 +295,9 @@ public final class PermissionHelper {
         int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(list, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object permission : list) {
-            // A result of 0 counts as granted. A duplicate permission overwrites its own key, so
-            // the map has one entry per distinct permission.
-            map.put(permission, Boolean.valueOf(ContextCompat.checkSelfPermission(activity, (String) permission) == 0));
+            // A duplicate permission overwrites its own key, so the map has one entry per distinct
+            // permission.
+            map.put(permission, Boolean.valueOf(ContextCompat.checkSelfPermission(activity, (String) permission) == PackageManager.PERMISSION_GRANTED));
         }
         Iterable iterable = map.values();
         boolean anyDenied = false;

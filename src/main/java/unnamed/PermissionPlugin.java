@@ -24,6 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.content.pm.PackageManager;
 
 @SourceDebugExtension("SMAP\nPermissionPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,109:1\n1726#2,3:110\n1549#2:121\n1620#2,3:122\n37#3,2:113\n9496#4,2:115\n9646#4,4:117\n*S KotlinDebug\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n*L\n36#1:110,3\n83#1:121\n83#1:122,3\n47#1:113,2\n75#1:115,2\n75#1:117,4\n*E\n")
 public final class PermissionPlugin extends JsApiPlugin {
@@ -153,7 +154,7 @@ public final class PermissionPlugin extends JsApiPlugin {
                 @Override
                 @NotNull
                 public final Boolean invoke(@NotNull String permission) {
-                    return PermissionPlugin.webViewOf(PermissionPlugin.this).getContext().checkSelfPermission(permission) == 0;
+                    return PermissionPlugin.webViewOf(PermissionPlugin.this).getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                 }
             }
             checker = new SelfPermissionCheck();

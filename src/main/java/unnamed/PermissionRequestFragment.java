@@ -27,6 +27,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
 /**
  * Asks for the permissions in its arguments, reports the outcome to resultCallback at most once,
@@ -97,8 +98,8 @@ public final class PermissionRequestFragment extends Fragment {
             Collection arrayList = new ArrayList();
             for (Object object : iterable) {
                 String permission = (String) object;
-                // Only permissions not yet granted (0 is PERMISSION_GRANTED) go to the prompt.
-                if (ContextCompat.checkSelfPermission(requireContext(), permission) != 0) {
+                // Only permissions not yet granted go to the prompt.
+                if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(object);
                 }
             }
@@ -184,7 +185,7 @@ public final class PermissionRequestFragment extends Fragment {
         for (Object object : permissions) {
             String permission = (String) object;
             // Keys keep request order; a permission listed twice ends up as one entry.
-            linkedHashMap.put(object, ContextCompat.checkSelfPermission(requireContext(), permission) == 0);
+            linkedHashMap.put(object, ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED);
         }
         Iterable<Boolean> iterable = (Iterable) linkedHashMap.values();
         boolean allGranted = true;

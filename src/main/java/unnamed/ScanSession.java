@@ -36,6 +36,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import android.content.pm.PackageManager;
 
 /**
  * BLE 扫描会话。
@@ -226,10 +227,9 @@ public final class ScanSession implements BleStatusMonitor.Host {
      * 检查是否有BLE扫描权限
      */
     public final boolean hasScanPermission(Context context) {
-        // A result of 0 is PERMISSION_GRANTED. API 31+ needs BLUETOOTH_SCAN; older versions need
-        // fine location.
+        // API 31+ needs BLUETOOTH_SCAN; older versions need fine location.
         return context.checkSelfPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? "android.permission.BLUETOOTH_SCAN"
-                : "android.permission.ACCESS_FINE_LOCATION") == 0;
+                : "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

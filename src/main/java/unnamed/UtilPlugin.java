@@ -486,10 +486,10 @@ public final class UtilPlugin extends JsApiPlugin {
     }
 
     public static final void onScanResult(ScanContract contract, ResultCallback9 responder, int resultCode, Intent intent) {
-        // Parsed before the result code is checked. Any code other than -1 (RESULT_OK) is answered
+        // Parsed before the result code is checked. Any code other than RESULT_OK is answered
         // as a cancelled scan, not as an error.
         String scanResult_raw = contract.parseResult(resultCode, intent);
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             responder.onSuccess(UtilPluginHelpers.cancelledScanResult());
             return;
         }

@@ -31,6 +31,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import kotlin.text.StringsKt;
 import kotlin.Lazy;
+import android.content.pm.PackageManager;
 
 /**
  * Reports update download state as a single system notification, tag "AppUpdater" and id 34858.
@@ -120,7 +121,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
 
    public final void showNotification(NotificationCompat.Builder builder) {
       // Post only when the runtime permission (API 33+) is granted and notifications are enabled.
-      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == 0) && this.getNotificationManager().areNotificationsEnabled()) {
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) && this.getNotificationManager().areNotificationsEnabled()) {
          this.getNotificationManager().notify("AppUpdater", 34858, builder.build());
       }
 

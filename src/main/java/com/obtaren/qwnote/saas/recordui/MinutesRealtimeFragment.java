@@ -54,6 +54,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmStatic;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
+import android.content.pm.PackageManager;
 
 /**
  * Hosts the realtime minutes screen. It starts or attaches a session in onStart, keeps the running
@@ -319,7 +320,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     }
 
     public final void requestMicrophonePermission() {
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             startLocalSession();
         } else {
             // If a request is already outstanding, the method returns without asking again.
@@ -372,7 +373,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     public final void requestLocationPermission() {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragmentWithText$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (allGranted, results) -> onLocationPermissionResult$lambda$8(this, allGranted, results), 4, null)) {
                 getViewModel().flushRealtimeTask(false);
                 return;

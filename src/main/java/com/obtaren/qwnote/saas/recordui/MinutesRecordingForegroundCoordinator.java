@@ -43,6 +43,7 @@ import unnamed.RecordingSession;
 import unnamed.State;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
+import android.content.pm.PackageManager;
 
 @SourceDebugExtension({"SMAP\nMinutesRecordingForegroundCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRecordingForegroundCoordinator.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRecordingForegroundCoordinator\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,338:1\n1#2:339\n*E\n"})
 public final class MinutesRecordingForegroundCoordinator implements ActivityLifecycleObserver, RealtimeMinutesListener, Closeable {
@@ -364,8 +365,7 @@ public final class MinutesRecordingForegroundCoordinator implements ActivityLife
     }
 
     public final boolean hasPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.appContext, permission) == 0;
+        return ContextCompat.checkSelfPermission(this.appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasRequiredPermission(MinutesRecordSink source) {
