@@ -50,8 +50,7 @@ public class BluetoothTask2 extends BluetoothTask {
                       getListener().onBluetoothEvent(getName(), BluetoothResult.DEVICE_NOT_FOUND);
                       return;
                   }
-                  // 12 == BluetoothDevice.BOND_BONDED
-                  if (device.getBondState() != 12) {
+                  if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                       // A missing bond does not stop the attempt; the connect below still runs and
                       // may trigger pairing.
                       BluetoothBondHelper.onDeviceNotBonded();

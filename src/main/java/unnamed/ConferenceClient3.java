@@ -782,10 +782,10 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
 
     public final void updateTurnConfig(String token) {
         try {
-            // The token must be Base64 (default flags) of a JSON object with "clusterName". A bad
+            // The token must be Base64 of a JSON object with "clusterName". A bad
             // encoding, bad JSON or a missing key lands in the catch and leaves the TURN fields
             // unchanged.
-            String clusterName = new JSONObject(new String(Base64.decode(token, 0))).getString("clusterName");
+            String clusterName = new JSONObject(new String(Base64.decode(token, Base64.DEFAULT))).getString("clusterName");
             // An empty cluster name also leaves the TURN fields unchanged.
             if (TextUtils.isEmpty(clusterName)) {
                 OwtLog.i("OWT", "updateTurnRequestFields clusterName json is null");

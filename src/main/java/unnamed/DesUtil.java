@@ -12,14 +12,14 @@ public class DesUtil {
         if (TextUtils.isEmpty(value)) {
             return value;
         }
-        return cipherString(2, value, password);
+        return cipherString(Cipher.DECRYPT_MODE, value, password);
     }
 
     public static byte[] decryptBytes(byte[] value, String password) {
         if (value == null || value.length == 0) {
             return null;
         }
-        return cipherBytes(2, value, password);
+        return cipherBytes(Cipher.DECRYPT_MODE, value, password);
     }
 
     public static String cipherString(int opmode, String value, String password) {
@@ -27,11 +27,11 @@ public class DesUtil {
             SecretKeySpec key = new SecretKeySpec(password.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(opmode, key);
-            byte[] bytes = cipher.doFinal(opmode == 2 ? Base64.decode(value, 0) : value.getBytes("UTF-8"));
-            if (opmode == 2) {
+            byte[] bytes = cipher.doFinal(opmode == Cipher.DECRYPT_MODE ? Base64.decode(value, Base64.DEFAULT) : value.getBytes("UTF-8"));
+            if (opmode == Cipher.DECRYPT_MODE) {
                 return new String(bytes);
             }
-            return Base64.encodeToString(bytes, 0);
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             Log.w("Des", "opmode=" + opmode, e);
             return null;
@@ -43,11 +43,11 @@ public class DesUtil {
             SecretKeySpec key = new SecretKeySpec(password.getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(opmode, key);
-            byte[] bytes = cipher.doFinal(opmode == 2 ? Base64.decode(value, 0) : value);
-            if (opmode == 2) {
+            byte[] bytes = cipher.doFinal(opmode == Cipher.DECRYPT_MODE ? Base64.decode(value, Base64.DEFAULT) : value);
+            if (opmode == Cipher.DECRYPT_MODE) {
                 return bytes;
             }
-            return Base64.encode(bytes, 0);
+            return Base64.encode(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             Log.w("Des", "opmode=" + opmode, e);
             return null;

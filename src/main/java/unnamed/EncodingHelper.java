@@ -30,10 +30,9 @@ public final class EncodingHelper {
         @NotNull
         public final byte[] decode2(@NotNull String str) {
             Intrinsics.checkNotNullParameter(str, "str");
-            // Flags 11 are NO_PADDING | NO_WRAP | URL_SAFE (1 + 2 + 8). encode uses the same
-            // flags, so the two round-trip. Malformed input makes Base64.decode throw
-            // IllegalArgumentException.
-            byte[] decoded = Base64.decode(str, 11);
+            // encode uses the same flags, so the two round-trip. Malformed input makes
+            // Base64.decode throw IllegalArgumentException.
+            byte[] decoded = Base64.decode(str, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             Intrinsics.checkNotNullExpressionValue(decoded, "decode(str, Base64.NO_PA…_WRAP or Base64.URL_SAFE)");
             return decoded;
         }
@@ -41,7 +40,7 @@ public final class EncodingHelper {
         @NotNull
         public final String encode(@NotNull byte[] data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            String encoded = Base64.encodeToString(data, 11);
+            String encoded = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(\n        …64.URL_SAFE\n            )");
             return encoded;
         }

@@ -22,16 +22,15 @@ public final class PkceGenerator {
         try {
             byte[] bArr = new byte[32];
             new SecureRandom().nextBytes(bArr);
-            // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, so the 32 random bytes become 43
-            // characters.
-            String encodeToString = Base64.encodeToString(bArr, 11);
+            // The 32 random bytes become 43 characters.
+            String encodeToString = Base64.encodeToString(bArr, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             Intrinsics.checkNotNullExpressionValue(encodeToString, "codeVerifier");
             byte[] bytes = encodeToString.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // The challenge is the SHA-256 digest of the verifier's characters, not of the raw
             // random bytes, encoded with the same flags.
-            String encodeToString2 = Base64.encodeToString(instance.digest(bytes), 11);
+            String encodeToString2 = Base64.encodeToString(instance.digest(bytes), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             Intrinsics.checkNotNullExpressionValue(encodeToString2, "codeChallenge");
             return new PkceCodes(encodeToString, encodeToString2);
         } catch (Throwable thrown) {

@@ -190,7 +190,7 @@ public class SignalingChannel extends ConferenceClient2 implements
         // JSON or a missing key ends in onConnectFailed.
         try {
             CheckCondition.RCHECK(this.token);
-            JSONObject jsonToken = new JSONObject(new String(Base64.decode(this.token, 0)));
+            JSONObject jsonToken = new JSONObject(new String(Base64.decode(this.token, Base64.DEFAULT)));
             this.host = jsonToken.getString("host");
             boolean secure = jsonToken.getBoolean("secure");
             (new ReportStringConsumer(this, config, secure)).accept(this.host);

@@ -10,7 +10,7 @@ public class StringCodec {
             return "";
         }
         try {
-            byte[] bytes = Base64.decode(data.getBytes("UTF-8"), 2);
+            byte[] bytes = Base64.decode(data.getBytes("UTF-8"), Base64.NO_WRAP);
             if (bytes != null) {
                 return new String(Rc4.encrypt(bytes));
             }
@@ -25,7 +25,7 @@ public class StringCodec {
             return "";
         }
         try {
-            return new String(Base64.encode(Rc4.encrypt(str.getBytes()), 2), "UTF-8");
+            return new String(Base64.encode(Rc4.encrypt(str.getBytes()), Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             ReportUtil.logError("", e);
             return "";

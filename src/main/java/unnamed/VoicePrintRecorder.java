@@ -23,6 +23,8 @@ import kotlin.Pair;
 import kotlin.io.CloseableKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 
 public final class VoicePrintRecorder {
     public final File outputFile;
@@ -42,8 +44,8 @@ public final class VoicePrintRecorder {
     @NotNull
     public volatile RecorderState state;
     public static final int SAMPLE_RATE = 16000;
-    public static final int CHANNEL_CONFIG = 16;
-    public static final int AUDIO_FORMAT = 2;
+    public static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
+    public static final int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
     public static final int BYTES_PER_SAMPLE = 2;
     /**
      * Bytes per second for one 16-bit channel at 16 kHz: 16000 * 1 * 2 = 32000. It is used both in
@@ -252,7 +254,7 @@ public final class VoicePrintRecorder {
             // as a write failure.
             parent.mkdirs();
         }
-        AudioRecord createAudioRecord = new AudioRecord(1, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, minBufferSize);
+        AudioRecord createAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, minBufferSize);
         if (createAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             createAudioRecord.release();
             callback.onError("voiceprint_recorder_unavailable", "AudioRecord failed to initialize");

@@ -789,12 +789,10 @@ public final class DingerAudioPlayer {
                 return error$default(instance, ERROR_NOT_READY, "Audio resource is not ready", null, 4, null);
             }
             int sampleRate = attr.inputSampleRate > 0 ? attr.inputSampleRate : 16000;
-            // 12 is CHANNEL_OUT_STEREO and 4 is CHANNEL_OUT_MONO. Two or more channels play as
-            // stereo.
-            int channelConfig = attr.channels >= 2 ? 12 : 4;
-            // 3 is ENCODING_PCM_8BIT and 2 is ENCODING_PCM_16BIT. Any depth other than 8 is played
-            // as 16-bit.
-            int audioFormat = attr.depthBit == 8 ? 3 : 2;
+            // Two or more channels play as stereo.
+            int channelConfig = attr.channels >= 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
+            // Any depth other than 8 is played as 16-bit.
+            int audioFormat = attr.depthBit == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT;
             preparedAudio = new PreparedAudio(attr, sampleRate, channelConfig, audioFormat);
         }
         // Focus is taken before the track is built, and every later failure releases it again.
@@ -806,24 +804,23 @@ public final class DingerAudioPlayer {
         int minBufferSize = AudioTrack.getMinBufferSize(preparedAudio.getSampleRate(), preparedAudio.getChannelConfig(), preparedAudio.getAudioFormat());
         // The second argument is the frame size in bytes (channels * bytes per sample).
         int bufferSize = RateUtils.alignBufferSize(minBufferSize <= 0 ? DEFAULT_BUFFER_SIZE : minBufferSize,
-                (preparedAudio.getChannelConfig() == 12 ? 2 : 1) * (preparedAudio.getAudioFormat() == 3 ? 1 : 2));
+                (preparedAudio.getChannelConfig() == AudioFormat.CHANNEL_OUT_STEREO ? 2 : 1) * (preparedAudio.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2));
         AudioTrack track;
         try {
-            // Usage 1 is USAGE_MEDIA, content type 1 is CONTENT_TYPE_SPEECH, and transfer mode 1
-            // is MODE_STREAM, which the writer loop feeds with write().
+            // The writer loop feeds the stream with write().
             track = new AudioTrack.Builder()
-                    .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build())
+                    .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
                     .setAudioFormat(new AudioFormat.Builder().setSampleRate(preparedAudio.getSampleRate())
                             .setChannelMask(preparedAudio.getChannelConfig()).setEncoding(preparedAudio.getAudioFormat()).build())
                     .setBufferSizeInBytes(bufferSize)
-                    .setTransferMode(1)
+                    .setTransferMode(AudioTrack.MODE_STREAM)
                     .build();
         } catch (IllegalArgumentException e) {
             abandonAudioFocus();
             return error$default(this, ERROR_NOT_READY, "Failed to create audio output", null, 4, null);
         }
-        // 1 is STATE_INITIALIZED. Any other state means the track cannot be used.
-        if (track.getState() != 1) {
+        // Any other state means the track cannot be used.
+        if (track.getState() != AudioTrack.STATE_INITIALIZED) {
             track.release();
             abandonAudioFocus();
             return error$default(this, ERROR_NOT_READY, "Audio output is not initialized", null, 4, null);
@@ -1657,7 +1654,7 @@ public final class DingerAudioPlayer {
         }
     }
 
-    // Requests transient focus (gain 2) for media. Returns false without a context or
+    // Requests transient focus for media. Returns false without a context or
     // AudioManager, so no playback can start then.
     public final boolean requestAudioFocus() {
         Context context = AppContextHolder2.context;
@@ -1667,18 +1664,17 @@ public final class DingerAudioPlayer {
             if (audioManager != null) {
                 int result;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    // Stream 3 is STREAM_MUSIC.
-                    result = audioManager.requestAudioFocus(audioFocusListener, 3, 2);
+                    result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 } else {
-                    AudioFocusRequest request = new AudioFocusRequest.Builder(2).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build()).setOnAudioFocusChangeListener(audioFocusListener).build();
+                    AudioFocusRequest request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()).setOnAudioFocusChangeListener(audioFocusListener).build();
                     synchronized (sessionLock) {
                         audioFocusRequest = request;
                     }
                     result = audioManager.requestAudioFocus(request);
                 }
-                // Only AUDIOFOCUS_REQUEST_GRANTED (1) counts. A delayed grant is treated as
+                // Only AUDIOFOCUS_REQUEST_GRANTED counts. A delayed grant is treated as
                 // failure.
-                return result == 1;
+                return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
             }
         }
         return false;
@@ -1711,7 +1707,7 @@ public final class DingerAudioPlayer {
     // result and changes nothing.
     public static final void handleFocusChange(int focusChange) {
         // Any loss of audio focus (transient, ducking or permanent) pauses playback.
-        if (focusChange == -3 || focusChange == -2 || focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             pauseWithDefaults$default(instance, null, REASON_SYSTEM_INTERRUPT, 1, null);
         }
     }

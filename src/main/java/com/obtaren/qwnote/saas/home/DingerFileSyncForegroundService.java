@@ -15,6 +15,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 
 /**
  * Foreground service that displays the sync text set through Companion.start. It holds its state
@@ -49,8 +51,8 @@ public final class DingerFileSyncForegroundService extends Service {
 
     public final void startForegroundCompat(Notification notification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Type 1 is the data-sync foreground service type, which API 29 and later accept here.
-            startForeground(NOTIFICATION_ID, notification, 1);
+            // API 29 and later accept the service type here.
+            startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(NOTIFICATION_ID, notification);
         }
@@ -117,7 +119,7 @@ public final class DingerFileSyncForegroundService extends Service {
             builder.setContentText(contentText);
             builder.setContentIntent(contentIntent(context));
             builder.setCategory("progress");
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
             builder.setSilent(true);
@@ -127,7 +129,7 @@ public final class DingerFileSyncForegroundService extends Service {
 
         public final boolean canPostNotifications(Context context) {
             // The runtime notification permission exists only from API 33.
-            return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         }
 
         public final void ensureNotificationChannel(Context context) {
@@ -135,9 +137,8 @@ public final class DingerFileSyncForegroundService extends Service {
                 return;
             }
             CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
-            // Importance 2 is low, with no sound. Creating an existing channel again does not
-            // duplicate it.
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, label, 2);
+            // Creating an existing channel again does not duplicate it.
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, label, NotificationManager.IMPORTANCE_LOW);
             notificationManager(context).createNotificationChannel(channel);
         }
 

@@ -224,7 +224,7 @@ public final class MinutesRecordingForegroundService extends Service {
             builder.setContentText(context.getString(ResourceIds13.Ids2.realtime_notification_title));
             builder.setContentIntent(createContentIntent(context, minutesRealtimeCreateIntent));
             builder.setCategory("service");
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.setOnlyAlertOnce(true);
             builder.setOngoing(true);
             builder.setSilent(true);
