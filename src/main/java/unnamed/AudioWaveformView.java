@@ -44,7 +44,7 @@ public final class AudioWaveformView extends View {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.ringColor = ColorResolver.Companion.resolveColor(context, ResourceIds.Colors.recordButtonColor);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.ringPaint = paint;
         this.interpolator = new DecelerateInterpolator();

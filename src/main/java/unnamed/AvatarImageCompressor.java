@@ -295,9 +295,8 @@ public final class AvatarImageCompressor {
       Canvas canvas = new Canvas(avatar);
       // -1 is opaque white. It shows behind transparent pixels, because JPEG has no alpha.
       canvas.drawColor(-1);
-      // Paint flag 3 is anti-aliasing plus bitmap filtering. The square crop is scaled to fill
-      // 256x256.
-      canvas.drawBitmap(bitmap, new Rect(crop.left, crop.top, crop.left + crop.size, crop.size + crop.top), new Rect(0, 0, 256, 256), new Paint(3));
+      // The square crop is scaled to fill 256x256.
+      canvas.drawBitmap(bitmap, new Rect(crop.left, crop.top, crop.left + crop.size, crop.size + crop.top), new Rect(0, 0, 256, 256), new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
       return avatar;
    }
 

@@ -15,23 +15,22 @@ public final class DateLabelKt {
 
     public static final DateGroup relativeDateCategory(long timestampMs) {
         Calendar today = Calendar.getInstance();
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so both calendars sit
-        // at local midnight.
-        today.set(11, 0);
-        today.set(12, 0);
-        today.set(13, 0);
-        today.set(14, 0);
+        // Both calendars sit at local midnight.
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         Calendar target = Calendar.getInstance();
         target.setTimeInMillis(timestampMs);
-        target.set(11, 0);
-        target.set(12, 0);
-        target.set(13, 0);
-        target.set(14, 0);
+        target.set(Calendar.HOUR_OF_DAY, 0);
+        target.set(Calendar.MINUTE, 0);
+        target.set(Calendar.SECOND, 0);
+        target.set(Calendar.MILLISECOND, 0);
         int daysDiff = 0;
-        // Steps one day at a time (field 6 is DAY_OF_YEAR) and stops at 8. Future timestamps give
-        // 0 and count as TODAY; three days back gives 3, which is WITHIN_SEVEN_DAYS.
+        // Steps one day at a time and stops at 8. Future timestamps give 0 and count as TODAY;
+        // three days back gives 3, which is WITHIN_SEVEN_DAYS.
         while (target.before(today) && daysDiff < 8) {
-            target.add(6, 1);
+            target.add(Calendar.DAY_OF_YEAR, 1);
             daysDiff++;
         }
         if (daysDiff == 0) {

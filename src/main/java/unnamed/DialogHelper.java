@@ -119,11 +119,9 @@ public class DialogHelper extends SheetDialogFragment {
         ViewParent parent;
         if (this.config != null && hasContent() && (dialog instanceof AlertDialog)) {
             AlertDialog alertDialog = (AlertDialog) dialog;
-            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-            // BUTTON_NEUTRAL.
-            Button positiveButton = alertDialog.getButton(-1);
-            Button negativeButton = alertDialog.getButton(-2);
-            Button neutralButton = alertDialog.getButton(-3);
+            Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             if (neutralButton != null) {
                 // The neutral button is always removed from the bar here.
                 neutralButton.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public final class IndustryDialog {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
-        textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
+        textView.setTypeface(Typeface.create(FONT_FAMILY, Typeface.NORMAL));
         TextViewCompat.setFirstBaselineToTopHeight(textView, dpToPx(context, 24));
         // A width of 0 with weight 1 makes the label take all the space the icon leaves. The
         // height wraps its content.

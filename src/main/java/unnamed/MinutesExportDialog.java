@@ -333,7 +333,7 @@ public final class MinutesExportDialog {
         title.setText(this.contentType == ExportContentType.SUMMARY ? R.string.export_summary_title : R.string.export_transcript_title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         title.setTextColor(resolveColor(R.color.gray_800));
-        title.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
+        title.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, Typeface.NORMAL));
         title.setIncludeFontPadding(false);
         TextViewCompat.setLineHeight(title, dpToPx(24));
         title.setGravity(Gravity.CENTER);

@@ -179,7 +179,7 @@ public final class MinutesExportOptionsDialogHelper {
         cancelText.setText(R.string.cancel_text);
         cancelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         cancelText.setTextColor(ColorCompat.ColorHelper.getColor(context, R.color.text_primary));
-        cancelText.setTypeface(Typeface.create(FONT_FAMILY_MEDIUM, 0));
+        cancelText.setTypeface(Typeface.create(FONT_FAMILY_MEDIUM, Typeface.NORMAL));
         cancelText.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER;

@@ -198,36 +198,36 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
 
         this.summary = trimmedSummary;
 
-        Paint paint_background = new Paint(1);
+        Paint paint_background = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint_background.setStyle(Paint.Style.FILL);
         this.backgroundPaint = paint_background;
 
-        Paint paint_panel = new Paint(1);
+        Paint paint_panel = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint_panel.setStyle(Paint.Style.FILL);
         this.panelPaint = paint_panel;
 
-        Paint paint_accent = new Paint(1);
+        Paint paint_accent = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint_accent.setStyle(Paint.Style.FILL);
         this.accentPaint = paint_accent;
 
-        TextPaint textPaint_title = new TextPaint(1);
+        TextPaint textPaint_title = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint_title.setTextSize(5.0f);
-        textPaint_title.setTypeface(Typeface.create("sans-serif", 0));
+        textPaint_title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         this.titlePaint = textPaint_title;
 
-        TextPaint textPaint_metadata = new TextPaint(1);
+        TextPaint textPaint_metadata = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint_metadata.setTextSize(2.0f);
-        textPaint_metadata.setTypeface(Typeface.create("sans-serif", 0));
+        textPaint_metadata.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         this.metadataPaint = textPaint_metadata;
 
-        TextPaint textPaint_summary = new TextPaint(1);
+        TextPaint textPaint_summary = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint_summary.setTextSize(3.0f);
-        textPaint_summary.setTypeface(Typeface.create("sans-serif", 0));
+        textPaint_summary.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         this.summaryPaint = textPaint_summary;
 
-        TextPaint textPaint_accent = new TextPaint(1);
+        TextPaint textPaint_accent = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint_accent.setTextSize(3.0f);
-        textPaint_accent.setTypeface(Typeface.create("sans-serif", 0));
+        textPaint_accent.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         this.accentTextPaint = textPaint_accent;
         this.titleLayout = buildLayout(title, textPaint_title, 64.0f, 2, 7.0f);
         this.metadataLayout = buildLayout(metadata, textPaint_metadata, 64.0f, 1, 3.0f);

@@ -542,7 +542,7 @@ public final class MinutesGenerateDialog {
         layoutParams2.setMarginStart(toPx(16));
         frameLayout.addView(frameLayout2, layoutParams2);
         TextView textViewFromRes = textViewFromRes(titleRes, 17.0f, R.color.qn_common_primary_text, 24);
-        textViewFromRes.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
+        textViewFromRes.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, Typeface.NORMAL));
         textViewFromRes.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, toPx(24));
         layoutParams3.gravity = Gravity.CENTER;
@@ -1023,7 +1023,7 @@ public final class MinutesGenerateDialog {
         button.setText(R.string.qwennote_generate_minutes_dialog_generate);
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         button.setTextColor(ContextCompat.getColorStateList(button.getContext(), R.color.qn_common_button_text));
-        button.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, 0));
+        button.setTypeface(Typeface.create(MEDIUM_FONT_FAMILY, Typeface.NORMAL));
         button.setGravity(Gravity.CENTER);
         button.setIncludeFontPadding(false);
         button.setMinimumHeight(0);

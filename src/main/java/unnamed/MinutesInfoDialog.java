@@ -148,7 +148,7 @@ public final class MinutesInfoDialog {
         textView.setText(R.string.minutes_info_title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE_SP);
         textView.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
-        textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, 0));
+        textView.setTypeface(Typeface.create(TITLE_FONT_FAMILY, Typeface.NORMAL));
         textView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER;
@@ -313,8 +313,8 @@ public final class MinutesInfoDialog {
     }
 
     public final String formatDateTime(long j) {
-        // Medium date style with short time style, in the device's default locale and time zone.
-        String format = DateFormat.getDateTimeInstance(2, 3).format(new Date(j));
+        // In the device's default locale and time zone.
+        String format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(j));
         Intrinsics.checkNotNullExpressionValue(format, "getDateTimeInstance(Date\u2026format(Date(createdAtMs))");
         return format;
     }

@@ -310,9 +310,8 @@ public final class MinutesTranscriptFragment extends Fragment {
       list.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            // Any non-idle scroll state (0 is SCROLL_STATE_IDLE) collapses the parent's chapter
-            // panel.
-            if (newState != 0) {
+            // Any non-idle scroll state collapses the parent's chapter panel.
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                Fragment parentFragment = MinutesTranscriptFragment.this.getParentFragment();
                MinutesDetailTranscriptionFragment parent;
                if (parentFragment instanceof MinutesDetailTranscriptionFragment) {
@@ -326,9 +325,9 @@ public final class MinutesTranscriptFragment extends Fragment {
                }
             }
 
-            // Only a user drag (1 is SCROLL_STATE_DRAGGING) starts tracking, and only while the
-            // parent is active. Otherwise tracking is reset.
-            if (newState == 1) {
+            // Only a user drag starts tracking, and only while the parent is active. Otherwise
+            // tracking is reset.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                if (MinutesTranscriptFragment.this.isParentActive()) {
                   MinutesTranscriptFragment.this.followScrollTracker.start();
                } else {

@@ -110,8 +110,7 @@ public final class PopupPositioner {
       window.setBackgroundDrawable(new ColorDrawable(0));
       window.setOutsideTouchable(true);
       window.setElevation(0.0F);
-      // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-      window.setInputMethodMode(2);
+      window.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
       this.popupWindow = window;
       boolean validWidth;
       // Accepted widths are any positive value or -1 (MATCH_PARENT). Zero, -2 and other negatives

@@ -69,8 +69,7 @@ public final class PowerIcon extends Drawable {
     public PowerIcon(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.density = context.getResources().getDisplayMetrics().density;
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorCompat.ColorHelper.getColor(context, R.color.power_icon_stroke));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);

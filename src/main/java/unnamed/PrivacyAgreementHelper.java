@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import android.text.Spanned;
 
 @SourceDebugExtension("SMAP\n"
     + "QNPrivacyAgreementDialog.kt\n"
@@ -54,9 +55,9 @@ public final class PrivacyAgreementHelper {
         // Start must be read before appending, or the span would miss the new text.
         int start = spannableStringBuilder.length();
         spannableStringBuilder.append(serviceAgreement);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
+        // Text inserted at either edge is not linked.
         spannableStringBuilder
-            .setSpan(new PrivacyAgreementHelper.UrlSpan(url, color), start, spannableStringBuilder.length(), 33);
+            .setSpan(new PrivacyAgreementHelper.UrlSpan(url, color), start, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -115,7 +116,7 @@ public final class PrivacyAgreementHelper {
         if (index != null) {
             int start = index.intValue();
             spannableString
-                .setSpan(new ActionSpan(color, new OpenServiceTermsAction(context)), start, termsText.length() + start, 33);
+                .setSpan(new ActionSpan(color, new OpenServiceTermsAction(context)), start, termsText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Searched independently of the terms link, so either link can exist without the other.
@@ -163,7 +164,7 @@ public final class PrivacyAgreementHelper {
         if (index != null) {
             int start = index.intValue();
             spannableString
-                .setSpan(new ActionSpan(color, new OpenOverseasTermsAction(context)), start, termsText.length() + start, 33);
+                .setSpan(new ActionSpan(color, new OpenOverseasTermsAction(context)), start, termsText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         index = kotlin.text.StringsKt.indexOf(fullText, privacyText, 0, false);
@@ -174,7 +175,7 @@ public final class PrivacyAgreementHelper {
         if (number != null) {
             int start = number.intValue();
             spannableString
-                .setSpan(new ActionSpan(color, new OpenOverseasPrivacyAction(context)), start, privacyText.length() + start, 33);
+                .setSpan(new ActionSpan(color, new OpenOverseasPrivacyAction(context)), start, privacyText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         textView.setText(spannableString);

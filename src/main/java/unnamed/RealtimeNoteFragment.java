@@ -479,7 +479,7 @@ public final class RealtimeNoteFragment extends Fragment {
                     Intrinsics.checkNotNullParameter(editor, "$editor");
                     Context context = fragment.getContext();
                     if (context != null && (service = ContextCompat.getSystemService(context, InputMethodManager.class)) != null) {
-                        service.showSoftInput(editor, 1);
+                        service.showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT);
                     }
                 });
             }

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
+import android.text.Spanned;
 
 public final class ServiceLinkText {
 
@@ -70,9 +71,8 @@ public final class ServiceLinkText {
     public final void setLinkSpans(SpannableString spannableString, String str, int i, Function1<? super Context, Unit> function1) {
         int p3 = StringsKt.indexOf(spannableString, str, 0, false);
         while (p3 >= 0) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
-            // the link.
-            spannableString.setSpan(new ServiceLinkText.LinkSpan(i, function1), p3, p3 + str.length(), 33);
+            // Text inserted at either edge does not join the link.
+            spannableString.setSpan(new ServiceLinkText.LinkSpan(i, function1), p3, p3 + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The search resumes just past the current match, so overlapping occurrences are not
             // linked twice.
             p3 = StringsKt.indexOf(spannableString, str, p3 + str.length(), false);

@@ -60,9 +60,8 @@ public final class TimestampFormatter {
                 if (this.isSameDay(now, target)) {
                     datePart = context.getString(ResourceIds13.Ids2.today);
                 } else {
-                    // Field 6 is DAY_OF_YEAR; add rolls across years, so January 1 becomes
-                    // December 31.
-                    now.add(6, -1);
+                    // add rolls across years, so January 1 becomes December 31.
+                    now.add(Calendar.DAY_OF_YEAR, -1);
                     if (this.isSameDay(now, target)) {
                         datePart = context.getString(ResourceIds13.Ids2.yesterday);
                     }
@@ -72,8 +71,7 @@ public final class TimestampFormatter {
             if (datePart == null) {
                 DateFormat dateFormat;
                 if (shortDate) {
-                    // Style 2 is DateFormat.MEDIUM.
-                    dateFormat = DateFormat.getDateInstance(2, locale);
+                    dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
                 } else {
                     String skeleton = android.text.format.DateFormat.getBestDateTimePattern(locale, "MMMd");
                     dateFormat = (DateFormat)(new SimpleDateFormat(skeleton, locale));
@@ -93,8 +91,8 @@ public final class TimestampFormatter {
     }
 
     public final boolean isSameDay(Calendar lhs, Calendar rhs) {
-        // Compares ERA, YEAR and DAY_OF_YEAR, so both calendars must share a time zone.
-        return lhs.get(0) == rhs.get(0) && lhs.get(1) == rhs.get(1) && lhs.get(6) == rhs.get(6);
+        // Both calendars must share a time zone.
+        return lhs.get(Calendar.ERA) == rhs.get(Calendar.ERA) && lhs.get(Calendar.YEAR) == rhs.get(Calendar.YEAR) && lhs.get(Calendar.DAY_OF_YEAR) == rhs.get(Calendar.DAY_OF_YEAR);
     }
 
     public TimestampFormatter(int i) {

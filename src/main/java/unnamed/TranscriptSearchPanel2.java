@@ -374,8 +374,7 @@ public abstract class TranscriptSearchPanel2 {
         } else {
             inputMethodManager = null;
         }
-        // Flag 1 is SHOW_IMPLICIT.
-        boolean notShown = inputMethodManager == null || !inputMethodManager.showSoftInput(searchInput, 1);
+        boolean notShown = inputMethodManager == null || !inputMethodManager.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT);
         if ((notShown) && i > 0) {
             searchInput.postDelayed(() -> retryShowKeyboard(this, i), 100L);
         }

@@ -22,6 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.Lazy;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * 启动页 Logo 动画使用的 Lottie 视图。
@@ -78,10 +79,10 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         this.cycleCompleteRunnable = () -> notifyFirstCycleComplete();
         // Screen readers skip the logo.
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        // -1 loops forever and 1 restarts from the beginning. Completion is therefore signalled by
-        // the first repeat, never by an end event.
-        this.setRepeatCount(-1);
-        this.setRepeatMode(1);
+        // As the loop never ends, completion is signalled by the first repeat, never by an end
+        // event.
+        this.setRepeatCount(LottieDrawable.INFINITE);
+        this.setRepeatMode(LottieDrawable.RESTART);
         // Only the highlight asset id is served from the bitmap; other ids get null.
         this.setImageAssetDelegate(asset ->
                 Intrinsics.areEqual(asset.getId(), "qwennote_splash_highlight") ? getHighlightBitmap() : null);

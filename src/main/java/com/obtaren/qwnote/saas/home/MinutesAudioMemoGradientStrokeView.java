@@ -99,8 +99,7 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
         float f = this.density * 1.0f;
         this.strokeWidth = f;
         this.strokeBounds = new RectF();
-        // Flag 1 enables anti-aliasing.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(f);
         this.strokePaint = paint;

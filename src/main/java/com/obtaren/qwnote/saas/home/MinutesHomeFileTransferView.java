@@ -70,6 +70,7 @@ import unnamed.AppState;
 import unnamed.TransferDialogs;
 import kotlin.Unit;
 import com.obtaren.qwnote.app.R;
+import android.text.Spanned;
 
 @SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,779:1\n288#2,2:780\n1#3:782\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n*L\n240#1:780,2\n*E\n")
 public final class MinutesHomeFileTransferView
@@ -380,8 +381,8 @@ implements ActivityLifecycleObserver {
     public final ObjectAnimator configureAnimator(ObjectAnimator objectAnimator) {
         objectAnimator.setDuration(ANIMATION_DURATION_MS);
         objectAnimator.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE; the loop runs until stopAnimation cancels it.
-        objectAnimator.setRepeatCount(-1);
+        // The loop runs until stopAnimation cancels it.
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         return objectAnimator;
     }
 
@@ -665,8 +666,8 @@ implements ActivityLifecycleObserver {
         }
         SpannableString spannableString = new SpannableString(this.getContext().getText(R.string.voice_file_resume_confirm_desc));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.voice_file_resume_confirm_highlight));
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole message is coloured.
-        spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
+        // The whole message is coloured.
+        spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         QNAlertDialog.Companion companion = QNAlertDialog.Companion;
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");

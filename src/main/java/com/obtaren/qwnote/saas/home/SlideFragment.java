@@ -200,7 +200,7 @@ public final class SlideFragment extends Fragment {
     public final void applySelection(View view, TextView label, boolean selected) {
         view.setSelected(selected);
         view.setBackgroundResource(selected ? R.drawable.bg_minutes_slide_item_selected : R.drawable.bg_minutes_slide_item);
-        label.setTypeface(Typeface.create(selected ? "sans-serif-medium" : "sans-serif", 0));
+        label.setTypeface(Typeface.create(selected ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL));
     }
 
     // Replaces all tag rows with one row per tag, in list order. An empty list leaves the

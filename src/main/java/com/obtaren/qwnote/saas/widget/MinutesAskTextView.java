@@ -81,7 +81,7 @@ public final class MinutesAskTextView extends AppCompatTextView {
             shimmerAnimator.setDuration(5000L);
             // Repeats without end, so stopShimmer must cancel it when the view detaches or
             // resizes.
-            shimmerAnimator.setRepeatCount(-1);
+            shimmerAnimator.setRepeatCount(ValueAnimator.INFINITE);
             shimmerAnimator.setInterpolator(new LinearInterpolator());
             shimmerAnimator.addUpdateListener(it -> updateGradientOffset(5000L, startOffset, travel, endOffset, this, linearGradient, it));
             shimmerAnimator.start();

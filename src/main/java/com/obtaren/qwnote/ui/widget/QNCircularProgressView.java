@@ -155,8 +155,8 @@ public final class QNCircularProgressView extends LottieAnimationView {
         final ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
         anim.setDuration(ANIMATION_DURATION);
         anim.setInterpolator(new LinearInterpolator());
-        // -1 is ValueAnimator.INFINITE, so the loop repeats until cancelled in stopAnimation.
-        anim.setRepeatCount(-1);
+        // The loop repeats until cancelled in stopAnimation.
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         QNCircularProgressView view = this;
         anim.addUpdateListener(animation -> onAnimationUpdate(view, animation));
         anim.start();

@@ -82,19 +82,18 @@ public final class MinutesAudioWaveformView extends View {
         // All DP constants are scaled by this. At density 3, strokes are 3 px wide and the
         // playhead is 156 px tall.
         this.density = this.getResources().getDisplayMetrics().density;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG; the other paints below use the same flag.
-        Paint played = new Paint(1);
+        Paint played = new Paint(Paint.ANTI_ALIAS_FLAG);
         played.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
         played.setStrokeCap(Paint.Cap.ROUND);
         played.setStrokeWidth(density * STROKE_WIDTH_DP);
         this.playedPaint = played;
-        Paint unplayed = new Paint(1);
+        Paint unplayed = new Paint(Paint.ANTI_ALIAS_FLAG);
         unplayed.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
         unplayed.setAlpha(UNPLAYED_ALPHA);
         unplayed.setStrokeCap(Paint.Cap.ROUND);
         unplayed.setStrokeWidth(density * STROKE_WIDTH_DP);
         this.unplayedPaint = unplayed;
-        Paint playhead = new Paint(1);
+        Paint playhead = new Paint(Paint.ANTI_ALIAS_FLAG);
         playhead.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
         playhead.setStrokeCap(Paint.Cap.ROUND);
         playhead.setStrokeWidth(density * STROKE_WIDTH_DP);
