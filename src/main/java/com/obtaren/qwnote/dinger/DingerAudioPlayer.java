@@ -1021,11 +1021,11 @@ public final class DingerAudioPlayer {
                         if (writeLen != 0) {
                             // Negative results are AudioTrack error codes and end playback as
                             // failed.
-                            int written2 = track.write(frameBuffer.buffer, 0, Math.min(frameBuffer.dataLen, writeLen));
-                            if (written2 < 0) {
+                            int chunkWritten = track.write(frameBuffer.buffer, 0, Math.min(frameBuffer.dataLen, writeLen));
+                            if (chunkWritten < 0) {
                                 status = STATUS_ERROR;
                             } else {
-                                writtenBytes += written2;
+                                writtenBytes += chunkWritten;
                                 status = STATUS_WRITTEN;
                             }
                         } else {

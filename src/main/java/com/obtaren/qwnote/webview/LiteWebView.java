@@ -906,8 +906,8 @@ public final class LiteWebView extends FrameLayout {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.platformWebView.postVisualStateCallback(requestId, new WebView.VisualStateCallback() {
             @Override
-            public void onComplete(long requestId2) {
-                callback.invoke(requestId2);
+            public void onComplete(long completedRequestId) {
+                callback.invoke(completedRequestId);
             }
         });
     }

@@ -80,12 +80,12 @@ public final class LiteWebViewActivity extends QNBaseActivity {
             window.setNavigationBarContrastEnforced(false);
         }
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, window.getDecorView());
-        Resources resources2 = getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-        windowInsetsControllerCompat.setAppearanceLightStatusBars(liteWebViewUrlConfig.usesDarkNavigation(resources2));
-        Resources resources3 = getResources();
-        Intrinsics.checkNotNullExpressionValue(resources3, "resources");
-        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true ^ liteWebViewUrlConfig.isSystemDarkMode(resources3));
+        Resources statusBarResources = getResources();
+        Intrinsics.checkNotNullExpressionValue(statusBarResources, "resources");
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(liteWebViewUrlConfig.usesDarkNavigation(statusBarResources));
+        Resources navigationBarResources = getResources();
+        Intrinsics.checkNotNullExpressionValue(navigationBarResources, "resources");
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true ^ liteWebViewUrlConfig.isSystemDarkMode(navigationBarResources));
     }
 
     public final FrameLayout createContainer() {

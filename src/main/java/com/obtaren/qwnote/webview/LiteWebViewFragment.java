@@ -476,9 +476,9 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             validStart = startArgument;
         }
         long loadStart = validStart != null ? validStart.longValue() : elapsedRealtime;
-        Bundle arguments2 = getArguments();
-        if (arguments2 != null) {
-            url = arguments2.getString(ARG_URL);
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString(ARG_URL);
         } else {
             url = null;
         }
@@ -503,8 +503,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         LiteWebViewUrlConfig urlConfig = LiteWebViewUrlConfig.Companion.fromUrl(url);
         int backgroundColor = 0;
         if (!urlConfig.windowTranslucent) {
-            Bundle arguments2 = getArguments();
-            if (arguments2 == null || !arguments2.getBoolean(ARG_TRANSPARENT_BACKGROUND, false)) {
+            Bundle transparencyArgs = getArguments();
+            if (transparencyArgs == null || !transparencyArgs.getBoolean(ARG_TRANSPARENT_BACKGROUND, false)) {
                 Resources resources = getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 backgroundColor = urlConfig.resolvePanelColor(resources);
@@ -512,21 +512,21 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         }
         frameLayout.setBackgroundColor(backgroundColor);
         // The two tracker marks bracket web-view creation so its cost is measured on its own.
-        WebPageLoadTracker webPageLoadTracker = this.pageTracker;
-        if (webPageLoadTracker != null) {
-            webPageLoadTracker.markWebViewRequested();
+        WebPageLoadTracker requestTracker = this.pageTracker;
+        if (requestTracker != null) {
+            requestTracker.markWebViewRequested();
         }
         Context webViewContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(webViewContext, "requireContext()");
         final LiteWebView pageWebView = QNWebViewFactory.create(webViewContext, url);
         this.webView = pageWebView;
-        WebPageLoadTracker webPageLoadTracker2 = this.pageTracker;
-        if (webPageLoadTracker2 != null) {
-            webPageLoadTracker2.markWebViewReady();
+        WebPageLoadTracker readyTracker = this.pageTracker;
+        if (readyTracker != null) {
+            readyTracker.markWebViewReady();
         }
-        Bundle arguments3 = getArguments();
+        Bundle contextArgs = getArguments();
         // Without arguments the web view gets a default-built context instead of parsed values.
-        LiteWebPageContext pageContext = arguments3 != null ? Companion.parseArguments(arguments3) : new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
+        LiteWebPageContext pageContext = contextArgs != null ? Companion.parseArguments(contextArgs) : new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
         pageWebView.setPageContext$qwen_note_webview_release(pageContext);
         pageWebView.setPageBackgroundColor(backgroundColor);
         pageWebView.setPermissionDelegate(this);
@@ -627,8 +627,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
                 return Unit.INSTANCE;
             }
         });
-        Bundle arguments4 = getArguments();
-        String commitVisibleScript = arguments4 != null ? arguments4.getString(ARG_DOCUMENT_COMMIT_VISIBLE_SCRIPT) : null;
+        Bundle scriptArgs = getArguments();
+        String commitVisibleScript = scriptArgs != null ? scriptArgs.getString(ARG_DOCUMENT_COMMIT_VISIBLE_SCRIPT) : null;
         if (commitVisibleScript != null) {
             // The script is handed to the web view before the URL is loaded in applyLoadState
             // below.

@@ -25,17 +25,17 @@ public final class LiteWebViewOpenRequest {
     @NotNull
     public final String url;
 
-    public LiteWebViewOpenRequest(@NotNull String url2, @NotNull String title2, @NotNull LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable String panelHeight2, @NotNull String pageId2) {
-        Intrinsics.checkNotNullParameter(url2, "url");
-        Intrinsics.checkNotNullParameter(title2, "title");
-        Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
-        Intrinsics.checkNotNullParameter(pageId2, "pageId");
-        this.url = url2;
-        this.title = title2;
-        this.pageContext = pageContext2;
-        this.targetPanel = targetPanel2;
-        this.panelHeight = panelHeight2;
-        this.pageId = pageId2;
+    public LiteWebViewOpenRequest(@NotNull String url, @NotNull String title, @NotNull LiteWebPageContext pageContext, boolean targetPanel, @Nullable String panelHeight, @NotNull String pageId) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(pageContext, "pageContext");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        this.url = url;
+        this.title = title;
+        this.pageContext = pageContext;
+        this.targetPanel = targetPanel;
+        this.panelHeight = panelHeight;
+        this.pageId = pageId;
     }
 
     // Bits of mask mark the arguments that take their default values
@@ -80,12 +80,12 @@ public final class LiteWebViewOpenRequest {
     }
 
     @NotNull
-    public final LiteWebViewOpenRequest copy(@NotNull String url2, @NotNull String title2, @NotNull LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable String panelHeight2, @NotNull String pageId2) {
-        Intrinsics.checkNotNullParameter(url2, "url");
-        Intrinsics.checkNotNullParameter(title2, "title");
-        Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
-        Intrinsics.checkNotNullParameter(pageId2, "pageId");
-        return new LiteWebViewOpenRequest(url2, title2, pageContext2, targetPanel2, panelHeight2, pageId2);
+    public final LiteWebViewOpenRequest copy(@NotNull String url, @NotNull String title, @NotNull LiteWebPageContext pageContext, boolean targetPanel, @Nullable String panelHeight, @NotNull String pageId) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(pageContext, "pageContext");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        return new LiteWebViewOpenRequest(url, title, pageContext, targetPanel, panelHeight, pageId);
     }
 
     /**

@@ -79,52 +79,52 @@ public final class LiteWebViewUrlConfig {
     public final boolean targetPanelFlag;
     public final boolean windowTranslucent;
 
-    public LiteWebViewUrlConfig(@Nullable Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
-        this.navigationColor = navigationColor2;
-        this.navigationTranslucent = navigationTranslucent2;
-        this.supportsDarkMode = supportsDarkMode2;
-        this.fullScreen = fullScreen2;
-        this.windowTranslucent = windowTranslucent2;
-        this.targetPanelFlag = targetPanelFlag2;
-        this.panelNavigationTranslucent = panelNavigationTranslucent2;
-        this.panelHeightFraction = panelHeightFraction2;
-        this.isSemiPanel = isSemiPanel2;
-        this.draggable = draggable2;
+    public LiteWebViewUrlConfig(@Nullable Integer navigationColor, boolean navigationTranslucent, boolean supportsDarkMode, boolean fullScreen, boolean windowTranslucent, boolean targetPanelFlag, boolean panelNavigationTranslucent, float panelHeightFraction, boolean isSemiPanel, boolean draggable) {
+        this.navigationColor = navigationColor;
+        this.navigationTranslucent = navigationTranslucent;
+        this.supportsDarkMode = supportsDarkMode;
+        this.fullScreen = fullScreen;
+        this.windowTranslucent = windowTranslucent;
+        this.targetPanelFlag = targetPanelFlag;
+        this.panelNavigationTranslucent = panelNavigationTranslucent;
+        this.panelHeightFraction = panelHeightFraction;
+        this.isSemiPanel = isSemiPanel;
+        this.draggable = draggable;
     }
 
     @NotNull
-    public final LiteWebViewUrlConfig copy(@Nullable Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
-        return new LiteWebViewUrlConfig(navigationColor2, navigationTranslucent2, supportsDarkMode2, fullScreen2, windowTranslucent2, targetPanelFlag2, panelNavigationTranslucent2, panelHeightFraction2, isSemiPanel2, draggable2);
+    public final LiteWebViewUrlConfig copy(@Nullable Integer navigationColor, boolean navigationTranslucent, boolean supportsDarkMode, boolean fullScreen, boolean windowTranslucent, boolean targetPanelFlag, boolean panelNavigationTranslucent, float panelHeightFraction, boolean isSemiPanel, boolean draggable) {
+        return new LiteWebViewUrlConfig(navigationColor, navigationTranslucent, supportsDarkMode, fullScreen, windowTranslucent, targetPanelFlag, panelNavigationTranslucent, panelHeightFraction, isSemiPanel, draggable);
     }
 
     public static LiteWebViewUrlConfig copy$default(
             LiteWebViewUrlConfig liteWebViewUrlConfig,
-            Integer navigationColor2,
-            boolean navigationTranslucent2,
-            boolean supportsDarkMode2,
-            boolean fullScreen2,
-            boolean windowTranslucent2,
-            boolean targetPanelFlag2,
-            boolean panelNavigationTranslucent2,
-            float panelHeightFraction2,
-            boolean isSemiPanel2,
-            boolean draggable2,
+            Integer navigationColor,
+            boolean navigationTranslucent,
+            boolean supportsDarkMode,
+            boolean fullScreen,
+            boolean windowTranslucent,
+            boolean targetPanelFlag,
+            boolean panelNavigationTranslucent,
+            float panelHeightFraction,
+            boolean isSemiPanel,
+            boolean draggable,
             int mask,
             Object unused) {
         if ((mask & 1) != 0) {
-            navigationColor2 = liteWebViewUrlConfig.navigationColor;
+            navigationColor = liteWebViewUrlConfig.navigationColor;
         }
         return liteWebViewUrlConfig.copy(
-                navigationColor2,
-                (mask & 2) != 0 ? liteWebViewUrlConfig.navigationTranslucent : navigationTranslucent2,
-                (mask & 4) != 0 ? liteWebViewUrlConfig.supportsDarkMode : supportsDarkMode2,
-                (mask & 8) != 0 ? liteWebViewUrlConfig.fullScreen : fullScreen2,
-                (mask & 16) != 0 ? liteWebViewUrlConfig.windowTranslucent : windowTranslucent2,
-                (mask & 32) != 0 ? liteWebViewUrlConfig.targetPanelFlag : targetPanelFlag2,
-                (mask & 64) != 0 ? liteWebViewUrlConfig.panelNavigationTranslucent : panelNavigationTranslucent2,
-                (mask & 128) != 0 ? liteWebViewUrlConfig.panelHeightFraction : panelHeightFraction2,
-                (mask & 256) != 0 ? liteWebViewUrlConfig.isSemiPanel : isSemiPanel2,
-                (mask & 512) != 0 ? liteWebViewUrlConfig.draggable : draggable2);
+                navigationColor,
+                (mask & 2) != 0 ? liteWebViewUrlConfig.navigationTranslucent : navigationTranslucent,
+                (mask & 4) != 0 ? liteWebViewUrlConfig.supportsDarkMode : supportsDarkMode,
+                (mask & 8) != 0 ? liteWebViewUrlConfig.fullScreen : fullScreen,
+                (mask & 16) != 0 ? liteWebViewUrlConfig.windowTranslucent : windowTranslucent,
+                (mask & 32) != 0 ? liteWebViewUrlConfig.targetPanelFlag : targetPanelFlag,
+                (mask & 64) != 0 ? liteWebViewUrlConfig.panelNavigationTranslucent : panelNavigationTranslucent,
+                (mask & 128) != 0 ? liteWebViewUrlConfig.panelHeightFraction : panelHeightFraction,
+                (mask & 256) != 0 ? liteWebViewUrlConfig.isSemiPanel : isSemiPanel,
+                (mask & 512) != 0 ? liteWebViewUrlConfig.draggable : draggable);
     }
 
     @Override
@@ -146,31 +146,31 @@ public final class LiteWebViewUrlConfig {
     public int hashCode() {
         Integer num = this.navigationColor;
         int navColorHash = (num == null ? 0 : num.hashCode()) * 31;
-        boolean z = this.navigationTranslucent;
-        int r0 = z ? 1 : 0;
-        int i = (navColorHash + r0) * 31;
-        boolean z2 = this.supportsDarkMode;
-        int r02 = z2 ? 1 : 0;
-        int i2 = (i + r02) * 31;
-        boolean z3 = this.fullScreen;
-        int r03 = z3 ? 1 : 0;
-        int i3 = (i2 + r03) * 31;
-        boolean z4 = this.windowTranslucent;
-        int r04 = z4 ? 1 : 0;
-        int i4 = (i3 + r04) * 31;
-        boolean z5 = this.targetPanelFlag;
-        int r05 = z5 ? 1 : 0;
-        int i5 = (i4 + r05) * 31;
-        boolean z6 = this.panelNavigationTranslucent;
-        int r06 = z6 ? 1 : 0;
+        boolean navigationTranslucent = this.navigationTranslucent;
+        int navigationTranslucentBit = navigationTranslucent ? 1 : 0;
+        int translucentHash = (navColorHash + navigationTranslucentBit) * 31;
+        boolean supportsDarkMode = this.supportsDarkMode;
+        int supportsDarkModeBit = supportsDarkMode ? 1 : 0;
+        int darkModeHash = (translucentHash + supportsDarkModeBit) * 31;
+        boolean fullScreen = this.fullScreen;
+        int fullScreenBit = fullScreen ? 1 : 0;
+        int fullScreenHash = (darkModeHash + fullScreenBit) * 31;
+        boolean windowTranslucent = this.windowTranslucent;
+        int windowTranslucentBit = windowTranslucent ? 1 : 0;
+        int windowHash = (fullScreenHash + windowTranslucentBit) * 31;
+        boolean targetPanelFlag = this.targetPanelFlag;
+        int targetPanelBit = targetPanelFlag ? 1 : 0;
+        int targetPanelHash = (windowHash + targetPanelBit) * 31;
+        boolean panelNavigationTranslucent = this.panelNavigationTranslucent;
+        int panelNavigationTranslucentBit = panelNavigationTranslucent ? 1 : 0;
         // Combines the same fields as equals. Float.hashCode agrees with the Float.compare used
         // there, so 0.0f and -0.0f differ in both.
-        int paramATHash = (((i5 + r06) * 31) + Float.hashCode(this.panelHeightFraction)) * 31;
-        boolean z7 = this.isSemiPanel;
-        int r07 = z7 ? 1 : 0;
-        int semiHash = (paramATHash + r07) * 31;
-        boolean z8 = this.draggable;
-        return semiHash + (z8 ? 1 : 0);
+        int paramATHash = (((targetPanelHash + panelNavigationTranslucentBit) * 31) + Float.hashCode(this.panelHeightFraction)) * 31;
+        boolean isSemiPanel = this.isSemiPanel;
+        int semiPanelBit = isSemiPanel ? 1 : 0;
+        int semiHash = (paramATHash + semiPanelBit) * 31;
+        boolean draggable = this.draggable;
+        return semiHash + (draggable ? 1 : 0);
     }
 
     @Override
@@ -451,39 +451,39 @@ public final class LiteWebViewUrlConfig {
         }
 
         public final Map<String, String> parseQueryParams(String url) {
-            ArrayList arrayList;
-            int arrayListopt3 = StringsKt.indexOf(url, '?', 0, false);
-            if (arrayListopt3 < 0) {
+            ArrayList pairs;
+            int queryStart = StringsKt.indexOf(url, '?', 0, false);
+            if (queryStart < 0) {
                 return MapsKt.emptyMap();
             }
-            int parseRepetitionopt3 = StringsKt.indexOf(url, '#', arrayListopt3, false);
+            int fragmentStart = StringsKt.indexOf(url, '#', queryStart, false);
             // The search for '#' starts at the '?', so a fragment is cut off: "a?x=1#y" yields the
             // query "x=1".
-            String substring = url.substring(arrayListopt3 + 1, parseRepetitionopt3 < 0 ? url.length() : parseRepetitionopt3);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            Iterable Q4 = StringsKt.split(substring, new char[]{'&'}, false, 0);
-            arrayList = new ArrayList<>();
-            Iterator it = Q4.iterator();
+            String query = url.substring(queryStart + 1, fragmentStart < 0 ? url.length() : fragmentStart);
+            Intrinsics.checkNotNullExpressionValue(query, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Iterable pieces = StringsKt.split(query, new char[]{'&'}, false, 0);
+            pairs = new ArrayList<>();
+            Iterator it = pieces.iterator();
             while (true) {
                 kotlin.Pair pair = null;
                 if (!it.hasNext()) {
-                    Map<String, String> D0 = MapsKt.toMap(arrayList);
-                    return D0;
+                    Map<String, String> params = MapsKt.toMap(pairs);
+                    return params;
                 }
                 String piece = (String) it.next();
-                int opt3 = StringsKt.indexOf(piece, '=', 0, false);
+                int equalsIndex = StringsKt.indexOf(piece, '=', 0, false);
                 // Only the first '=' splits, so "k=a=b" maps k to "a=b". A piece with no '=' at
                 // all, such as "flag", is dropped.
-                if (opt3 >= 0) {
-                    String substring2 = piece.substring(0, opt3);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    String decodeUrlComponent = LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring2);
-                    String substring3 = piece.substring(opt3 + 1);
-                    Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String).substring(startIndex)");
-                    pair = new kotlin.Pair<>(decodeUrlComponent, LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring3));
+                if (equalsIndex >= 0) {
+                    String rawKey = piece.substring(0, equalsIndex);
+                    Intrinsics.checkNotNullExpressionValue(rawKey, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    String key = LiteWebViewUrlConfig.Companion.decodeUrlComponent(rawKey);
+                    String rawValue = piece.substring(equalsIndex + 1);
+                    Intrinsics.checkNotNullExpressionValue(rawValue, "this as java.lang.String).substring(startIndex)");
+                    pair = new kotlin.Pair<>(key, LiteWebViewUrlConfig.Companion.decodeUrlComponent(rawValue));
                 }
                 if (pair != null) {
-                    arrayList.add(pair);
+                    pairs.add(pair);
                 }
             }
         }

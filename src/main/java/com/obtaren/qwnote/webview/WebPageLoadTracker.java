@@ -136,18 +136,18 @@ public final class WebPageLoadTracker {
 
         public final void logStage(long startTime, String host, String stage, String source, String url) {
             long elapsedMs = SystemClock.elapsedRealtime() - startTime;
-            String host2;
+            String logPart;
             // Clamped so a startTime later than now logs 0 rather than a negative figure.
             if (elapsedMs < 0) {
                 elapsedMs = 0;
             }
-            // host2 is reused below for the " source=" suffix; here it holds the current url's
+            // logPart is reused below for the " source=" suffix; here it holds the current url's
             // host.
-            if (url == null || (host2 = Uri.parse(url).getHost()) == null) {
-                host2 = "";
+            if (url == null || (logPart = Uri.parse(url).getHost()) == null) {
+                logPart = "";
             }
             // The current url's host wins over the initial one when present
-            String logHost = host2;
+            String logHost = logPart;
             if (logHost.length() == 0) {
                 logHost = host;
             }
@@ -156,12 +156,12 @@ public final class WebPageLoadTracker {
                 source = null;
             }
             String tag = WebPageLoadTracker.LOG_TAG;
-            if (source == null || (host2 = " source=".concat(source)) == null) {
-                host2 = "";
+            if (source == null || (logPart = " source=".concat(source)) == null) {
+                logPart = "";
             }
             // E.g. startTime 1000, now 1250 and source "x" give "traceId=1000 stage=page_finished
             // elapsedMs=250 host=<host> source=x".
-            Logger7.info(tag, "[performance] traceId=" + startTime + " stage=" + stage + " elapsedMs=" + elapsedMs + " host=" + logHost + host2);
+            Logger7.info(tag, "[performance] traceId=" + startTime + " stage=" + stage + " elapsedMs=" + elapsedMs + " host=" + logHost + logPart);
         }
 
         // Fills in the default source and url for the arguments flagged in mask

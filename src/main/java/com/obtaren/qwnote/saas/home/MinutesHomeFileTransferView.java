@@ -259,8 +259,8 @@ implements ActivityLifecycleObserver {
         minutesHomeFileTransferView.applyState(pendingSessionUpdate.second);
     }
 
-    public static float buildLaunchAnimation$lambda$12(MinutesHomeFileTransferView minutesHomeFileTransferView, float f2) {
-        return minutesHomeFileTransferView.interpolateCurve(f2);
+    public static float buildLaunchAnimation$lambda$12(MinutesHomeFileTransferView minutesHomeFileTransferView, float fraction) {
+        return minutesHomeFileTransferView.interpolateCurve(fraction);
     }
 
     public static void onConfirmClick$lambda$22$lambda$18(MinutesHomeFileTransferView minutesHomeFileTransferView, DialogInterface dialogInterface, int n2) {
@@ -278,13 +278,13 @@ implements ActivityLifecycleObserver {
         minutesHomeFileTransferView.runOnMain(new MinutesHomeFileTransferView$RefreshSessionAction(minutesHomeFileTransferView));
     }
 
-    public static Keyframe createKeyframeDefaulted(MinutesHomeFileTransferView minutesHomeFileTransferView, float f2, float f3, TimeInterpolator timeInterpolator, int n2, Object object) {
+    public static Keyframe createKeyframeDefaulted(MinutesHomeFileTransferView minutesHomeFileTransferView, float fraction, float value, TimeInterpolator timeInterpolator, int mask, Object unused) {
         // Bit 4 of the mask marks the interpolator as defaulted, which means none, so this
         // keyframe's interval is linear.
-        if ((n2 & 4) != 0) {
+        if ((mask & 4) != 0) {
             timeInterpolator = null;
         }
-        return minutesHomeFileTransferView.createKeyframe(f2, f3, timeInterpolator);
+        return minutesHomeFileTransferView.createKeyframe(fraction, value, timeInterpolator);
     }
 
     public static void handleSessionState$lambda$0(MinutesHomeFileTransferView minutesHomeFileTransferView, DingerSession dingerSession, FileSyncState fileSyncState) {
@@ -355,26 +355,26 @@ implements ActivityLifecycleObserver {
         this.updateState();
     }
 
-    public final void setWifiMode(boolean bl2) {
-        if (Intrinsics.areEqual(this.wifiMode, bl2)) {
+    public final void setWifiMode(boolean wifi) {
+        if (Intrinsics.areEqual(this.wifiMode, wifi)) {
             return;
         }
-        this.wifiMode = bl2;
-        ViewGroup.LayoutParams layoutParams2 = this.headerView.getLayoutParams();
+        this.wifiMode = wifi;
+        ViewGroup.LayoutParams headerParams = this.headerView.getLayoutParams();
         // Header height, icons, stop button, title and progress drawable switch together between
         // the BLE and WiFi looks.
-        layoutParams2.height = this.getResources().getDimensionPixelSize(bl2 ? R.dimen.minutes_home_file_transfer_header_height_wifi : R.dimen.minutes_home_file_transfer_header_height);
-        this.headerView.setLayoutParams(layoutParams2);
-        this.bleIcon.setVisibility(bl2 ? View.GONE : View.VISIBLE);
-        this.wifiIcon.setVisibility(bl2 ? View.VISIBLE : View.GONE);
-        this.wifiStopButton.setVisibility(bl2 ? View.VISIBLE : View.GONE);
-        this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
+        headerParams.height = this.getResources().getDimensionPixelSize(wifi ? R.dimen.minutes_home_file_transfer_header_height_wifi : R.dimen.minutes_home_file_transfer_header_height);
+        this.headerView.setLayoutParams(headerParams);
+        this.bleIcon.setVisibility(wifi ? View.GONE : View.VISIBLE);
+        this.wifiIcon.setVisibility(wifi ? View.VISIBLE : View.GONE);
+        this.wifiStopButton.setVisibility(wifi ? View.VISIBLE : View.GONE);
+        this.titleText.setTextColor(ContextCompat.getColor(this.getContext(), wifi ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
         // COMPLEX_UNIT_PX matches getDimension, which already returns pixels.
-        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(wifi ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
         ProgressBar progressBar = this.progressBar;
         Context context = this.getContext();
-        int n2 = bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;
-        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, n2));
+        int progressDrawableId = wifi ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, progressDrawableId));
     }
 
     public final ObjectAnimator configureAnimator(ObjectAnimator objectAnimator) {
@@ -394,8 +394,8 @@ implements ActivityLifecycleObserver {
         this.activeDialog = null;
     }
 
-    public final float dpToPx(float f2) {
-        return f2 * this.getResources().getDisplayMetrics().density;
+    public final float dpToPx(float dp) {
+        return dp * this.getResources().getDisplayMetrics().density;
     }
 
     public final String describeSession() {
@@ -433,48 +433,48 @@ implements ActivityLifecycleObserver {
      * Example: 1572864 bytes gives 1.5 MB; 512 bytes gives 0.5 KB. Anything below one MB is shown
      * in KB.
      */
-    public final String formatSize(long l2) {
-        double d2 = l2;
-        double d3 = BYTES_PER_MB;
-        if (d2 >= d3) {
-            String string = this.getContext().getString(R.string.voice_file_progress_size_mb, d2 / d3);
+    public final String formatSize(long bytes) {
+        double size = bytes;
+        double bytesPerMb = BYTES_PER_MB;
+        if (size >= bytesPerMb) {
+            String string = this.getContext().getString(R.string.voice_file_progress_size_mb, size / bytesPerMb);
             Intrinsics.checkNotNullExpressionValue(string, "{\n            context.ge\u2026,\n            )\n        }");
             return string;
         }
-        String string = this.getContext().getString(R.string.voice_file_progress_size_kb, d2 / BYTES_PER_KB);
+        String string = this.getContext().getString(R.string.voice_file_progress_size_kb, size / BYTES_PER_KB);
         Intrinsics.checkNotNullExpressionValue(string, "{\n            context.ge\u2026,\n            )\n        }");
         return string;
     }
 
     // Linear interpolation between neighbouring samples of the bounce curve.
-    public final float interpolateCurve(float f2) {
-        // Inputs outside 0..1 clamp to the end samples. This also keeps n2 + 1 in range, since f2
-        // < 1 gives n2 at most 49.
-        if (f2 <= 0.0f) {
+    public final float interpolateCurve(float progress) {
+        // Inputs outside 0..1 clamp to the end samples. This also keeps index + 1 in range, since progress
+        // < 1 gives index at most 49.
+        if (progress <= 0.0f) {
             return ArraysKt.first(BOUNCE_CURVE);
         }
-        if (f2 >= 1.0f) {
+        if (progress >= 1.0f) {
             return ArraysKt.last(BOUNCE_CURVE);
         }
         float[] fArray = BOUNCE_CURVE;
-        // Example: f2 = 0.25 gives f3 = 12.5, so samples 12 and 13 are blended with fraction 0.5.
-        float f3 = (float)(fArray.length - 1) * f2;
-        int n2 = (int)f3;
-        float f4 = fArray[n2];
-        float f5 = fArray[n2 + 1];
-        float f6 = f3 - (float)n2;
-        return FloatMath.scaleValue(f5, f4, f6, f4);
+        // Example: progress = 0.25 gives position = 12.5, so samples 12 and 13 are blended with fraction 0.5.
+        float position = (float)(fArray.length - 1) * progress;
+        int index = (int)position;
+        float lower = fArray[index];
+        float upper = fArray[index + 1];
+        float blend = position - (float)index;
+        return FloatMath.scaleValue(upper, lower, blend, lower);
     }
 
     public final boolean isCompleted() {
-        boolean bl2 = this.displayState == DisplayState.COMPLETED;
-        return bl2;
+        boolean completed = this.displayState == DisplayState.COMPLETED;
+        return completed;
     }
 
-    public final Keyframe createKeyframe(float f2, float f3, TimeInterpolator timeInterpolator) {
-        float f4 = f3;
-        float f5 = f2;
-        Keyframe keyframe = Keyframe.ofFloat(f5, f4);
+    public final Keyframe createKeyframe(float fraction, float value, TimeInterpolator timeInterpolator) {
+        float keyValue = value;
+        float keyFraction = fraction;
+        Keyframe keyframe = Keyframe.ofFloat(keyFraction, keyValue);
         keyframe.setInterpolator(timeInterpolator);
         return keyframe;
     }
@@ -484,24 +484,24 @@ implements ActivityLifecycleObserver {
      * unregisters from the old lifecycle and stops monitoring first, so nothing keeps running for
      * the old owner.
      */
-    public final void bindLifecycle(@NotNull LifecycleOwner lifecycleOwner2, @NotNull Function0<Unit> function0, @NotNull Function0<Unit> function02) {
+    public final void bindLifecycle(@NotNull LifecycleOwner owner, @NotNull Function0<Unit> onDisplayModeChanged, @NotNull Function0<Unit> onCompletionShown) {
         Lifecycle lifecycle;
-        Intrinsics.checkNotNullParameter(lifecycleOwner2, "owner");
-        Intrinsics.checkNotNullParameter(function0, "onDisplayModeChanged");
-        Intrinsics.checkNotNullParameter(function02, "onCompletionShown");
-        this.onDisplayModeChanged = function0;
-        this.onCompletionShown = function02;
-        LifecycleOwner lifecycleOwner3 = this.lifecycleOwner;
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(onDisplayModeChanged, "onDisplayModeChanged");
+        Intrinsics.checkNotNullParameter(onCompletionShown, "onCompletionShown");
+        this.onDisplayModeChanged = onDisplayModeChanged;
+        this.onCompletionShown = onCompletionShown;
+        LifecycleOwner previousOwner = this.lifecycleOwner;
         // Same owner: already registered, nothing more to do.
-        if (lifecycleOwner3 == lifecycleOwner2) {
+        if (previousOwner == owner) {
             return;
         }
-        if (lifecycleOwner3 != null && (lifecycle = lifecycleOwner3.getLifecycle()) != null) {
+        if (previousOwner != null && (lifecycle = previousOwner.getLifecycle()) != null) {
             lifecycle.removeObserver(this);
         }
         this.stopMonitoring();
-        this.lifecycleOwner = lifecycleOwner2;
-        lifecycleOwner2.getLifecycle().addObserver(this);
+        this.lifecycleOwner = owner;
+        owner.getLifecycle().addObserver(this);
     }
 
     // Picks the first running session and shows its status.
@@ -571,26 +571,26 @@ implements ActivityLifecycleObserver {
         // COMPLETED.
         if (this.displayState != displayState) {
             this.displayState = displayState;
-            Function0<Unit> function0 = this.onDisplayModeChanged;
-            if (function0 != null) {
-                function0.invoke();
+            Function0<Unit> modeChangedCallback = this.onDisplayModeChanged;
+            if (modeChangedCallback != null) {
+                modeChangedCallback.invoke();
             }
             if (displayState != DisplayState.COMPLETED) return;
-            Function0<Unit> function02 = this.onCompletionShown;
-            if (function02 == null) return;
-            function02.invoke();
+            Function0<Unit> completionCallback = this.onCompletionShown;
+            if (completionCallback == null) return;
+            completionCallback.invoke();
         }
     }
 
-    public final void showCompletedCount(int n2) {
+    public final void showCompletedCount(int count) {
         TextView textView = this.completionMessage;
-        textView.setText(this.getContext().getString(R.string.voice_file_sync_completed_desc, n2));
+        textView.setText(this.getContext().getString(R.string.voice_file_sync_completed_desc, count));
     }
 
     public final void showSyncingDetails() {
-        boolean bl2 = this.transferState.transferMode == ConnectivityType.WIFI;
-        CloudInfo deviceRecord2 = this.currentTransferItem();
-        this.setWifiMode(bl2);
+        boolean wifi = this.transferState.transferMode == ConnectivityType.WIFI;
+        CloudInfo transferItem = this.currentTransferItem();
+        this.setWifiMode(wifi);
         SyncNotice syncNotice = SyncNoticeKt.buildSyncNotice(this.transferState, this.describeSession());
         Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -600,8 +600,8 @@ implements ActivityLifecycleObserver {
         this.speedText.setText(this.formatSize(this.transferState.syncingTask != null ? this.transferState.syncingTask.totalBytes : 0L));
         // Hidden unless isBleReady; when shown it may still be disabled, and then it is dimmed to
         // DIM_ALPHA.
-        this.fastButton.setVisibility(!FileTransferKt.isBleReady(this.transferState, deviceRecord2) ? 8 : 0);
-        this.fastButton.setEnabled(FileTransferKt.canStartTransfer(this.transferState, deviceRecord2));
+        this.fastButton.setVisibility(!FileTransferKt.isBleReady(this.transferState, transferItem) ? 8 : 0);
+        this.fastButton.setEnabled(FileTransferKt.canStartTransfer(this.transferState, transferItem));
         this.fastButton.setAlpha(this.fastButton.isEnabled() ? 1.0f : 0.38f);
     }
 
@@ -610,14 +610,14 @@ implements ActivityLifecycleObserver {
      * old session never reach the view. Passing null only detaches.
      */
     public final void setSession(DingerSession dingerSession) {
-        DingerSession dingerSession2 = this.currentSession;
+        DingerSession previousSession = this.currentSession;
         FileSyncStateListener sessionStatusListener = this.sessionCallback;
-        if (sessionStatusListener != null && dingerSession2 != null) {
-            dingerSession2.getFileService().removeStateListener(sessionStatusListener);
+        if (sessionStatusListener != null && previousSession != null) {
+            previousSession.getFileService().removeStateListener(sessionStatusListener);
         }
         FileSyncListener fileSyncListener = this.sessionListener;
-        if (fileSyncListener != null && dingerSession2 != null) {
-            dingerSession2.getFileService().removeBatchListener(fileSyncListener);
+        if (fileSyncListener != null && previousSession != null) {
+            previousSession.getFileService().removeBatchListener(fileSyncListener);
         }
         this.sessionCallback = null;
         this.sessionListener = null;
@@ -628,7 +628,7 @@ implements ActivityLifecycleObserver {
         // The listeners capture this session; updates they post are checked against currentSession
         // before use.
         FileSyncStateListener statusListener = state -> handleSessionState$lambda$0(this, dingerSession, state);
-        FileSyncListener fileSyncListener2 = new FileSyncListener(){
+        FileSyncListener batchListener = new FileSyncListener(){
 
             @Override
             public void onBatchCompleted(@NotNull LocalFileEvent localFileEvent) {
@@ -643,9 +643,9 @@ implements ActivityLifecycleObserver {
             }
         };
         this.sessionCallback = statusListener;
-        this.sessionListener = fileSyncListener2;
+        this.sessionListener = batchListener;
         dingerSession.getFileService().addStateListener(statusListener);
-        dingerSession.getFileService().addBatchListener(fileSyncListener2);
+        dingerSession.getFileService().addBatchListener(batchListener);
     }
 
     public final void showConfirmDialog() {
@@ -707,16 +707,16 @@ implements ActivityLifecycleObserver {
         dingerSession.getFileService().switchToWifiSync(new WifiConnectCallback(){
 
             @Override
-            public void onConnecting(@NotNull String string, @NotNull String string2) {
-                Intrinsics.checkNotNullParameter(string, "code");
-                Intrinsics.checkNotNullParameter(string2, "msg");
+            public void onConnecting(@NotNull String code, @NotNull String msg) {
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 MinutesHomeFileTransferView minutesHomeFileTransferView = MinutesHomeFileTransferView.this;
                 // Failure dismisses the dialog; the toast appears only if still monitoring.
                 MinutesHomeFileTransferView.runOnMainThread(minutesHomeFileTransferView, new MinutesHomeFileTransferView$ShowTransferFailedAction(minutesHomeFileTransferView, dialogRef));
             }
 
             @Override
-            public void onProgress(long l2, int n2, long l3) {
+            public void onProgress(long progress, int current, long total) {
             }
 
             @Override
@@ -730,8 +730,8 @@ implements ActivityLifecycleObserver {
             }
 
             @Override
-            public boolean isCredentialValid(@NotNull String string, @NotNull String string2) {
-                return WifiConnectCallback.Defaults.isValid(this, string, string2);
+            public boolean isCredentialValid(@NotNull String ssid, @NotNull String password) {
+                return WifiConnectCallback.Defaults.isValid(this, ssid, password);
             }
 
             @Override
@@ -772,19 +772,19 @@ implements ActivityLifecycleObserver {
 
     public final boolean areAnimationsEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean bl2 = ValueAnimator.areAnimatorsEnabled();
-            return bl2;
+            boolean animatorsEnabled = ValueAnimator.areAnimatorsEnabled();
+            return animatorsEnabled;
         }
         // Before API 26, a global animator duration scale of 0 means animations are off; the
         // default of 1 treats a missing setting as on.
-        boolean bl3 = !(Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f);
-        return bl3;
+        boolean durationScaleNonZero = !(Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f);
+        return durationScaleNonZero;
     }
 
-    public final void updateAnimation(boolean bl2) {
+    public final void updateAnimation(boolean animate) {
         // Also requires attachment; onAttachedToWindow calls this again to start an animation
         // skipped while detached.
-        if (bl2 && this.isAttachedToWindow() && this.areAnimationsEnabled()) {
+        if (animate && this.isAttachedToWindow() && this.areAnimationsEnabled()) {
             AnimatorSet animatorSet = this.animatorSet;
             if (animatorSet == null) {
                 animatorSet = this.buildLaunchAnimation();
@@ -879,67 +879,67 @@ implements ActivityLifecycleObserver {
         AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
         TimeInterpolator curveInterpolator = f2 -> buildLaunchAnimation$lambda$12(this, f2);
         PropertyValuesHolder[] propertyValuesHolderArray = new PropertyValuesHolder[2];
-        String string = View.TRANSLATION_X.getName();
-        Keyframe[] keyframeArray = new Keyframe[3];
-        keyframeArray[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
-        keyframeArray[1] = this.createKeyframe(0.5f, this.dpToPx(1.4f), accelerateDecelerateInterpolator);
-        keyframeArray[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofKeyframe(string, keyframeArray);
-        String string2 = View.TRANSLATION_Y.getName();
-        Keyframe[] keyframeArray2 = new Keyframe[3];
-        keyframeArray2[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
-        keyframeArray2[1] = this.createKeyframe(0.5f, this.dpToPx(-1.4f), accelerateDecelerateInterpolator);
-        keyframeArray2[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder.ofKeyframe(string2, keyframeArray2);
-        propertyValuesHolderArray[0] = propertyValuesHolder;
-        propertyValuesHolderArray[1] = propertyValuesHolder2;
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketBody, propertyValuesHolderArray);
-        Intrinsics.checkNotNullExpressionValue(objectAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
-        ObjectAnimator objectAnimator2 = this.configureAnimator(objectAnimator);
+        String bodyTranslationX = View.TRANSLATION_X.getName();
+        Keyframe[] bodyXKeyframes = new Keyframe[3];
+        bodyXKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        bodyXKeyframes[1] = this.createKeyframe(0.5f, this.dpToPx(1.4f), accelerateDecelerateInterpolator);
+        bodyXKeyframes[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder bodyXHolder = PropertyValuesHolder.ofKeyframe(bodyTranslationX, bodyXKeyframes);
+        String bodyTranslationY = View.TRANSLATION_Y.getName();
+        Keyframe[] bodyYKeyframes = new Keyframe[3];
+        bodyYKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        bodyYKeyframes[1] = this.createKeyframe(0.5f, this.dpToPx(-1.4f), accelerateDecelerateInterpolator);
+        bodyYKeyframes[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder bodyYHolder = PropertyValuesHolder.ofKeyframe(bodyTranslationY, bodyYKeyframes);
+        propertyValuesHolderArray[0] = bodyXHolder;
+        propertyValuesHolderArray[1] = bodyYHolder;
+        ObjectAnimator bodyAnimator = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketBody, propertyValuesHolderArray);
+        Intrinsics.checkNotNullExpressionValue(bodyAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        ObjectAnimator configuredBodyAnimator = this.configureAnimator(bodyAnimator);
         propertyValuesHolderArray = new PropertyValuesHolder[4];
-        String string3 = View.TRANSLATION_X.getName();
-        Keyframe[] keyframeArray3 = new Keyframe[5];
-        keyframeArray3[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
-        keyframeArray3[1] = this.createKeyframe(0.2f, this.dpToPx(-0.15f), curveInterpolator);
-        keyframeArray3[2] = this.createKeyframe(0.5f, this.dpToPx(1.05f), accelerateDecelerateInterpolator);
-        keyframeArray3[3] = this.createKeyframe(0.6f, this.dpToPx(0.85f), curveInterpolator);
-        keyframeArray3[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder3 = PropertyValuesHolder.ofKeyframe(string3, keyframeArray3);
-        String string4 = View.TRANSLATION_Y.getName();
-        Keyframe[] keyframeArray4 = new Keyframe[5];
-        keyframeArray4[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
-        keyframeArray4[1] = this.createKeyframe(0.2f, this.dpToPx(0.15f), curveInterpolator);
-        keyframeArray4[2] = this.createKeyframe(0.5f, this.dpToPx(-1.05f), accelerateDecelerateInterpolator);
-        keyframeArray4[3] = this.createKeyframe(0.6f, this.dpToPx(-0.85f), curveInterpolator);
-        keyframeArray4[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder4 = PropertyValuesHolder.ofKeyframe(string4, keyframeArray4);
-        String string5 = View.SCALE_X.getName();
-        Keyframe[] keyframeArray5 = new Keyframe[6];
-        keyframeArray5[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
-        keyframeArray5[1] = this.createKeyframe(0.2f, 1.08f, curveInterpolator);
-        keyframeArray5[2] = this.createKeyframe(0.4f, 0.92f, accelerateDecelerateInterpolator);
-        keyframeArray5[3] = this.createKeyframe(0.6f, 1.1f, curveInterpolator);
-        keyframeArray5[4] = this.createKeyframe(0.8f, 0.94f, accelerateDecelerateInterpolator);
-        keyframeArray5[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder5 = PropertyValuesHolder.ofKeyframe(string5, keyframeArray5);
-        String string6 = View.SCALE_Y.getName();
-        Keyframe[] keyframeArray6 = new Keyframe[6];
-        keyframeArray6[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
-        keyframeArray6[1] = this.createKeyframe(0.2f, 1.14f, curveInterpolator);
-        keyframeArray6[2] = this.createKeyframe(0.4f, 0.94f, accelerateDecelerateInterpolator);
-        keyframeArray6[3] = this.createKeyframe(0.6f, 1.16f, curveInterpolator);
-        keyframeArray6[4] = this.createKeyframe(0.8f, 0.96f, accelerateDecelerateInterpolator);
-        keyframeArray6[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
-        PropertyValuesHolder propertyValuesHolder6 = PropertyValuesHolder.ofKeyframe(string6, keyframeArray6);
-        propertyValuesHolderArray[0] = propertyValuesHolder3;
-        propertyValuesHolderArray[1] = propertyValuesHolder4;
-        propertyValuesHolderArray[2] = propertyValuesHolder5;
-        propertyValuesHolderArray[3] = propertyValuesHolder6;
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketFlame, propertyValuesHolderArray);
-        Intrinsics.checkNotNullExpressionValue(objectAnimator3, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
-        ObjectAnimator objectAnimator4 = this.configureAnimator(objectAnimator3);
+        String flameTranslationX = View.TRANSLATION_X.getName();
+        Keyframe[] flameXKeyframes = new Keyframe[5];
+        flameXKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        flameXKeyframes[1] = this.createKeyframe(0.2f, this.dpToPx(-0.15f), curveInterpolator);
+        flameXKeyframes[2] = this.createKeyframe(0.5f, this.dpToPx(1.05f), accelerateDecelerateInterpolator);
+        flameXKeyframes[3] = this.createKeyframe(0.6f, this.dpToPx(0.85f), curveInterpolator);
+        flameXKeyframes[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder flameXHolder = PropertyValuesHolder.ofKeyframe(flameTranslationX, flameXKeyframes);
+        String flameTranslationY = View.TRANSLATION_Y.getName();
+        Keyframe[] flameYKeyframes = new Keyframe[5];
+        flameYKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        flameYKeyframes[1] = this.createKeyframe(0.2f, this.dpToPx(0.15f), curveInterpolator);
+        flameYKeyframes[2] = this.createKeyframe(0.5f, this.dpToPx(-1.05f), accelerateDecelerateInterpolator);
+        flameYKeyframes[3] = this.createKeyframe(0.6f, this.dpToPx(-0.85f), curveInterpolator);
+        flameYKeyframes[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder flameYHolder = PropertyValuesHolder.ofKeyframe(flameTranslationY, flameYKeyframes);
+        String flameScaleX = View.SCALE_X.getName();
+        Keyframe[] flameScaleXKeyframes = new Keyframe[6];
+        flameScaleXKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
+        flameScaleXKeyframes[1] = this.createKeyframe(0.2f, 1.08f, curveInterpolator);
+        flameScaleXKeyframes[2] = this.createKeyframe(0.4f, 0.92f, accelerateDecelerateInterpolator);
+        flameScaleXKeyframes[3] = this.createKeyframe(0.6f, 1.1f, curveInterpolator);
+        flameScaleXKeyframes[4] = this.createKeyframe(0.8f, 0.94f, accelerateDecelerateInterpolator);
+        flameScaleXKeyframes[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder flameScaleXHolder = PropertyValuesHolder.ofKeyframe(flameScaleX, flameScaleXKeyframes);
+        String flameScaleY = View.SCALE_Y.getName();
+        Keyframe[] flameScaleYKeyframes = new Keyframe[6];
+        flameScaleYKeyframes[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
+        flameScaleYKeyframes[1] = this.createKeyframe(0.2f, 1.14f, curveInterpolator);
+        flameScaleYKeyframes[2] = this.createKeyframe(0.4f, 0.94f, accelerateDecelerateInterpolator);
+        flameScaleYKeyframes[3] = this.createKeyframe(0.6f, 1.16f, curveInterpolator);
+        flameScaleYKeyframes[4] = this.createKeyframe(0.8f, 0.96f, accelerateDecelerateInterpolator);
+        flameScaleYKeyframes[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder flameScaleYHolder = PropertyValuesHolder.ofKeyframe(flameScaleY, flameScaleYKeyframes);
+        propertyValuesHolderArray[0] = flameXHolder;
+        propertyValuesHolderArray[1] = flameYHolder;
+        propertyValuesHolderArray[2] = flameScaleXHolder;
+        propertyValuesHolderArray[3] = flameScaleYHolder;
+        ObjectAnimator flameAnimator = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketFlame, propertyValuesHolderArray);
+        Intrinsics.checkNotNullExpressionValue(flameAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        ObjectAnimator configuredFlameAnimator = this.configureAnimator(flameAnimator);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(objectAnimator2, objectAnimator4);
+        animatorSet.playTogether(configuredBodyAnimator, configuredFlameAnimator);
         return animatorSet;
     }
 
@@ -951,8 +951,8 @@ implements ActivityLifecycleObserver {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Same condition updateState uses for the animation.
-        boolean bl2 = this.displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI;
-        this.updateAnimation(bl2);
+        boolean animate = this.displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI;
+        this.updateAnimation(animate);
     }
 
     @Override
@@ -998,10 +998,10 @@ implements ActivityLifecycleObserver {
         this.updateState();
     }
 
-    public MinutesHomeFileTransferView(Context context, AttributeSet attributeSet, int n2, int n3, DefaultConstructorMarker defaultConstructorMarker) {
+    public MinutesHomeFileTransferView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 defaults the attribute set to null and bit 4 the style to 0; the one-argument
         // constructor passes 6 to default both.
-        this(context, (n3 & 2) != 0 ? null : attributeSet, (n3 & 4) != 0 ? 0 : n2);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @ExperimentalApi
@@ -1015,8 +1015,8 @@ implements ActivityLifecycleObserver {
     }
 
     @ExperimentalApi
-    public MinutesHomeFileTransferView(@NotNull Context context, @Nullable AttributeSet attributeSet, int n2) {
-        super(context, attributeSet, n2);
+    public MinutesHomeFileTransferView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Both layouts are inflated into this view; at most one container is visible at a time.
         LayoutInflater.from(context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
         LayoutInflater.from(context).inflate(R.layout.voice_file_sync_completed_layout, (ViewGroup)this, true);

@@ -268,9 +268,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // Without a MinutesHomeFragment parent, the title starts empty at progress 0, which hides
         // it, and the audio memo counts as not selected.
         updateTitle(minutesHomeFragment != null ? minutesHomeFragment.titleText : null, minutesHomeFragment != null ? minutesHomeFragment.titleProgress : 0.0f);
-        Fragment parent2 = getParentFragment();
-        MinutesHomeFragment minutesHomeFragment2 = parent2 instanceof MinutesHomeFragment ? (MinutesHomeFragment) parent2 : null;
-        setAudioMemoSelected(minutesHomeFragment2 != null && minutesHomeFragment2.isAudioMemoSelected());
+        Fragment memoParent = getParentFragment();
+        MinutesHomeFragment memoHomeFragment = memoParent instanceof MinutesHomeFragment ? (MinutesHomeFragment) memoParent : null;
+        setAudioMemoSelected(memoHomeFragment != null && memoHomeFragment.isAudioMemoSelected());
         observeViewModel(view);
     }
 
@@ -543,10 +543,10 @@ public final class MinutesHomeTitleFragment extends Fragment {
         textView.setText(text != null ? text : "");
         // Alpha follows progress clamped to 0..1; for example, 1.3 gives 1.0 and -0.2 gives 0,
         // which hides the text.
-        float progress2 = RangesKt.coerceIn(progress, 0.0f, 1.0f);
-        textView.setAlpha(progress2);
+        float alpha = RangesKt.coerceIn(progress, 0.0f, 1.0f);
+        textView.setAlpha(alpha);
         // INVISIBLE keeps the title's layout space while hidden.
-        textView.setVisibility((text == null || text.length() == 0 || progress2 == 0.0f) ? View.INVISIBLE : View.VISIBLE);
+        textView.setVisibility((text == null || text.length() == 0 || alpha == 0.0f) ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final MinutesHomeTitleViewModel getViewModel() {

@@ -379,11 +379,11 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             }
             // For a running session the battery reading is whatever applySessionStatus last pushed
             // into indicatorStateSource.
-            BatteryState batteryState2 = this.indicatorStateSource.current();
-            if (batteryState2 == null) {
+            BatteryState lastReading = this.indicatorStateSource.current();
+            if (lastReading == null) {
                 state = BatteryState.Disconnected.INSTANCE;
             } else {
-                state = batteryState2;
+                state = lastReading;
             }
             return state;
         }
@@ -625,9 +625,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
         DingerSession previousSession = this.session;
         if (previousSession != runningSession) {
-            ResultListener2 resultListener2 = this.sessionStatusListener;
-            if (resultListener2 != null && previousSession != null) {
-                previousSession.removeStatusListener(resultListener2);
+            ResultListener2 statusListener = this.sessionStatusListener;
+            if (statusListener != null && previousSession != null) {
+                previousSession.removeStatusListener(statusListener);
             }
             this.sessionSeq.incrementAndGet();
             this.session = runningSession;
@@ -754,27 +754,27 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         this.observing = false;
         this.sessionSeq.incrementAndGet();
         this.connectSeq.incrementAndGet();
-        CloudFileService cloudFileService = this.dinger;
-        if (cloudFileService != null) {
-            cloudFileService.removeSessionListener(this.sessionsListener);
+        CloudFileService sessionSource = this.dinger;
+        if (sessionSource != null) {
+            sessionSource.removeSessionListener(this.sessionsListener);
         }
-        CloudFileService cloudFileService2 = this.dinger;
-        if (cloudFileService2 != null) {
-            cloudFileService2.removeStateListener(this.connectionStateListener);
+        CloudFileService stateSource = this.dinger;
+        if (stateSource != null) {
+            stateSource.removeStateListener(this.connectionStateListener);
         }
-        CloudFileService cloudFileService3 = this.dinger;
-        if (cloudFileService3 != null) {
-            cloudFileService3.removeBoundDeviceListener(this.deviceListListener);
+        CloudFileService deviceSource = this.dinger;
+        if (deviceSource != null) {
+            deviceSource.removeBoundDeviceListener(this.deviceListListener);
         }
-        CloudFileService cloudFileService4 = this.dinger;
-        if (cloudFileService4 != null) {
-            cloudFileService4.removeBindStateObserver(this.deviceChangeListener);
+        CloudFileService bindSource = this.dinger;
+        if (bindSource != null) {
+            bindSource.removeBindStateObserver(this.deviceChangeListener);
         }
-        ResultListener2 resultListener2 = this.sessionStatusListener;
-        if (resultListener2 != null) {
+        ResultListener2 statusListener = this.sessionStatusListener;
+        if (statusListener != null) {
             DingerSession dingerSession = this.session;
             if (dingerSession != null) {
-                dingerSession.removeStatusListener(resultListener2);
+                dingerSession.removeStatusListener(statusListener);
             }
         }
         this.dinger = null;

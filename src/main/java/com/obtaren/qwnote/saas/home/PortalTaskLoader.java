@@ -28,8 +28,8 @@ public final class PortalTaskLoader extends Lambda implements Function2 {
      * Untyped entry point for Function2 callers. It always returns Unit.
      */
     @Override
-    public Object invoke(Object param, Object param2) {
-        invoke((String) param, (ResultCallback) param2);
+    public Object invoke(Object taskUuid, Object callback) {
+        invoke((String) taskUuid, (ResultCallback) callback);
         return Unit.INSTANCE;
     }
 

@@ -87,11 +87,11 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
         this.viewModel = new ViewModelProvider(activity).get(
                 MinutesHomeViewModel.class);
 
-        QNAlertDialog.Companion companion2 = QNAlertDialog.Companion;
-        Context requireContext = host.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
+        QNAlertDialog.Companion dialogs = QNAlertDialog.Companion;
+        Context hostContext = host.requireContext();
+        Intrinsics.checkNotNullExpressionValue(hostContext, "host.requireContext()");
         QNAlertDialog.Builder builder;
-        builder = companion2.createBuilder(requireContext);
+        builder = dialogs.createBuilder(hostContext);
         builder.setTitle(host.getString(ResourceIds13.Ids2.slideTagDeleteTitle, tag.name));
         builder.setMessageRes(ResourceIds13.Ids2.slideTagDeleteMessage);
         // Cancel gets no listener, so it only closes the dialog.

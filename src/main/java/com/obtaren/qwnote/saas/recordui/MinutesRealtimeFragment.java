@@ -460,14 +460,14 @@ public final class MinutesRealtimeFragment extends Fragment {
     public void onDestroyView() {
         // Both dialogs are dismissed and their references cleared, so they do not outlive the view
         // and later isShowing checks allow new ones.
-        QNAlertDialog delegatingDialog = this.recordingDialog;
-        if (delegatingDialog != null) {
-            delegatingDialog.dismiss();
+        QNAlertDialog shownRecordingDialog = this.recordingDialog;
+        if (shownRecordingDialog != null) {
+            shownRecordingDialog.dismiss();
         }
         this.recordingDialog = null;
-        QNAlertDialog delegatingDialog2 = this.errorDialog;
-        if (delegatingDialog2 != null) {
-            delegatingDialog2.dismiss();
+        QNAlertDialog shownErrorDialog = this.errorDialog;
+        if (shownErrorDialog != null) {
+            shownErrorDialog.dismiss();
         }
         this.errorDialog = null;
         super.onDestroyView();
@@ -739,11 +739,11 @@ public final class MinutesRealtimeFragment extends Fragment {
                 bundle.putParcelable(MinutesRealtimeFragment.CREATE_INTENT_KEY, createIntent);
             }
             if (!localSessionAttributes.isEmpty()) {
-                Bundle bundle2 = new Bundle();
+                Bundle attributesBundle = new Bundle();
                 for (Map.Entry<String, String> entry : localSessionAttributes.entrySet()) {
-                    bundle2.putString(entry.getKey(), entry.getValue());
+                    attributesBundle.putString(entry.getKey(), entry.getValue());
                 }
-                bundle.putBundle(MinutesRealtimeFragment.LOCAL_SESSION_ATTRIBUTES_KEY, bundle2);
+                bundle.putBundle(MinutesRealtimeFragment.LOCAL_SESSION_ATTRIBUTES_KEY, attributesBundle);
             }
             return bundle;
         }

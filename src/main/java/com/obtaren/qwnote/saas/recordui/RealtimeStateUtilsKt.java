@@ -14,8 +14,8 @@ import kotlin.text.StringsKt;
 public final class RealtimeStateUtilsKt {
     // True only when the previous session is ENDED and the next is null. A null previous session
     // always gives false.
-    public static final boolean isEndedWithoutNext(@Nullable RealtimeMinutesSession realtimeMinutesSession, @Nullable RealtimeMinutesSession realtimeMinutesSession2) {
-        return (realtimeMinutesSession != null ? realtimeMinutesSession.getState() : null) == State.ENDED && realtimeMinutesSession2 == null;
+    public static final boolean isEndedWithoutNext(@Nullable RealtimeMinutesSession previousSession, @Nullable RealtimeMinutesSession nextSession) {
+        return (previousSession != null ? previousSession.getState() : null) == State.ENDED && nextSession == null;
     }
 
     // Returns null when there is no error, no message, or the processed message is empty.

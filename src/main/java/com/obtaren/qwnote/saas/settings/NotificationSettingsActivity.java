@@ -91,12 +91,12 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
         }
         notificationItem.setChecked(isEnabled);
 
-        QNListSwitcherItemView notificationItem2 = this.notificationItem;
-        if (notificationItem2 == null) {
+        QNListSwitcherItemView notificationItemView = this.notificationItem;
+        if (notificationItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationItem");
             throw null;
         }
-        notificationItem2.setItemSecondaryTitle(isEnabled ? ResourceIds13.Ids2.notificationEnabled : ResourceIds13.Ids2.notificationDisabled);
+        notificationItemView.setItemSecondaryTitle(isEnabled ? ResourceIds13.Ids2.notificationEnabled : ResourceIds13.Ids2.notificationDisabled);
     }
 
     // At most one sheet is shown at a time.

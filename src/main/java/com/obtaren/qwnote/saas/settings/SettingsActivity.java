@@ -273,48 +273,48 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void bindViews() {
-        View viewFindViewById = findViewById(R.id.minutes_settings_avatar);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.minutes_settings_avatar)");
-        this.avatarView = (QNAvatarView) viewFindViewById;
-        View viewFindViewById2 = findViewById(R.id.minutes_settings_edit_avatar);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.minutes_settings_edit_avatar)");
-        this.editAvatarView = viewFindViewById2;
-        View viewFindViewById3 = findViewById(R.id.minutes_settings_nickname);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.minutes_settings_nickname)");
-        this.nicknameItem = (QNListActionItemView) viewFindViewById3;
-        View viewFindViewById4 = findViewById(R.id.minutes_settings_industry);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.minutes_settings_industry)");
-        this.industryItem = (QNListActionItemView) viewFindViewById4;
-        View viewFindViewById5 = findViewById(R.id.minutes_settings_position);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.minutes_settings_position)");
-        this.positionItem = (QNListActionItemView) viewFindViewById5;
-        View viewFindViewById6 = findViewById(R.id.minutes_settings_work_content);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.minutes_settings_work_content)");
-        this.workContentItem = (QNListActionItemView) viewFindViewById6;
-        QNListActionItemView qNListActionItemView = this.nicknameItem;
-        if (qNListActionItemView == null) {
+        View avatarFoundView = findViewById(R.id.minutes_settings_avatar);
+        Intrinsics.checkNotNullExpressionValue(avatarFoundView, "findViewById(R.id.minutes_settings_avatar)");
+        this.avatarView = (QNAvatarView) avatarFoundView;
+        View editAvatarFoundView = findViewById(R.id.minutes_settings_edit_avatar);
+        Intrinsics.checkNotNullExpressionValue(editAvatarFoundView, "findViewById(R.id.minutes_settings_edit_avatar)");
+        this.editAvatarView = editAvatarFoundView;
+        View nicknameFoundView = findViewById(R.id.minutes_settings_nickname);
+        Intrinsics.checkNotNullExpressionValue(nicknameFoundView, "findViewById(R.id.minutes_settings_nickname)");
+        this.nicknameItem = (QNListActionItemView) nicknameFoundView;
+        View industryFoundView = findViewById(R.id.minutes_settings_industry);
+        Intrinsics.checkNotNullExpressionValue(industryFoundView, "findViewById(R.id.minutes_settings_industry)");
+        this.industryItem = (QNListActionItemView) industryFoundView;
+        View positionFoundView = findViewById(R.id.minutes_settings_position);
+        Intrinsics.checkNotNullExpressionValue(positionFoundView, "findViewById(R.id.minutes_settings_position)");
+        this.positionItem = (QNListActionItemView) positionFoundView;
+        View workContentFoundView = findViewById(R.id.minutes_settings_work_content);
+        Intrinsics.checkNotNullExpressionValue(workContentFoundView, "findViewById(R.id.minutes_settings_work_content)");
+        this.workContentItem = (QNListActionItemView) workContentFoundView;
+        QNListActionItemView nicknameItemView = this.nicknameItem;
+        if (nicknameItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nicknameItem");
             throw null;
         }
-        qNListActionItemView.setOnClickListener(view -> bindViews$lambda$4(this, view));
-        QNListActionItemView qNListActionItemView2 = this.industryItem;
-        if (qNListActionItemView2 == null) {
+        nicknameItemView.setOnClickListener(view -> bindViews$lambda$4(this, view));
+        QNListActionItemView industryItemView = this.industryItem;
+        if (industryItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("industryItem");
             throw null;
         }
-        qNListActionItemView2.setOnClickListener(view -> bindViews$lambda$5(this, view));
-        QNListActionItemView qNListActionItemView3 = this.positionItem;
-        if (qNListActionItemView3 == null) {
+        industryItemView.setOnClickListener(view -> bindViews$lambda$5(this, view));
+        QNListActionItemView positionItemView = this.positionItem;
+        if (positionItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionItem");
             throw null;
         }
-        qNListActionItemView3.setOnClickListener(view -> bindViews$lambda$6(this, view));
-        QNListActionItemView qNListActionItemView4 = this.workContentItem;
-        if (qNListActionItemView4 == null) {
+        positionItemView.setOnClickListener(view -> bindViews$lambda$6(this, view));
+        QNListActionItemView workContentItemView = this.workContentItem;
+        if (workContentItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workContentItem");
             throw null;
         }
-        qNListActionItemView4.setOnClickListener(view -> bindViews$lambda$7(this, view));
+        workContentItemView.setOnClickListener(view -> bindViews$lambda$7(this, view));
         View view = this.editAvatarView;
         if (view != null) {
             view.setOnClickListener(clickedView -> bindViews$lambda$8(this, clickedView));
@@ -444,7 +444,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void observeViewModel() {
-        LiveData<Boolean> liveData = getViewModel().isLoading;
+        LiveData<Boolean> loadingStates = getViewModel().isLoading;
         final class LoadingStateHandler extends LambdaBase<Unit> implements Function1<Boolean, Unit> {
             LoadingStateHandler() {
                 super(1);
@@ -463,11 +463,11 @@ public final class SettingsActivity extends QNBaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        FunctionObserver functionObserver = new FunctionObserver(new LoadingStateHandler());
-        liveData.observe(this, functionObserver);
+        FunctionObserver loadingObserver = new FunctionObserver(new LoadingStateHandler());
+        loadingStates.observe(this, loadingObserver);
         // Errors arrive wrapped in an Event and are read through getContentIfNotHandled(). A null result shows
         // nothing.
-        LiveData<Event<ServiceError>> liveData2 = getViewModel().errorEvents;
+        LiveData<Event<ServiceError>> errorEvents = getViewModel().errorEvents;
         final class ErrorEventHandler extends LambdaBase<Unit> implements Function1<Event<ServiceError>, Unit> {
             ErrorEventHandler() {
                 super(1);
@@ -482,8 +482,8 @@ public final class SettingsActivity extends QNBaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        FunctionObserver functionObserver2 = new FunctionObserver(new ErrorEventHandler());
-        liveData2.observe(this, functionObserver2);
+        FunctionObserver errorObserver = new FunctionObserver(new ErrorEventHandler());
+        errorEvents.observe(this, errorObserver);
     }
 
     public final void onIndustriesLoaded(List<AccountIndustryOption> list) {
@@ -689,10 +689,10 @@ public final class SettingsActivity extends QNBaseActivity {
      * If there is no version name, the item's action text is set to null.
      */
     public final void updateVersionItem() {
-        View viewFindViewById = findViewById(R.id.minutes_setting_version);
-        AppInfo2 appInfo2 = AppInfo2.INSTANCE;
-        String versionName = appInfo2.getVersionName(this);
-        ((QNListActionItemView) viewFindViewById).setItemActionText(versionName != null ? getString(R.string.qwennote_settings_version_value, versionName) : null);
+        View versionItemView = findViewById(R.id.minutes_setting_version);
+        AppInfo2 appInfo = AppInfo2.INSTANCE;
+        String versionName = appInfo.getVersionName(this);
+        ((QNListActionItemView) versionItemView).setItemActionText(versionName != null ? getString(R.string.qwennote_settings_version_value, versionName) : null);
     }
 
     /**
@@ -708,34 +708,34 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void refreshItems() {
-        QNListActionItemView qNListActionItemView = this.nicknameItem;
-        if (qNListActionItemView == null) {
+        QNListActionItemView nicknameItemView = this.nicknameItem;
+        if (nicknameItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nicknameItem");
             throw null;
         }
-        qNListActionItemView.setItemActionText(orPlaceholder(this.nickname));
-        QNListActionItemView qNListActionItemView2 = this.industryItem;
-        if (qNListActionItemView2 == null) {
+        nicknameItemView.setItemActionText(orPlaceholder(this.nickname));
+        QNListActionItemView industryItemView = this.industryItem;
+        if (industryItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("industryItem");
             throw null;
         }
-        qNListActionItemView2.setItemActionText(getIndustryLabel());
-        QNListActionItemView qNListActionItemView3 = this.positionItem;
-        if (qNListActionItemView3 == null) {
+        industryItemView.setItemActionText(getIndustryLabel());
+        QNListActionItemView positionItemView = this.positionItem;
+        if (positionItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("positionItem");
             throw null;
         }
-        qNListActionItemView3.setItemActionText(orPlaceholder(this.position));
-        QNListActionItemView qNListActionItemView4 = this.workContentItem;
-        if (qNListActionItemView4 == null) {
+        positionItemView.setItemActionText(orPlaceholder(this.position));
+        QNListActionItemView workContentItemView = this.workContentItem;
+        if (workContentItemView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workContentItem");
             throw null;
         }
-        qNListActionItemView4.setItemActionText(orPlaceholder(this.workContent));
+        workContentItemView.setItemActionText(orPlaceholder(this.workContent));
         // Always redrawn with animation on, including when only the text fields changed.
-        QNAvatarView qNAvatarView = this.avatarView;
-        if (qNAvatarView != null) {
-            qNAvatarView.setAvatarTextAnimated(this.nickname, this.avatarUrl, true);
+        QNAvatarView avatarItemView = this.avatarView;
+        if (avatarItemView != null) {
+            avatarItemView.setAvatarTextAnimated(this.nickname, this.avatarUrl, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("avatarView");
             throw null;
@@ -750,21 +750,21 @@ public final class SettingsActivity extends QNBaseActivity {
         // The view fields stay unset until then, and reading them throws.
         setContentView(R.layout.qwennote_activity_settings);
         bindViews();
-        View viewFindViewById = findViewById(R.id.minutes_settings_content);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById<View>(R.id.minutes_settings_content)");
-        WindowInsetsKt.applyStatusBarPadding(viewFindViewById);
+        View contentView = findViewById(R.id.minutes_settings_content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById<View>(R.id.minutes_settings_content)");
+        WindowInsetsKt.applyStatusBarPadding(contentView);
         findViewById(R.id.minutes_setting_back).setOnClickListener(view -> onCreate$lambda$0(this, view));
         findViewById(R.id.minutes_setting_notifications).setOnClickListener(view -> onCreate$lambda$1(this, view));
         findViewById(R.id.minutes_setting_more).setOnClickListener(view -> onCreate$lambda$2(this, view));
         findViewById(R.id.minutes_setting_language).setOnClickListener(view -> onCreate$lambda$3(this, view));
         findViewById(R.id.minutes_setting_version).setOnClickListener(view -> onCreate$lambda$9(this, view));
         findViewById(R.id.minutes_settings_logout).setOnClickListener(view -> onCreate$lambda$10(this, view));
-        View viewFindViewById2 = findViewById(R.id.minutes_settings_account_deactivation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.minute\u2026ngs_account_deactivation)");
+        View accountDeactivationView = findViewById(R.id.minutes_settings_account_deactivation);
+        Intrinsics.checkNotNullExpressionValue(accountDeactivationView, "findViewById(R.id.minute\u2026ngs_account_deactivation)");
         // accountDeactivationItem must be assigned before observeViewModel below. The loading
         // observer throws if it is still unset when it runs.
-        this.accountDeactivationItem = viewFindViewById2;
-        viewFindViewById2.setOnClickListener(view -> onCreate$lambda$11(this, view));
+        this.accountDeactivationItem = accountDeactivationView;
+        accountDeactivationView.setOnClickListener(view -> onCreate$lambda$11(this, view));
         observeViewModel();
     }
 

@@ -94,15 +94,15 @@ public final class QNAvatarView extends FrameLayout {
         this.multiTextSize = getResources().getDimension(ResourceIds16.dimen.avatar_text_size_multi);
         // singleTextSize is read before this call so it serves as the default for avatarTextSize.
         // multiTextSize cannot be overridden by attributes.
-        TypedArray attrs2 = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNAvatarView, defStyleAttr, 0);
-        Drawable drawable = attrs2.getDrawable(ResourceIds16.styleable.QNAvatarView_avatarBackground);
-        boolean hasColor = attrs2.hasValue(ResourceIds16.styleable.QNAvatarView_avatarColor);
-        int backgroundColor = attrs2.getColor(ResourceIds16.styleable.QNAvatarView_avatarColor,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNAvatarView, defStyleAttr, 0);
+        Drawable drawable = typedArray.getDrawable(ResourceIds16.styleable.QNAvatarView_avatarBackground);
+        boolean hasColor = typedArray.hasValue(ResourceIds16.styleable.QNAvatarView_avatarColor);
+        int backgroundColor = typedArray.getColor(ResourceIds16.styleable.QNAvatarView_avatarColor,
                 ContextCompat.getColor(context, ResourceIds16.color.avatar_background));
-        int colorResolved = attrs2.getColor(ResourceIds16.styleable.QNAvatarView_avatarTextColor,
+        int colorResolved = typedArray.getColor(ResourceIds16.styleable.QNAvatarView_avatarTextColor,
                 ContextCompat.getColor(context, ResourceIds16.color.avatar_text));
-        this.singleTextSize = attrs2.getDimension(ResourceIds16.styleable.QNAvatarView_avatarTextSize, this.singleTextSize);
-        attrs2.recycle();
+        this.singleTextSize = typedArray.getDimension(ResourceIds16.styleable.QNAvatarView_avatarTextSize, this.singleTextSize);
+        typedArray.recycle();
         this.circleBackground.setColor(backgroundColor);
         // An explicit avatarBackground wins. Otherwise a set avatarColor gives the colored circle,
         // and with neither the placeholder drawable is used.

@@ -42,9 +42,9 @@ public final class QNCheckBox extends AppCompatCheckBox {
     @ExperimentalApi
     public QNCheckBox(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray attrs2 = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNCheckBox, defStyleAttr, 0);
-        int style = attrs2.getInt(ResourceIds16.styleable.QNCheckBox_checkStyle, 0);
-        attrs2.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNCheckBox, defStyleAttr, 0);
+        int style = typedArray.getInt(ResourceIds16.styleable.QNCheckBox_checkStyle, 0);
+        typedArray.recycle();
         this.checkStyle = style;
         this.boxDrawableStyle = BoxStyles.fromStyle(this.checkStyle);
         setButtonDrawable(null);
