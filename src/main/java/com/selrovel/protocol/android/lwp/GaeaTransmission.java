@@ -110,13 +110,13 @@ public class GaeaTransmission extends Transmission {
   }
 
   @Override
-  public void devAuth(String accessToken, ResultCallback6<ZipRequest> resultCallback6) {
-    gaeaConnection.authDevice(accessToken, resultCallback6);
+  public void devAuth(String accessToken, ResultCallback6<ZipRequest> callback) {
+    gaeaConnection.authDevice(accessToken, callback);
   }
 
   @Override
-  public void auth(String userId, ResultCallback6<ZipRequest> resultCallback6) {
-    gaeaConnection.auth(userId, resultCallback6);
+  public void auth(String userId, ResultCallback6<ZipRequest> callback) {
+    gaeaConnection.auth(userId, callback);
   }
 
   @Override

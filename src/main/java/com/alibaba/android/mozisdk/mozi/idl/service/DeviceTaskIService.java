@@ -20,9 +20,9 @@ public interface DeviceTaskIService extends RpcService {
      * Create and update use separate request and result models, so a field added to one is not
      * seen by the other.
      */
-    void createRtcTranslateTask(CreateRtcTranslateTaskRequestModel createRtcTranslateTaskRequestModel, ResultCallback5<CreateRtcTranslateTaskResultModel> resultCallback5);
+    void createRtcTranslateTask(CreateRtcTranslateTaskRequestModel createRtcTranslateTaskRequestModel, ResultCallback5<CreateRtcTranslateTaskResultModel> callback);
 
-    void queryTranslateTaskConfig(QueryTranslateTaskConfigRequestModel queryTranslateTaskConfigRequestModel, ResultCallback5<QueryTranslateTaskConfigResultModel> resultCallback5);
+    void queryTranslateTaskConfig(QueryTranslateTaskConfigRequestModel queryTranslateTaskConfigRequestModel, ResultCallback5<QueryTranslateTaskConfigResultModel> callback);
 
-    void updateRtcTranslateTask(UpdateRtcTranslateTaskRequestModel updateRtcTranslateTaskRequestModel, ResultCallback5<UpdateRtcTranslateTaskResultModel> resultCallback5);
+    void updateRtcTranslateTask(UpdateRtcTranslateTaskRequestModel updateRtcTranslateTaskRequestModel, ResultCallback5<UpdateRtcTranslateTaskResultModel> callback);
 }

@@ -16,14 +16,14 @@ public interface DingTalkDocNetworkRoomIService extends RpcService {
      * Batch calls report a Boolean, while closeRoom reports Void, so a single close gives its
      * caller no result value.
      */
-    void batchCloseRoom(BatchRoomCloseRequest batchRoomCloseRequest, ResultCallback5<Boolean> resultCallback5);
+    void batchCloseRoom(BatchRoomCloseRequest batchRoomCloseRequest, ResultCallback5<Boolean> callback);
 
-    void batchUpdateRoomProperty(BatchUpdateRoomPropertyRequest batchUpdateRoomPropertyRequest, ResultCallback5<Boolean> resultCallback5);
+    void batchUpdateRoomProperty(BatchUpdateRoomPropertyRequest batchUpdateRoomPropertyRequest, ResultCallback5<Boolean> callback);
 
-    void closeRoom(RoomCloseRequest roomCloseRequest, ResultCallback5<Void> resultCallback5);
+    void closeRoom(RoomCloseRequest roomCloseRequest, ResultCallback5<Void> callback);
 
     /**
      * This is the only call here whose result is a dedicated response model.
      */
-    void createRoom(RoomCreateRequest roomCreateRequest, ResultCallback5<RoomCreateResponse> resultCallback5);
+    void createRoom(RoomCreateRequest roomCreateRequest, ResultCallback5<RoomCreateResponse> callback);
 }

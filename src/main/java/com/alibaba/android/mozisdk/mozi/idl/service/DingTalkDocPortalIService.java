@@ -45,50 +45,50 @@ public interface DingTalkDocPortalIService extends RpcService {
      * This method is named begin but is typed with the LightningShare Start pair.
      * startFlashSharing below uses the separate FlashSharing Start pair.
      */
-    void beginLightningShare(LightningShareStartParam lightningShareStartParam, ResultCallback5<LightningShareStartVO> resultCallback5);
+    void beginLightningShare(LightningShareStartParam lightningShareStartParam, ResultCallback5<LightningShareStartVO> callback);
 
-    void competeFlashSharing(FlashSharingCompeteParam flashSharingCompeteParam, ResultCallback5<FlashSharingCompeteVO> resultCallback5);
+    void competeFlashSharing(FlashSharingCompeteParam flashSharingCompeteParam, ResultCallback5<FlashSharingCompeteVO> callback);
 
-    void fallbackFlashSharingContent(FlashSharingFallbackParam flashSharingFallbackParam, ResultCallback5<FlashSharingFallbackVO> resultCallback5);
+    void fallbackFlashSharingContent(FlashSharingFallbackParam flashSharingFallbackParam, ResultCallback5<FlashSharingFallbackVO> callback);
 
-    void finishFlashSharing(FlashSharingFinishParam flashSharingFinishParam, ResultCallback5<FlashSharingFinishVO> resultCallback5);
+    void finishFlashSharing(FlashSharingFinishParam flashSharingFinishParam, ResultCallback5<FlashSharingFinishVO> callback);
 
-    void forceFollowFlashSharing(FlashSharingForceFollowParam flashSharingForceFollowParam, ResultCallback5<FlashSharingForceFollowVO> resultCallback5);
+    void forceFollowFlashSharing(FlashSharingForceFollowParam flashSharingForceFollowParam, ResultCallback5<FlashSharingForceFollowVO> callback);
 
     /**
      * Only V3 of the dentry URL call is declared, with its matching V3 param and result types.
      */
-    void generateDentryUrlV3(DentryUrlParamV3 dentryUrlParamV3, ResultCallback5<DentryUrlVOV3> resultCallback5);
+    void generateDentryUrlV3(DentryUrlParamV3 dentryUrlParamV3, ResultCallback5<DentryUrlVOV3> callback);
 
     /**
      * The name says admin config, but the types are the PreCheck pair. Pair calls by type, not by
      * method name.
      */
-    void getFlashSharingAdminConfig(FlashSharingPreCheckParam flashSharingPreCheckParam, ResultCallback5<FlashSharingPreCheckVO> resultCallback5);
+    void getFlashSharingAdminConfig(FlashSharingPreCheckParam flashSharingPreCheckParam, ResultCallback5<FlashSharingPreCheckVO> callback);
 
-    void getLightningShareDocList(LightningShareDocListParam lightningShareDocListParam, ResultCallback5<LightningShareDocListVO> resultCallback5);
+    void getLightningShareDocList(LightningShareDocListParam lightningShareDocListParam, ResultCallback5<LightningShareDocListVO> callback);
 
-    void getRecentDocList(RecentDocGetParam recentDocGetParam, ResultCallback5<RecentDocGetVO> resultCallback5);
+    void getRecentDocList(RecentDocGetParam recentDocGetParam, ResultCallback5<RecentDocGetVO> callback);
 
     /**
      * This call takes a bare string instead of a model, so no field name documents what the string
      * must hold.
      */
-    void getTmpResAccessInfo(String str, ResultCallback5<TmpResAccessInfoVOSR> resultCallback5);
+    void getTmpResAccessInfo(String str, ResultCallback5<TmpResAccessInfoVOSR> callback);
 
     /**
      * These are two bare strings with no model around them. Swapping the arguments still compiles,
      * so the order is the only guard.
      */
-    void getTmpResUploadInfo(String str, String str2, ResultCallback5<TmpResUploadInfoVOSR> resultCallback5);
+    void getTmpResUploadInfo(String str, String str2, ResultCallback5<TmpResUploadInfoVOSR> callback);
 
-    void joinFlashSharing(FlashSharingJoinParam flashSharingJoinParam, ResultCallback5<FlashSharingJoinVO> resultCallback5);
+    void joinFlashSharing(FlashSharingJoinParam flashSharingJoinParam, ResultCallback5<FlashSharingJoinVO> callback);
 
-    void openFlashSharingContent(FlashSharingOpenParam flashSharingOpenParam, ResultCallback5<FlashSharingOpenVO> resultCallback5);
+    void openFlashSharingContent(FlashSharingOpenParam flashSharingOpenParam, ResultCallback5<FlashSharingOpenVO> callback);
 
-    void restartFlashSharing(FlashSharingRestartParam flashSharingRestartParam, ResultCallback5<FlashSharingRestartVO> resultCallback5);
+    void restartFlashSharing(FlashSharingRestartParam flashSharingRestartParam, ResultCallback5<FlashSharingRestartVO> callback);
 
-    void sendFlashSharingOperation(FlashSharingSendOperationParam flashSharingSendOperationParam, ResultCallback5<FlashSharingSendOperationVO> resultCallback5);
+    void sendFlashSharingOperation(FlashSharingSendOperationParam flashSharingSendOperationParam, ResultCallback5<FlashSharingSendOperationVO> callback);
 
-    void startFlashSharing(FlashSharingStartParam flashSharingStartParam, ResultCallback5<FlashSharingStartVO> resultCallback5);
+    void startFlashSharing(FlashSharingStartParam flashSharingStartParam, ResultCallback5<FlashSharingStartVO> callback);
 }

@@ -41,43 +41,43 @@ public interface FlashMinutesAppV2I extends RpcService {
      * Face-to-face language change has its own models, distinct from the changeSourceLang and
      * changeTranslateLang pairs below.
      */
-    void changeFaceToFaceTranslateLang(ChangeFaceToFaceTranslateLangRequestModel changeFaceToFaceTranslateLangRequestModel, ResultCallback5<ChangeFaceToFaceTranslateLangResultModel> resultCallback5);
+    void changeFaceToFaceTranslateLang(ChangeFaceToFaceTranslateLangRequestModel changeFaceToFaceTranslateLangRequestModel, ResultCallback5<ChangeFaceToFaceTranslateLangResultModel> callback);
 
-    void changeSourceLang(ChangeSourceLangRequestModel changeSourceLangRequestModel, ResultCallback5<ChangeSourceLangResultModel> resultCallback5);
+    void changeSourceLang(ChangeSourceLangRequestModel changeSourceLangRequestModel, ResultCallback5<ChangeSourceLangResultModel> callback);
 
-    void changeTranslateLang(ChangeTranslateLangRequestModel changeTranslateLangRequestModel, ResultCallback5<ChangeTranslateLangResultModel> resultCallback5);
+    void changeTranslateLang(ChangeTranslateLangRequestModel changeTranslateLangRequestModel, ResultCallback5<ChangeTranslateLangResultModel> callback);
 
     /**
      * commitFile, createFlashMinutes, endMinutes and the record calls take models from the minutes
      * package. The translate and location calls take models from the models package.
      */
-    void commitFile(CommitFileRequestModel commitFileRequestModel, ResultCallback5<CommitFileResultModel> resultCallback5);
+    void commitFile(CommitFileRequestModel commitFileRequestModel, ResultCallback5<CommitFileResultModel> callback);
 
-    void createFlashMinutes(CreateFlashMinutesRequestModel createFlashMinutesRequestModel, ResultCallback5<CreateFlashMinutesResultModel> resultCallback5);
+    void createFlashMinutes(CreateFlashMinutesRequestModel createFlashMinutesRequestModel, ResultCallback5<CreateFlashMinutesResultModel> callback);
 
-    void endFaceToFaceTranslate(EndFaceToFaceTranslateRequestModel endFaceToFaceTranslateRequestModel, ResultCallback5<EndFaceToFaceTranslateResultModel> resultCallback5);
+    void endFaceToFaceTranslate(EndFaceToFaceTranslateRequestModel endFaceToFaceTranslateRequestModel, ResultCallback5<EndFaceToFaceTranslateResultModel> callback);
 
-    void endMinutes(EndMinutesRequestModel endMinutesRequestModel, ResultCallback5<EndMinutesResultModel> resultCallback5);
+    void endMinutes(EndMinutesRequestModel endMinutesRequestModel, ResultCallback5<EndMinutesResultModel> callback);
 
     /**
      * This is the only call here whose models come from the flash subpackage.
      */
-    void getInProgressCustomTabs(GetInProgressCustomTabsRequestModel getInProgressCustomTabsRequestModel, ResultCallback5<GetInProgressCustomTabsResultModel> resultCallback5);
+    void getInProgressCustomTabs(GetInProgressCustomTabsRequestModel getInProgressCustomTabsRequestModel, ResultCallback5<GetInProgressCustomTabsResultModel> callback);
 
     /**
      * The result type is named ResponseModel rather than ResultModel; match the type as declared.
      */
-    void getMinutesCustomExtension(GetMinutesCustomExtensionRequestModel getMinutesCustomExtensionRequestModel, ResultCallback5<GetMinutesCustomExtensionResponseModel> resultCallback5);
+    void getMinutesCustomExtension(GetMinutesCustomExtensionRequestModel getMinutesCustomExtensionRequestModel, ResultCallback5<GetMinutesCustomExtensionResponseModel> callback);
 
     /**
      * Start and end of face-to-face translation take separate request models, so each carries its
      * own fields.
      */
-    void startFaceToFaceTranslate(StartFaceToFaceTranslateRequestModel startFaceToFaceTranslateRequestModel, ResultCallback5<StartFaceToFaceTranslateResultModel> resultCallback5);
+    void startFaceToFaceTranslate(StartFaceToFaceTranslateRequestModel startFaceToFaceTranslateRequestModel, ResultCallback5<StartFaceToFaceTranslateResultModel> callback);
 
-    void startRecord(StartRecordRequestModel startRecordRequestModel, ResultCallback5<StartRecordResultModel> resultCallback5);
+    void startRecord(StartRecordRequestModel startRecordRequestModel, ResultCallback5<StartRecordResultModel> callback);
 
-    void stopRecord(StopRecordRequestModel stopRecordRequestModel, ResultCallback5<StopRecordResultModel> resultCallback5);
+    void stopRecord(StopRecordRequestModel stopRecordRequestModel, ResultCallback5<StopRecordResultModel> callback);
 
-    void updateLocation(UpdateLocationRequestModel updateLocationRequestModel, ResultCallback5<UpdateLocationResultModel> resultCallback5);
+    void updateLocation(UpdateLocationRequestModel updateLocationRequestModel, ResultCallback5<UpdateLocationResultModel> callback);
 }

@@ -11,5 +11,5 @@ public interface MeetingRoomService extends RpcService {
     /**
      * Takes no request model; the callback alone carries the Boolean answer.
      */
-    void hasVideoDevice(ResultCallback5<Boolean> resultCallback5);
+    void hasVideoDevice(ResultCallback5<Boolean> callback);
 }

@@ -20,9 +20,9 @@ public interface MinutesUserSettingI extends RpcService {
     /**
      * The batch read has its own model pair rather than reusing the single-read types.
      */
-    void batchGetUserSetting(MinutesBatchGetUserSettingReqModel minutesBatchGetUserSettingReqModel, ResultCallback5<MinutesBatchGetUserSettingRspModel> resultCallback5);
+    void batchGetUserSetting(MinutesBatchGetUserSettingReqModel minutesBatchGetUserSettingReqModel, ResultCallback5<MinutesBatchGetUserSettingRspModel> callback);
 
-    void getUserSetting(MinutesGetUserSettingReqModel minutesGetUserSettingReqModel, ResultCallback5<MinutesGetUserSettingRspModel> resultCallback5);
+    void getUserSetting(MinutesGetUserSettingReqModel minutesGetUserSettingReqModel, ResultCallback5<MinutesGetUserSettingRspModel> callback);
 
-    void updateUserSetting(MinutesUpdateUserSettingReqModel minutesUpdateUserSettingReqModel, ResultCallback5<MinutesUpdateUserSettingRspModel> resultCallback5);
+    void updateUserSetting(MinutesUpdateUserSettingReqModel minutesUpdateUserSettingReqModel, ResultCallback5<MinutesUpdateUserSettingRspModel> callback);
 }

@@ -15,7 +15,7 @@ import unnamed.ServiceDomain;
  */
 @ServiceDomain("DD")
 public interface MoziCallPosterAppI extends RpcService {
-    void queryDefaultPosters(MoziQueryDefaultPosterRequestModel moziQueryDefaultPosterRequestModel, ResultCallback5<MoziQueryDefaultPosterResponseModel> resultCallback5);
+    void queryDefaultPosters(MoziQueryDefaultPosterRequestModel moziQueryDefaultPosterRequestModel, ResultCallback5<MoziQueryDefaultPosterResponseModel> callback);
 
-    void queryDefaultTextBackgroundImages(MoziQueryDefaultTextBackgroundImageRequestModel moziQueryDefaultTextBackgroundImageRequestModel, ResultCallback5<MoziQueryDefaultTextBackgroundImageResultModel> resultCallback5);
+    void queryDefaultTextBackgroundImages(MoziQueryDefaultTextBackgroundImageRequestModel moziQueryDefaultTextBackgroundImageRequestModel, ResultCallback5<MoziQueryDefaultTextBackgroundImageResultModel> callback);
 }

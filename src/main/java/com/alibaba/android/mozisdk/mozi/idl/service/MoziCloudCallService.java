@@ -17,17 +17,17 @@ import unnamed.ServiceName;
 @ServiceName("ConfCloudCallI")
 @ServiceDomain("DD")
 public interface MoziCloudCallService extends RpcService {
-    void closeCloudCall(MoziCloseConfModel moziCloseConfModel, ResultCallback5<MoziCloseConfResultModel> resultCallback5);
+    void closeCloudCall(MoziCloseConfModel moziCloseConfModel, ResultCallback5<MoziCloseConfResultModel> callback);
 
     /**
      * Sending DTMF returns the shared MoziConfCommonResult rather than a dedicated result model.
      */
-    void cloudCallSendDtmf(CloudCallDtmfReqModel cloudCallDtmfReqModel, ResultCallback5<MoziConfCommonResult> resultCallback5);
+    void cloudCallSendDtmf(CloudCallDtmfReqModel cloudCallDtmfReqModel, ResultCallback5<MoziConfCommonResult> callback);
 
-    void createCloudCall(MoziConferenceCreateModel moziConferenceCreateModel, ResultCallback5<MoziConferenceCreateResultModel> resultCallback5);
+    void createCloudCall(MoziConferenceCreateModel moziConferenceCreateModel, ResultCallback5<MoziConferenceCreateResultModel> callback);
 
     /**
      * Pre-check has its own request and result pair, separate from the create call's models.
      */
-    void preCheckCloudCall(CloudCallCheckRequestModel cloudCallCheckRequestModel, ResultCallback5<CloudCallCheckResultModel> resultCallback5);
+    void preCheckCloudCall(CloudCallCheckRequestModel cloudCallCheckRequestModel, ResultCallback5<CloudCallCheckResultModel> callback);
 }

@@ -21,11 +21,11 @@ import unnamed.RpcService;
 @ServiceDomain("DD")
 public interface DingerAiAssistantI extends RpcService {
 
-    void createAudioMemo(CreateAudioMemoReqModel createAudioMemoReqModel, ResultCallback5<CreateAudioMemoRspModel> resultCallback5);
+    void createAudioMemo(CreateAudioMemoReqModel createAudioMemoReqModel, ResultCallback5<CreateAudioMemoRspModel> callback);
 
-    void deleteMission(DeleteMissionReqModel deleteMissionReqModel, ResultCallback5<DeleteMissionRspModel> resultCallback5);
+    void deleteMission(DeleteMissionReqModel deleteMissionReqModel, ResultCallback5<DeleteMissionRspModel> callback);
 
-    void getMissionList(GetMissionListReqModel getMissionListReqModel, ResultCallback5<GetMissionListRspModel> resultCallback5);
+    void getMissionList(GetMissionListReqModel getMissionListReqModel, ResultCallback5<GetMissionListRspModel> callback);
 
-    void updateMission(UpdateMissionReqModel updateMissionReqModel, ResultCallback5<UpdateMissionRspModel> resultCallback5);
+    void updateMission(UpdateMissionReqModel updateMissionReqModel, ResultCallback5<UpdateMissionRspModel> callback);
 }

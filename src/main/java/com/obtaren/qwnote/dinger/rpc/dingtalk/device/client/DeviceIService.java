@@ -36,9 +36,9 @@ public interface DeviceIService extends RpcService {
     /**
      * 解绑设备
      * @param model request
-     * @param resultCallback5 callback
+     * @param callback callback
      */
-    void unbindV3 (DeviceUnBindRequestModel model, ResultCallback5<DeviceUnBindResultModel> resultCallback5);
+    void unbindV3 (DeviceUnBindRequestModel model, ResultCallback5<DeviceUnBindResultModel> callback);
 
     /**
      * 上报设备绑定状态
