@@ -249,10 +249,10 @@ public class HolmesInterface extends BaseInterface {
         @JvmStatic
         @NotNull
         public HolmesInterface resolveInterfaceImpl() {
-            HolmesInterface obj = ModuleRegistry.getInstance().getService(HolmesInterface.class);
+            HolmesInterface registered = ModuleRegistry.getInstance().getService(HolmesInterface.class);
             // The result is not cached, so a service registered later is picked up on the next
             // call.
-            return obj == null ? new HolmesInterface() : obj;
+            return registered == null ? new HolmesInterface() : registered;
         }
 
         /**

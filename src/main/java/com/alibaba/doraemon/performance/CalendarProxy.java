@@ -31,9 +31,9 @@ public class CalendarProxy {
                         // Returning the same non-null object makes the proxy keep this instance
                         // instead of creating a new one.
                         @Override
-                        public Calendar validate(Calendar obj) {
-                            //返回obj，表示不需要refresh
-                            return obj;
+                        public Calendar validate(Calendar calendar) {
+                            //返回calendar，表示不需要refresh
+                            return calendar;
                         }
 
                         @Override

@@ -11,7 +11,7 @@ public class SoftReferenceProxy<T> {
     private Creator<T> mCreator = null;
     
     public static interface Creator<T> {
-        public T validate(T obj);
+        public T validate(T cached);
         
         public T create();
     }
@@ -30,37 +30,37 @@ public class SoftReferenceProxy<T> {
      * Returns null when no creator is set and nothing is cached for this thread.
      */
     public T get() {
-        T obj = null;
+        T instance = null;
         
         SoftReference<T> ref = mTLReference.get();
         if (ref != null) {
-            obj = ref.get();
+            instance = ref.get();
         }
         
-        if (obj != null) {
+        if (instance != null) {
             if (mCreator != null) {
-                T validated = mCreator.validate(obj);
+                T validated = mCreator.validate(instance);
                 
                 // a null result keeps the cached instance
                 if (validated != null) {
-                    obj = validated;
+                    instance = validated;
                     // The reference is replaced even when validate returns the very same object.
                     mTLReference.remove();
-                    ref = new SoftReference<T>(obj);
+                    ref = new SoftReference<T>(instance);
                     mTLReference.set(ref);
                 }
             }
         } else {
             // 是第一次初始化或被清理
-            obj = create();
+            instance = create();
             // A null from create is not cached, so the next get tries to create again.
-            if (obj != null) {
-                ref = new SoftReference<T>(obj);
+            if (instance != null) {
+                ref = new SoftReference<T>(instance);
                 mTLReference.set(ref);
             }
         }
         
-        return obj;
+        return instance;
     }
     
     public void setCreator(Creator<T> creator) {

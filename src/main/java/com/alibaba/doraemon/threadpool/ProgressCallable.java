@@ -29,27 +29,27 @@ public abstract class ProgressCallable<V> implements Callable<V>, Handler.Callba
 	/**
 	 * 在 call 方法执行期间，进度通知
 	 */
-	public final void publishProgress(int i, Object obj) {
-		// Progress with a null obj is dropped, so onProgress never receives null.
-		if (obj == null || mProgressCallback == null) {
+	public final void publishProgress(int progress, Object data) {
+		// Progress with a null data is dropped, so onProgress never receives null.
+		if (data == null || mProgressCallback == null) {
 			return;
 		}
 		// The handler is bound to the main looper, so onProgress always runs on the main thread,
 		// later than this call.
 		Handler handler = new Handler(Looper.getMainLooper(), mProgressCallback);
 		Message inputMsg = Message.obtain();
-		inputMsg.obj = obj;
-		inputMsg.arg1 = i;
+		inputMsg.obj = data;
+		inputMsg.arg1 = progress;
 		handler.sendMessage(inputMsg);
 	}
 
 	/**
 	 * call 执行过程中部分结果
 	 */
-	public abstract void onProgress(int i, Object obj);
+	public abstract void onProgress(int progress, Object data);
 
 	/**
 	 * call 的执行结果
 	 */
-	public abstract void onResult(Object obj);
+	public abstract void onResult(Object result);
 }

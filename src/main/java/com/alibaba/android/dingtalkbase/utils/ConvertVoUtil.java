@@ -79,26 +79,26 @@ public class ConvertVoUtil {
         return l == null ? Long.valueOf(0L) : l;
     }
 
-    public static boolean isInteger(String str) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
+    public static boolean isInteger(String text) {
+        boolean matches = false;
+        if (!TextUtils.isEmpty(text)) {
             // At least one ASCII digit and nothing else: "-5", "+5" and "1.0" fail. Values past
             // int range, e.g. "99999999999", still pass, so toInt can still fall back.
-            if (Pattern.compile("^[0-9]+$").matcher(str).find()) {
-                z = true;
+            if (Pattern.compile("^[0-9]+$").matcher(text).find()) {
+                matches = true;
             }
         }
-        return z;
+        return matches;
     }
 
-    public static boolean objectToBoolean(Object obj, boolean defaultValue) {
+    public static boolean objectToBoolean(Object value, boolean defaultValue) {
         // Only null yields defaultValue; any other object whose text is not "true", ignoring case,
         // gives false, e.g. Integer 1.
-        return obj == null ? defaultValue : Boolean.parseBoolean(objectToString(obj, ""));
+        return value == null ? defaultValue : Boolean.parseBoolean(objectToString(value, ""));
     }
 
-    public static String objectToString(Object obj, String defaultValue) {
-        return obj == null ? defaultValue : String.valueOf(obj);
+    public static String objectToString(Object value, String defaultValue) {
+        return value == null ? defaultValue : String.valueOf(value);
     }
 
     public static double toDouble(String value) {

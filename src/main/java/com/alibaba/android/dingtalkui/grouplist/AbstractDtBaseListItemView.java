@@ -390,15 +390,15 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
                 @Override // java.lang.Runnable
                 public void run() {
                     int left;
-                    int[] parentLocation2 = new int[2];
-                    int[] parentLocation = new int[2];
-                    alignContentView.getLocationInWindow(parentLocation2);
+                    int[] alignViewLocation = new int[2];
+                    int[] itemLocation = new int[2];
+                    alignContentView.getLocationInWindow(alignViewLocation);
                     // Report the offset relative to this item instead of the window when requested
                     if (AbstractDtBaseListItemView.this.alignMode == 1 || AbstractDtBaseListItemView.isReversedLayout(AbstractDtBaseListItemView.this)) {
-                        AbstractDtBaseListItemView.this.getLocationInWindow(parentLocation);
-                        left = parentLocation2[0] - parentLocation[0];
+                        AbstractDtBaseListItemView.this.getLocationInWindow(itemLocation);
+                        left = alignViewLocation[0] - itemLocation[0];
                     } else {
-                        left = parentLocation2[0];
+                        left = alignViewLocation[0];
                     }
                     if (listener != null) {
                         listener.onValueChanged(left);
@@ -412,22 +412,22 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
     public void addSizeListener(final GroupListItem.FloatListener listener) {
         // The header view is checked only for existence. The value reported is the x position of
         // contentView.
-        View header2 = findViewById(getAlignHeaderViewId());
-        if (header2 == null) {
+        View headerView = findViewById(getAlignHeaderViewId());
+        if (headerView == null) {
             listener.onValueChanged(0.0f);
         } else {
             this.contentView.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     int left;
-                    int[] parentLocation2 = new int[2];
-                    int[] parentLocation = new int[2];
-                    AbstractDtBaseListItemView.this.contentView.getLocationInWindow(parentLocation2);
+                    int[] contentLocation = new int[2];
+                    int[] itemLocation = new int[2];
+                    AbstractDtBaseListItemView.this.contentView.getLocationInWindow(contentLocation);
                     if (AbstractDtBaseListItemView.this.alignMode == 1 || AbstractDtBaseListItemView.isReversedLayout(AbstractDtBaseListItemView.this)) {
-                        AbstractDtBaseListItemView.this.getLocationInWindow(parentLocation);
-                        left = parentLocation2[0] - parentLocation[0];
+                        AbstractDtBaseListItemView.this.getLocationInWindow(itemLocation);
+                        left = contentLocation[0] - itemLocation[0];
                     } else {
-                        left = parentLocation2[0];
+                        left = contentLocation[0];
                     }
                     if (listener != null) {
                         listener.onValueChanged(left);

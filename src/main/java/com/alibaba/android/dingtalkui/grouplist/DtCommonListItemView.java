@@ -546,17 +546,17 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     }
 
     public void applyAvatarStyle() {
-        // This local holds the pixel size for the size code in the field of the same name.
-        int avatarSize2 = (int) getAvatarSize(this.avatarSize2);
+        // avatarSizePx holds the pixel size for the size code in the field avatarSize2.
+        int avatarSizePx = (int) getAvatarSize(this.avatarSize2);
         if (avatarType2 == AVATAR_TYPE_IMAGE) {
             if (imgAvatar != null) {
                 setImageAvatarDrawable(avatarDrawable);
                 imgAvatar.setBackgroundDrawable(avatarBackground);
                 // A pixel size of zero keeps the width and height from the layout.
-                if (avatarSize2 > 0) {
+                if (avatarSizePx > 0) {
                     ViewGroup.LayoutParams lp = imgAvatar.getLayoutParams();
-                    lp.width = avatarSize2;
-                    lp.height = avatarSize2;
+                    lp.width = avatarSizePx;
+                    lp.height = avatarSizePx;
                 }
             }
         } else if (avatarType2 == AVATAR_TYPE_ICON) {
@@ -569,15 +569,15 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
                 // left unchanged.
                 float textSize = avatarIconTextSize > 0
                         ? avatarIconTextSize
-                        : avatarSize2;
+                        : avatarSizePx;
                 if (textSize > 0) {
                     iftAvatar.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
                 iftAvatar.setTextColor(avatarIconTextColor);
-                if (avatarSize2 > 0) {
+                if (avatarSizePx > 0) {
                     ViewGroup.LayoutParams lp = iftAvatar.getLayoutParams();
-                    lp.width = avatarSize2;
-                    lp.height = avatarSize2;
+                    lp.width = avatarSizePx;
+                    lp.height = avatarSizePx;
                 }
             }
         }

@@ -78,8 +78,8 @@ public class TableInfo<T extends TableEntry> {
         // order: subclass fields first, then getDeclaredFields order.
         Arrays.sort(columns, new Comparator<ColumnType>() {
             @Override
-            public int compare(ColumnType columnType, ColumnType columnType2) {
-                return columnType.sort - columnType2.sort;
+            public int compare(ColumnType first, ColumnType second) {
+                return first.sort - second.sort;
             }
         });
         return columns;

@@ -88,8 +88,8 @@ public abstract class AbsDoubleActionListItemView extends AbsDoubleListItemView 
                 }
 
                 // 修改右边的Action的文本
-                String str = a.getString(ResourceIds3.Styleable.doubleRightActionText);
-                rightActionText.setText(str);
+                String actionText = a.getString(ResourceIds3.Styleable.doubleRightActionText);
+                rightActionText.setText(actionText);
 
                 // 默认不显示右侧分割线
                 boolean bRightDividerVisible = a.getBoolean(ResourceIds3.Styleable.rightDividerVisible, false);
@@ -167,11 +167,11 @@ public abstract class AbsDoubleActionListItemView extends AbsDoubleListItemView 
     /**
      * 修改右侧的文本信息。
      *
-     * @param str
+     * @param text
      */
-    public void setRightActionText(String str) {
+    public void setRightActionText(String text) {
         if (rightActionText != null) {
-            rightActionText.setText(str);
+            rightActionText.setText(text);
         }
     }
 

@@ -57,9 +57,9 @@ public abstract class AbsDoubleListItemView extends AbsAvatarListItemView {
             TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds3.Styleable.dividerAttrs);
 
             // 设置上下文文本。
-            String str = a.getString(ResourceIds3.Styleable.contextText);
+            String contextText = a.getString(ResourceIds3.Styleable.contextText);
 
-            setContextText(str);
+            setContextText(contextText);
 
             String caption = a.getString(ResourceIds3.Styleable.captionText);
 

@@ -193,9 +193,9 @@ public class DtProgressButton extends AbstractProgressButton {
                 return extendedSetting;
             }
         }
-        IntSetting intSetting2 = new IntSetting();
+        IntSetting plainSetting = new IntSetting();
 
-        return intSetting2;
+        return plainSetting;
     }
 
     @Override

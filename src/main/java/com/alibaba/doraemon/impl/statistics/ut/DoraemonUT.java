@@ -127,15 +127,15 @@ public class DoraemonUT {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String,String> getUtMap(Object obj) {
-        if (obj == null) {
+    private static Map<String,String> getUtMap(Object pageInstance) {
+        if (pageInstance == null) {
             return null;
         }
 
         Bundle data = null;
-        boolean isActivity = obj instanceof Activity;
+        boolean isActivity = pageInstance instanceof Activity;
         if (isActivity) {
-            Activity activity = (Activity) obj;
+            Activity activity = (Activity) pageInstance;
             Intent intent = activity.getIntent();
             if (intent != null) {
                 data = intent.getExtras();

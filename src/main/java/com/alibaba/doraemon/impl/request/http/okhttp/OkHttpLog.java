@@ -185,9 +185,9 @@ public class OkHttpLog extends EventListener {
     }
 
     @Override
-    public void dnsEnd(Call call, String str, List<InetAddress> list) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         // Assumes a non-null address list; a null list throws here.
-        DoraemonLog.outLogError(TAG, "[" + getRequestUuidFromCallSimple(call) + "]  ---- dnsEnd:" + str + "  size:" + list.size());
+        DoraemonLog.outLogError(TAG, "[" + getRequestUuidFromCallSimple(call) + "]  ---- dnsEnd:" + domainName + "  size:" + inetAddressList.size());
         OkHttpMonitorModel monitorModel = getMonitorModel(call);
         if (monitorModel != null) {
             monitorModel.dnsEndTime = SystemClock.elapsedRealtime();
@@ -195,8 +195,8 @@ public class OkHttpLog extends EventListener {
     }
 
     @Override
-    public void dnsStart(Call call, String str) {
-        DoraemonLog.outLogError(TAG, "[" + getRequestUuidFromCallSimple(call) + "]  ---- dnsStart:" + str);
+    public void dnsStart(Call call, String domainName) {
+        DoraemonLog.outLogError(TAG, "[" + getRequestUuidFromCallSimple(call) + "]  ---- dnsStart:" + domainName);
         OkHttpMonitorModel monitorModel = getMonitorModel(call);
         if (monitorModel != null) {
             monitorModel.dnsStartTime = SystemClock.elapsedRealtime();

@@ -59,8 +59,8 @@ public class BizPermissionSettingItemView extends FrameLayout {
                 }
                 // The group is looked up again on every toggle. If it is gone, the change is not
                 // recorded.
-                PermissionGroup formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
-                if (formatter2 == null) {
+                PermissionGroup group = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
+                if (group == null) {
                     return;
                 }
                 PermissionInfo2.PermissionState permissionState;
@@ -71,7 +71,7 @@ public class BizPermissionSettingItemView extends FrameLayout {
                 }
                 // The change is recorded under the permission key, together with all system
                 // permissions of its group.
-                PermissionLogger.getInstance().recordChange(getContext(), permission.getKey(), formatter2.getSystemPermissions(), permissionState);
+                PermissionLogger.getInstance().recordChange(getContext(), permission.getKey(), group.getSystemPermissions(), permissionState);
             }
 
         });
@@ -85,11 +85,11 @@ public class BizPermissionSettingItemView extends FrameLayout {
 
         // For an unknown group, the texts are shown but the switch keeps whatever state the
         // recycled view had.
-        PermissionGroup formatter2 = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
-        if (formatter2 == null) {
+        PermissionGroup group = SystemPermissionManager.getInstance().getGroup(getContext(), permission.getGroupId());
+        if (group == null) {
             return;
         }
-        String[] systemPermissions = formatter2.getSystemPermissions().toArray(new String[0]);
+        String[] systemPermissions = group.getSystemPermissions().toArray(new String[0]);
         PermissionChecks.isAutoStartAllowed();
         // Held as the group list holds it (any of its permissions), unless this use was turned off.
         boolean allowed = false;

@@ -8,11 +8,11 @@ public final class MoziGetDeviceCollectVoiceConfigRequestModel implements ProtoM
     public String requestId;
 
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
         // Only index 1 is stored; any other index is ignored without error.
         if (i != 1) {
             return;
         }
-        this.requestId = (String) obj;
+        this.requestId = (String) value;
     }
 }

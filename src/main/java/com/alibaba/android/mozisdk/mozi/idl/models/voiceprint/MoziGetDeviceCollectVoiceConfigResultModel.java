@@ -10,16 +10,16 @@ public final class MoziGetDeviceCollectVoiceConfigResultModel implements ProtoMe
     public VoiceNon3AConfig configNon3A;
 
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
         // Index 1 fills config3A and index 2 fills configNon3A. A value whose type does not match
         // the field throws ClassCastException.
         if (i != 1) {
             if (i != 2) {
                 return;
             }
-            this.configNon3A = (VoiceNon3AConfig) obj;
+            this.configNon3A = (VoiceNon3AConfig) value;
             return;
         }
-        this.config3A = (Voice3AConfig) obj;
+        this.config3A = (Voice3AConfig) value;
     }
 }

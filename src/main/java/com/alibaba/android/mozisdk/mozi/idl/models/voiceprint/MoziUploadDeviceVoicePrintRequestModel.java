@@ -16,22 +16,22 @@ public final class MoziUploadDeviceVoicePrintRequestModel implements ProtoMessag
     public String mediaId;
 
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
         // Index 3 must carry a Long, not an Integer, or the cast throws. Indexes outside 1 to 5
         // are dropped.
         if (i == 1) {
-            this.mediaId = (String) obj;
+            this.mediaId = (String) value;
         } else if (i == 2) {
-            this.audioProcessType = (Integer) obj;
+            this.audioProcessType = (Integer) value;
         } else if (i == 3) {
-            this.audioDuration = (Long) obj;
+            this.audioDuration = (Long) value;
         } else if (i != 4) {
             if (i != 5) {
                 return;
             }
-            this.confId = (String) obj;
+            this.confId = (String) value;
         } else {
-            this.audioMediaType = (Integer) obj;
+            this.audioMediaType = (Integer) value;
         }
     }
 }

@@ -7,6 +7,6 @@ import unnamed.ProtoMessage;
  */
 public final class MoziUploadDeviceVoicePrintResultModel implements ProtoMessage {
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
     }
 }

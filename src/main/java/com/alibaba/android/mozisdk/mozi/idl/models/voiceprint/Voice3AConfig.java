@@ -16,15 +16,15 @@ public final class Voice3AConfig implements ProtoMessage {
     public Integer sliceTimeSecond;
 
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
         // A null value clears the matching field, since casting null always succeeds.
         if (i == 1) {
-            this.needCollect = (Boolean) obj;
+            this.needCollect = (Boolean) value;
         } else if (i == 2) {
-            this.needCollectSliceCount = (Integer) obj;
+            this.needCollectSliceCount = (Integer) value;
         } else if (i != 3) {
         } else {
-            this.sliceTimeSecond = (Integer) obj;
+            this.sliceTimeSecond = (Integer) value;
         }
     }
 }

@@ -15,16 +15,16 @@ public final class VoiceNon3AConfig implements ProtoMessage {
     public Integer sliceTimeSecond;
 
     @Override // unnamed.IdlDecodable
-    public void decode(int i, Object obj) {
+    public void decode(int i, Object value) {
         // Indexes outside 1 to 3 are skipped. A wrong boxed type, such as a Long at index 2,
         // throws ClassCastException.
         if (i == 1) {
-            this.needCollect = (Boolean) obj;
+            this.needCollect = (Boolean) value;
         } else if (i == 2) {
-            this.needCollectSliceCount = (Integer) obj;
+            this.needCollectSliceCount = (Integer) value;
         } else if (i != 3) {
         } else {
-            this.sliceTimeSecond = (Integer) obj;
+            this.sliceTimeSecond = (Integer) value;
         }
     }
 }

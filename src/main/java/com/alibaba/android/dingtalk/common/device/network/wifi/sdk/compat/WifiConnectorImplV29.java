@@ -56,7 +56,7 @@ public class WifiConnectorImplV29 extends WifiConnectorBase {
     }
 
     @Override
-    public void connect(final Context context, WifiConfiguration config, final ConnectCallback callback2) {
+    public void connect(final Context context, WifiConfiguration config, final ConnectCallback clientCallback) {
         // WifiConfiguration keeps the SSID in quotes, so "\"Office\"" becomes Office. As a literal
         // pattern, only Office matches.
         String ssid = config.SSID.replace("\"", "");
@@ -89,7 +89,7 @@ public class WifiConnectorImplV29 extends WifiConnectorBase {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
         final Handler handler = new Handler(Looper.getMainLooper());
-        final ConnectCallback callback = wrapCallback(context, handler, callback2);
+        final ConnectCallback callback = wrapCallback(context, handler, clientCallback);
 
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
