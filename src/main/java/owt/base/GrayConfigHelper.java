@@ -11,15 +11,15 @@ import owt.base.utils.GrayField;
 public class GrayConfigHelper {
     private static final String TAG = "GrayConfigHelper";
     /**
-     * Only fields declared directly on the class of obj and marked with GrayField are set, private
+     * Only fields declared directly on the class of config and marked with GrayField are set, private
      * ones included. A field that cannot take a boolean is logged and skipped, and the remaining
      * fields are still processed.
      */
-    public static void fillMcsConfig(Object obj, GrayConfigProvider grayConfigProvider) {
-        if (obj == null || grayConfigProvider == null) {
+    public static void fillMcsConfig(Object config, GrayConfigProvider grayConfigProvider) {
+        if (config == null || grayConfigProvider == null) {
             return;
         }
-        Field[] fields = obj.getClass().getDeclaredFields();
+        Field[] fields = config.getClass().getDeclaredFields();
         if (fields == null) {
             return;
         }
@@ -34,7 +34,7 @@ public class GrayConfigHelper {
                 try {
                     boolean value = grayConfigProvider.getBoolean(annotation);
                     field.setAccessible(true);
-                    field.set(obj, value);
+                    field.set(config, value);
                     OwtLog.i(TAG, annotation.key() + " : " + value);
                 } catch (IllegalAccessException e1) {
                     OwtLog.e(TAG, e1.getMessage());

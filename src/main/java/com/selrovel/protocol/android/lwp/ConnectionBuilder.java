@@ -349,9 +349,9 @@ public class ConnectionBuilder implements Transport2 {
         }
 
         @Override
-        public void onReceive(LwpConnection connection, Message2 message2) {
+        public void onReceive(LwpConnection connection, Message2 message) {
             if (connectionListener != null) {
-                connectionListener.onReceive(connection, message2);
+                connectionListener.onReceive(connection, message);
             }
         }
 

@@ -410,9 +410,9 @@ public class ConnectionManager extends Transmission {
             return null;
         }
         if (this.connection != null) {
-            List<URI> uris2 = new ArrayList<>(1);
-            uris2.add(this.connection.getConnectionUri());
-            return uris2;
+            List<URI> primaryUris = new ArrayList<>(1);
+            primaryUris.add(this.connection.getConnectionUri());
+            return primaryUris;
         }
         return null;
     }

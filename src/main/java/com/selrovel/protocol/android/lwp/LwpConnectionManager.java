@@ -1299,15 +1299,15 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
         }
 
         public final void sendBackupViaProxy(ApiRequest req, String requestId) {
-            final NetworkType2 networkType2 = AppConfigUtils.getNetworkType2(null, network);
+            final NetworkType2 networkType = AppConfigUtils.getNetworkType2(null, network);
             // With no usable network the backup fails with reason 1.
-            if (networkType2 == NetworkType2.NONE) {
+            if (networkType == NetworkType2.NONE) {
                 backupReporter.onBackupFailed(requestId, 1);
                 LwpLogger.logErrorTagged(getLogContext(), "[backup] req has none network");
                 return;
             }
 
-            boolean dualNetwork = (networkType2 == NetworkType2.DUAL);
+            boolean dualNetwork = (networkType == NetworkType2.DUAL);
             // The proxy is created once and reused. Network and network type are refreshed on
             // every send.
             if (backupProxy == null) {
@@ -1319,7 +1319,7 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             LwpLogger.logInfoTaggedFormat(getLogContext(), "[backup] req %s send by backup proxy", requestId);
             backupReporter.onBackupSent(requestId);
             backupProxy.setNetwork(network);
-            backupProxy.setNetworkType(networkType2);
+            backupProxy.setNetworkType(networkType);
             backupProxy.sendRequest(req, dualNetwork);
         }
 
@@ -1328,11 +1328,11 @@ public abstract class LwpConnectionManager extends LwpConnection.ConnectionListe
             // means Wi-Fi but no Network handle, and 4 means Wi-Fi with a handle that is not
             // available.
             int reason = 1;
-            NetworkInfo2 networkInfo2 = AppConfigUtils.getNetworkInfo(null, true);
-            boolean useWifiNetwork = networkInfo2.type == NetworkType3.WIFI;
+            NetworkInfo2 networkInfo = AppConfigUtils.getNetworkInfo(null, true);
+            boolean useWifiNetwork = networkInfo.type == NetworkType3.WIFI;
             boolean isValid = NetworkChecker.isAvailable(null, network);
             if (!useWifiNetwork || !isValid) {//Invalid network cancel
-                if (networkInfo2.type != NetworkType3.NONE) {
+                if (networkInfo.type != NetworkType3.NONE) {
                     if (!useWifiNetwork) {
                         reason = 2;
                     } else if (network == null) {

@@ -13,19 +13,19 @@ public class Http2LwpRspModel implements ProtoMessage{
 	@ProtoField(4)
 	public byte[] body;//响应体
 	@Override
-	public void decode(int no, Object obj) {
+	public void decode(int no, Object value) {
         switch (no) {
            case 1:
-        	   this.httpErrorCode = (Integer) obj;
+        	   this.httpErrorCode = (Integer) value;
                break;
            case 2:
-        	   this.httpErrorReason = (String) obj;
+        	   this.httpErrorReason = (String) value;
                break;
            case 3:
-        	   this.code = (Integer) obj;
+        	   this.code = (Integer) value;
                break;
            case 4:
-        	   this.body = (byte[]) obj;
+        	   this.body = (byte[]) value;
                break;
            default:
                break;

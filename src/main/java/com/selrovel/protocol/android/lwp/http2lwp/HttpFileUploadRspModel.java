@@ -11,16 +11,16 @@ public class HttpFileUploadRspModel implements ProtoMessage{
 	@ProtoField(3)
 	public String authMediaId;
 	@Override
-	public void decode(int no, Object obj) {
+	public void decode(int no, Object value) {
         switch (no) {
            case 1:
-        	   this.httpErrorCode = (Integer) obj;
+        	   this.httpErrorCode = (Integer) value;
                break;
            case 2:
-        	   this.mediaId = (String) obj;
+        	   this.mediaId = (String) value;
                break;
            case 3:
-        	   this.authMediaId = (String) obj;
+        	   this.authMediaId = (String) value;
                break;
            default:
                break;
