@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members beyond those of sv5.
+ * Declares no members beyond those of KMappedMarker.
  */
 public interface MappedMarker extends kotlin.jvm.internal.markers.KMappedMarker {
 }
