@@ -102,7 +102,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 message.append(" code=").append(errorCode).append(" msg=").append(errorMsg);
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
                 // A settings failure does not stop the file. It continues with the flags from
-                // bn6.z() and without cloud storage.
+                // MapsKt.emptyMap() and without cloud storage.
                 AutoMinutesService.this.queryLocalFileEntry(file, MapsKt.emptyMap(), false, TRIGGER_SYNC_COMPLETED);
             }
         });

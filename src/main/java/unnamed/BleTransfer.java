@@ -181,7 +181,7 @@ public final class BleTransfer {
 
     /**
      * This only applies while memos are pending. Code 200 leaves the request open for the list to
-     * arrive through handleOfflineAudioMemo. Any other code ends the request with yr3.a as the
+     * arrive through handleOfflineAudioMemo. Any other code ends the request with EmptyList.INSTANCE as the
      * result.
      */
     public final boolean handleFileSyncResponse(@Nullable String msg) {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 /**
- * Requires API 28 for ImageDecoder. It accepts every buffer and hands decoding to fg0 through an
+ * Requires API 28 for ImageDecoder. It accepts every buffer and hands decoding to BitmapImageDecoderResourceDecoder through an
  * ImageDecoder source.
  */
 @RequiresApi(api = 28)

@@ -14,7 +14,7 @@ public final class ChangeableValue<T> {
     }
 
     /**
-     * Keeps the old value and returns false when bn5.g reports equality; returns true after
+     * Keeps the old value and returns false when Intrinsics.areEqual reports equality; returns true after
      * replacing.
      */
     public final boolean updateValue(T newValue) {

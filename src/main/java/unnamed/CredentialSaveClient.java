@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Saves passwords and account-linking tokens; each save returns a t4c of its result type.
+ * Saves passwords and account-linking tokens; each save returns a Task of its result type.
  */
 public interface CredentialSaveClient extends com.google.android.gms.common.api.HasApiKey<CredentialSaveOptions> {
     /**

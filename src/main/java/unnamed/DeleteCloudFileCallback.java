@@ -35,7 +35,7 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
         Iterable<?> files = filesDeleted != null ? filesDeleted : kotlin.collections.EmptyList.INSTANCE;
         String fileId = this.fileId;
         Iterator<?> iterator = files.iterator();
-        // Picks the first entry whose fileId matches this.fileId under bn5.g. Later entries with
+        // Picks the first entry whose fileId matches this.fileId under Intrinsics.areEqual. Later entries with
         // the same id are ignored.
         while (true) {
             if (!iterator.hasNext()) {

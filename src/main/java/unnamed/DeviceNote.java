@@ -72,7 +72,7 @@ public final class DeviceNote {
             return false;
         }
         DeviceNote deviceNote = (DeviceNote) obj;
-        // The numeric fields compare by value and the strings through bn5.g. Keep this field list
+        // The numeric fields compare by value and the strings through Intrinsics.areEqual. Keep this field list
         // matched with hashCode.
         return Intrinsics.areEqual(this.noteId, deviceNote.noteId) && this.relativeTimeMs == deviceNote.relativeTimeMs && Intrinsics.areEqual(this.content, deviceNote.content) && this.state == deviceNote.state && this.noteType == deviceNote.noteType;
     }

@@ -230,7 +230,7 @@ public final class DingerCloudMinutesFile {
     @NotNull
     public final Map<String, String> getAttributes() {
         Map<String, String> map = this.fileDTO.attributes;
-        // A null attribute map is replaced by bn6.z() instead of being returned as null.
+        // A null attribute map is replaced by MapsKt.emptyMap() instead of being returned as null.
         return map == null ? MapsKt.emptyMap() : map;
     }
 

@@ -21,7 +21,7 @@ public final class DingerRecordingStatus {
     public boolean incognitoTranscriptRetained;
 
     public DingerRecordingStatus(@NotNull String audioStatus, @NotNull String fid, int durationMs, @NotNull String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
-        // Each String argument goes through bn5.p with its parameter name before any field is set.
+        // Each String argument goes through Intrinsics.checkNotNullParameter with its parameter name before any field is set.
         Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
         Intrinsics.checkNotNullParameter(fid, "fid");
         Intrinsics.checkNotNullParameter(action, "action");
@@ -170,7 +170,7 @@ public final class DingerRecordingStatus {
     }
 
     public final void setAction(@NotNull String action) {
-        // String setters pass the value to bn5.p under the name "<set-?>"; the int and boolean
+        // String setters pass the value to Intrinsics.checkNotNullParameter under the name "<set-?>"; the int and boolean
         // setters do no check.
         Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;

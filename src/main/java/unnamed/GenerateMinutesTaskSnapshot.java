@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Value holder. equals compares file, errorCode and errorMessage with bn5.g, but state by
+ * Value holder. equals compares file, errorCode and errorMessage with Intrinsics.areEqual, but state by
  * reference.
  */
 public final class GenerateMinutesTaskSnapshot {

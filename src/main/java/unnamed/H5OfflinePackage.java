@@ -106,7 +106,7 @@ public final class H5OfflinePackage {
             return false;
         }
         H5OfflinePackage h5OfflinePackage = (H5OfflinePackage) other;
-        // Primitive fields are compared with != and reference fields through bn5.g, field by field
+        // Primitive fields are compared with != and reference fields through Intrinsics.areEqual, field by field
         // in declaration order.
         if (!Intrinsics.areEqual(this.packageId, h5OfflinePackage.packageId) || !Intrinsics.areEqual(this.name, h5OfflinePackage.name) || !Intrinsics.areEqual(this.version, h5OfflinePackage.version) || !Intrinsics.areEqual(this.origins, h5OfflinePackage.origins) || this.resourceCount != h5OfflinePackage.resourceCount || this.totalBytes != h5OfflinePackage.totalBytes || this.installedAt != h5OfflinePackage.installedAt) {
             return false;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Iterable over mg5 items; each traversal gets its own iterator from the stored factory.
+ * Iterable over IndexedValue items; each traversal gets its own iterator from the stored factory.
  */
 public final class IteratorSequence<T> implements Iterable<kotlin.collections.IndexedValue<? extends T>>, kotlin.jvm.internal.markers.KMappedMarker {
 	@NotNull

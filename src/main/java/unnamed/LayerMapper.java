@@ -5,7 +5,7 @@ import com.google.android.material.color.utilities.MaterialDynamicColors;
 import java.util.function.Function;
 
 /**
- * Casts the argument to vn3 and returns the result of rv6.j1.
+ * Casts the argument to DynamicScheme and returns the result of MaterialDynamicColors.highestSurface.
  */
 public final class LayerMapper implements Function {
 

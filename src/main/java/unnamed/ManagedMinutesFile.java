@@ -60,7 +60,7 @@ public final class ManagedMinutesFile {
     public final UploadState uploadStatus;
 
     public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadState uploadStatus) {
-        // Every reference field except the @gh8 location goes through bn5.p with its own name
+        // Every reference field except the @Nullable location goes through Intrinsics.checkNotNullParameter with its own name
         // before any field is assigned, so a call that stops here leaves nothing half-built.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
@@ -371,7 +371,7 @@ public final class ManagedMinutesFile {
     }
 
     /**
-     * Runs the same bn5.p calls as the constructor, then returns a new instance; this object is
+     * Runs the same Intrinsics.checkNotNullParameter calls as the constructor, then returns a new instance; this object is
      * never changed.
      */
     @NotNull
@@ -485,7 +485,7 @@ public final class ManagedMinutesFile {
         if ((mask & 0x10000000) != 0) {
             uploadStatus = file.uploadStatus;
         }
-        // The merged values go through copy, so the bn5.p calls run on them.
+        // The merged values go through copy, so the Intrinsics.checkNotNullParameter calls run on them.
         return file.copy(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito, accountType, accountId, fileTags, dtoSource, isEncrypt, isMergedFile, isClippedFile, isSmartClipped, nameUpdated, location, templateId, uploadStatus);
     }
 
@@ -537,7 +537,7 @@ public final class ManagedMinutesFile {
 
     /**
      * Compares all 29 fields in the same order as hashCode, which keeps the two consistent.
-     * Reference fields use bn5.g.
+     * Reference fields use Intrinsics.areEqual.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -641,7 +641,7 @@ public final class ManagedMinutesFile {
         // Only bits 0x20000 to 0x10000000 (accountType through uploadStatus) have defaults. Lower
         // bits are ignored, so fid through incognito always come from the arguments. The defaults
         // are -1 for accountType and dtoSource, an empty string for the strings, false for the
-        // flags, null for location, yr3.a for fileTags and PENDING for uploadStatus. For example,
+        // flags, null for location, CollectionsKt.emptyList() for fileTags and PENDING for uploadStatus. For example,
         // mask 0x120000 sets accountType and dtoSource to -1. The marker parameter is not read.
         this(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito,
                 (mask & 0x20000) != 0 ? -1 : accountType,

@@ -19,7 +19,7 @@ public final class MinutesA1AudioIdentity {
 
     public MinutesA1AudioIdentity(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType,
             @NotNull String accountId) {
-        // Only the three strings are checked by bn5.p; fid and accountType are primitives and are
+        // Only the three strings are checked by Intrinsics.checkNotNullParameter; fid and accountType are primitives and are
         // stored as given.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");

@@ -17,7 +17,7 @@ public final class MinutesFeedbackSubmission {
 	public final boolean shareChecked;
 	
 	/**
-	 * Checks feedback, tags and remarks with bn5.p, then stores the tags list as given rather than
+	 * Checks feedback, tags and remarks with Intrinsics.checkNotNullParameter, then stores the tags list as given rather than
 	 * a copy of it.
 	 */
 	public MinutesFeedbackSubmission(@NotNull Feedback feedback, @NotNull List<FeedbackTag> tags, @NotNull String remarks, boolean shareChecked) {

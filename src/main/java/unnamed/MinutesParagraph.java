@@ -66,7 +66,7 @@ public final class MinutesParagraph {
     public List<ParagraphMark> translatedMarks;
 
     /**
-     * The three ids and texts are checked by bn5.p. The collections, model and translation may be
+     * The three ids and texts are checked by Intrinsics.checkNotNullParameter. The collections, model and translation may be
      * null. Nothing here checks that startTime is not after endTime.
      */
     public MinutesParagraph(@NotNull String paragraphId, long startTime, long endTime, @NotNull String speakerName, @NotNull String content, @Nullable TreeMap<Long, TimedWord> words, @Nullable List<ParagraphMark> marks, @Nullable MinutesParagraphModel model, @Nullable String translatedText, @Nullable TreeMap<Long, TimedWord> translatedWords, @Nullable List<ParagraphMark> translatedMarks) {

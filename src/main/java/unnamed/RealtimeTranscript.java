@@ -36,7 +36,7 @@ public final class RealtimeTranscript {
     public final String translatedDynamicText;
 
     /**
-     * The seven String arguments go through bn5.p; translationMode and timestamp may be null.
+     * The seven String arguments go through Intrinsics.checkNotNullParameter; translationMode and timestamp may be null.
      */
     public RealtimeTranscript(long sequence, @NotNull String text, boolean isFinal, long startMs, long endMs, @NotNull String stableText, @NotNull String dynamicText, @NotNull String translatedText, @NotNull String translatedStableText, @NotNull String translatedDynamicText, boolean isTranslationResult, @NotNull String translationLanguage, long translationIndex, @Nullable AudioMode translationMode, @Nullable Long timestamp) {
         Intrinsics.checkNotNullParameter(text, "text");
@@ -223,7 +223,7 @@ public final class RealtimeTranscript {
             return false;
         }
         // translationMode is compared by reference, while the nullable timestamp goes through
-        // bn5.g.
+        // Intrinsics.areEqual.
         if (this.translationMode != realtimeTranscript.translationMode) {
             return false;
         }

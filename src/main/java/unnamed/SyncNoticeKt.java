@@ -45,7 +45,7 @@ public final class SyncNoticeKt {
             } else {
                 devices = null;
             }
-            // If there is no service or device list, yr3.a is passed instead of null.
+            // If there is no service or device list, CollectionsKt.emptyList() is passed instead of null.
             device = FileTransferKt.findBoundDevice(deviceId, accessToken, devices == null ? CollectionsKt.<DeviceRecord2>emptyList() : devices);
         }
         if (device != null && (strAlias = device.alias) != null) {

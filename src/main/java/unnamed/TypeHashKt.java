@@ -14,7 +14,7 @@ public final class TypeHashKt {
 
     /**
      * Returns true only when other is the same instance as descriptor; any other object ends in
-     * bn5.P() followed by throw null.
+     * Intrinsics.throwUndefinedForReified() followed by throw null.
      */
     public static final <SD extends SerialDescriptor> boolean requireSame(SD descriptor, Object other,
             Function1<? super SD, Boolean> typeParamsAreEqual) {

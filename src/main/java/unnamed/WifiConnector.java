@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Joins a Wi-Fi network by SSID. API 29 and up uses a WifiNetworkSpecifier request, older levels
- * add a WifiConfiguration. Results arrive as (ok, network) through nk4 callbacks.
+ * add a WifiConfiguration. Results arrive as (ok, network) through Function2 callbacks.
  */
 public final class WifiConnector {
    @Deprecated

@@ -67,7 +67,7 @@ public final class QwenNoteCredential {
    }
 
    public final void setAccessToken(@NotNull String accessToken) {
-      // The setters pass the generic name "<set-?>" to bn5.p, while the constructor passes each
+      // The setters pass the generic name "<set-?>" to Intrinsics.checkNotNullParameter, while the constructor passes each
       // field's own name.
       Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
       this.accessToken = accessToken;

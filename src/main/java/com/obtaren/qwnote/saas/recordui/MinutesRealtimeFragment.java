@@ -636,7 +636,7 @@ public final class MinutesRealtimeFragment extends Fragment {
 
         // Each set bit in mask replaces one argument with its default. Bit 1 sets a null title, 2
         // sets allowLocalSessionStart to true, 4 sets a null request and 8 sets the map from
-        // bn6.z().
+        // MapsKt.emptyMap().
         public static Bundle createArgumentsWithAttributes$default(Companion companion, String title, boolean allowLocalSessionStart, SessionRequest sessionRequest, Map map, int mask, Object unused) {
             if ((mask & 1) != 0) {
                 title = null;
