@@ -34,8 +34,8 @@ public final class AccountLoginResponse {
             @Nullable final String metaLinkEndpoint,
             @Nullable final String accountSource
     ) {
-        // Only the three @NonNull2 fields go through bn5.p. The expiry, the meta link endpoint and
-        // the account source may be null.
+        // Only the three @NotNull fields go through Intrinsics.checkNotNullParameter. The expiry,
+        // the meta link endpoint and the account source may be null.
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");

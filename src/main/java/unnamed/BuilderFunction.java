@@ -15,7 +15,7 @@ public final class BuilderFunction extends FunctionReferenceImpl implements Func
 
     @Override
     public Object invoke(Object o) {
-        // The cast throws ClassCastException if the argument is not an Function0.
+        // The cast throws ClassCastException if the argument is not a Function0.
         return buildDependency((Function0) o);
     }
 
