@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Default no-op callback. e casts its argument to Boolean, so any other type throws
- * ClassCastException, and it always returns rqc.a.
+ * ClassCastException, and it always returns Unit.INSTANCE.
  */
 public final class EmptyCallback extends Lambda implements Function1 {
     public static final EmptyCallback INSTANCE = new EmptyCallback(1);

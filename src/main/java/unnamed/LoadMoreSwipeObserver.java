@@ -14,7 +14,7 @@ public final class LoadMoreSwipeObserver extends FunctionReferenceImpl implement
 
     @Override
     public Object invoke(Object p1) {
-        // Forwards the event and returns rqc.a as the callback result.
+        // Forwards the event and returns Unit.INSTANCE as the callback result.
         observeLoadMoreSwipe2((MotionEvent)p1);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Default completion action: invoking it does nothing and returns rqc.a.
+ * Default completion action: invoking it does nothing and returns Unit.INSTANCE.
  */
 public final class NoOpCompletionAction extends Lambda implements Function0 {
    public static final NoOpCompletionAction INSTANCE = new NoOpCompletionAction(0);

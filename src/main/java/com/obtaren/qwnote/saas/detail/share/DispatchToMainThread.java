@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The default dispatcher for ShareViewModel. Each call forwards the block to
- * MainThreadRunner.dispatchToMainThread and returns rqc.a.
+ * MainThreadRunner.dispatchToMainThread and returns Unit.INSTANCE.
  */
 public final class DispatchToMainThread extends FunctionReferenceImpl implements Function1 {
     public static final DispatchToMainThread INSTANCE;
