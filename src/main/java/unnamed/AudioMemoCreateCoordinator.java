@@ -618,7 +618,8 @@ public final class AudioMemoCreateCoordinator {
             return true;
          }
 
-         // When otb.X0 yields a number, that number alone decides, and keywords are not checked.
+         // When StringsKt.toIntOrNull yields a number, that number alone decides, and keywords are
+         // not checked.
          Integer status = StringsKt.toIntOrNull(normalized);
          if (status != null) {
             // Negative codes, 408, 429 and 5xx responses are treated as transient.
@@ -630,8 +631,8 @@ public final class AudioMemoCreateCoordinator {
             return false;
          }
 
-         // Finally each keyword is tested against the normalized code with stb.T2; any hit makes
-         // the failure retryable.
+         // Finally each keyword is tested against the normalized code with StringsKt.contains; any
+         // hit makes the failure retryable.
          Iterator<String> iterator = keywords.iterator();
          while(iterator.hasNext()) {
             if (StringsKt.contains(normalized, (CharSequence)iterator.next(), false)) {

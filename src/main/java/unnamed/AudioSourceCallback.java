@@ -48,8 +48,8 @@ public final class AudioSourceCallback implements Callback5<String> {
         Integer parsedCode = StringsKt.toIntOrNull(code);
         int errorCode;
         if (parsedCode != null) {
-            // Code 1202 is kept; any other code, or one otb.X0 cannot read, becomes 1204. Example:
-            // "500" replies 1204.
+            // Code 1202 is kept; any other code, or one StringsKt.toIntOrNull cannot read, becomes
+            // 1204. Example: "500" replies 1204.
             if (parsedCode.intValue() != 1202) {
                 parsedCode = null;
             }

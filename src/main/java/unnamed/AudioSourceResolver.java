@@ -149,8 +149,9 @@ public final class AudioSourceResolver {
             ResultCallback11 callback
     ) {
         String recordingId = itemViewModel.getItemId();
-        // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
-        // result arrives later through the lookup callback and may still fall back to remote.
+        // Only A1_LOCAL recordings whose item id passes the StringsKt.isBlank check search the
+        // device. The result arrives later through the lookup callback and may still fall back to
+        // remote.
         if (MinutesDetailModelsKt.getRecordingType(detail) == AudioSource.A1_LOCAL && !StringsKt.isBlank(recordingId)) {
             localAudioSource.queryStatus(recordingId, local -> notifyLocalAudio(callback, this, identity, local));
             return;
@@ -188,8 +189,8 @@ public final class AudioSourceResolver {
     }
 
     /**
-     * Returns null unless filePath passes the ptb.S1 check and names an existing regular file. The
-     * path handed on is absolute.
+     * Returns null unless filePath passes the StringsKt.isBlank check and names an existing regular
+     * file. The path handed on is absolute.
      */
     public final MediaSource2.Local toLocalSource(ManagedMinutesFile local) {
         String filePath = local.filePath;

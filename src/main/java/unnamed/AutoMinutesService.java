@@ -77,8 +77,8 @@ public final class AutoMinutesService implements FileSyncListener {
     }
 
     public final void onLocalFileReady(@NotNull DingerFileIdentity file) {
-        // Blocks files with a fid of 0 or below, or a device id failing the ptb.S1 check, before
-        // any settings query.
+        // Blocks files with a fid of 0 or below, or a device id failing the StringsKt.isBlank
+        // check, before any settings query.
         if (StringsKt.isBlank(file.getDeviceId()) || file.getFid() <= 0) {
             TraceHelper.appendAndLog(new StringBuilder().append("[onLocalFileReady] skip reason=invalidIdentity deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
             return;

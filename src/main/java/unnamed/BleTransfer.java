@@ -408,8 +408,8 @@ public final class BleTransfer {
         } else if (!(opt instanceof String)) {
             return -1;
         } else {
-            // A String maps to 1 when it is "1" or passes the ptb.K1 check against "true". Any
-            // other String maps to 0.
+            // A String maps to 1 when it is "1" or passes the StringsKt.equals check against
+            // "true". Any other String maps to 0.
             if (Intrinsics.areEqual(opt, "1") || StringsKt.equals((String) opt, "true", true)) {
                 return 1;
             }

@@ -23,7 +23,7 @@ public final class ConvertCallback implements ExportListener {
         plugin.publishChannelError("convert_info_update", message);
         ResultCallback9 target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
-        // When otb.X0 gives null for the code, error 2 is used.
+        // When StringsKt.toIntOrNull gives null for the code, error 2 is used.
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
     }
 

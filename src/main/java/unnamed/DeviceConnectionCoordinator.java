@@ -172,8 +172,8 @@ public final class DeviceConnectionCoordinator {
    }
 
    /**
-    * All three parts must hold: a non-null otb.Z0 result above zero, a type other than -1, and a
-    * token for which ptb.S1 is false.
+    * All three parts must hold: a non-null StringsKt.toLongOrNull result above zero, a type other
+    * than -1, and a token for which StringsKt.isBlank is false.
     */
    public final boolean isDeviceEligible(DeviceRecord2 device) {
       Number numericId = StringsKt.toLongOrNull(device.devId);
@@ -191,8 +191,8 @@ public final class DeviceConnectionCoordinator {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       String phoneDeviceId = this.getCurrentPhoneDeviceId();
-      // An ineligible device, or a phone id for which ptb.S1 holds, answers null without calling
-      // the server.
+      // An ineligible device, or a phone id for which StringsKt.isBlank holds, answers null without
+      // calling the server.
       if (this.isDeviceEligible(device) && !StringsKt.isBlank(phoneDeviceId)) {
          this.fetchDeviceConnections(device, (Callback5) new DeviceStateCallback(callback, phoneDeviceId, device));
       } else {
@@ -286,8 +286,8 @@ public final class DeviceConnectionCoordinator {
    }
 
    /**
-    * Does nothing at all for an ineligible device or a phone id for which ptb.S1 holds. A blocked
-    * phone is reported as 3 whatever was requested.
+    * Does nothing at all for an ineligible device or a phone id for which StringsKt.isBlank holds.
+    * A blocked phone is reported as 3 whatever was requested.
     */
    public final void reportState(DeviceRecord2 device, int requestedState) {
       String phoneDeviceId = this.getCurrentPhoneDeviceId();

@@ -35,8 +35,8 @@ public final class DeviceSettingsRefreshCallback implements Callback<Map<String,
             this.viewModel.refreshDeviceSettings();
             return;
         }
-        // A missing storage_type is treated as "". Where ptb.S1 holds for the value, storage reads
-        // as "-1", which is off.
+        // A missing storage_type is treated as "". Where StringsKt.isBlank holds for the value,
+        // storage reads as "-1", which is off.
         String storageType = t.get("storage_type");
         if (storageType == null) {
             storageType = "";

@@ -41,8 +41,8 @@ public final class Dinger4GBoundBackendListener implements RealtimeBackendListen
         if (taskId > 0L) {
             Dinger4GBoundRealtimeMinutesSession.access$setTaskId(this.session, taskId);
         }
-        // Only values for which ptb.S1 is false are stored; otherwise the previous uuid or
-        // conference id is kept.
+        // Only values for which StringsKt.isBlank is false are stored; otherwise the previous uuid
+        // or conference id is kept.
         if (!StringsKt.isBlank(taskUuid)) {
             Dinger4GBoundRealtimeMinutesSession.access$setTaskUuid(this.session, taskUuid);
         }

@@ -261,8 +261,8 @@ public final class DingerCloudMinutesFile {
         String rawStatus;
         Integer num;
         Map<String, String> map = this.fileDTO.attributes;
-        // Reads the "incognitoStatus" attribute through otb.X0. A null at any step, including a
-        // null from otb.X0, yields -1.
+        // Reads the "incognitoStatus" attribute through StringsKt.toIntOrNull. A null at any step,
+        // including a null from StringsKt.toIntOrNull, yields -1.
         if (map == null || (rawStatus = map.get("incognitoStatus")) == null || (num = StringsKt.toIntOrNull(rawStatus)) == null) {
             return -1;
         }
@@ -291,8 +291,8 @@ public final class DingerCloudMinutesFile {
         String rawFid;
         Long l;
         Map<String, String> map = this.fileDTO.attributes;
-        // The "fid" attribute wins when present and otb.Z0 returns non-null for it; otherwise
-        // fallbackFid is returned.
+        // The "fid" attribute wins when present and StringsKt.toLongOrNull returns non-null for it;
+        // otherwise fallbackFid is returned.
         return (map == null || (rawFid = map.get("fid")) == null || (l = StringsKt.toLongOrNull(rawFid)) == null) ? this.fallbackFid : l.longValue();
     }
 

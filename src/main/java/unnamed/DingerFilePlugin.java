@@ -502,8 +502,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
-                // A failed secret lookup replies 1204. When ptb.S1 holds for the service message,
-                // a fixed message is used instead.
+                // A failed secret lookup replies 1204. When StringsKt.isBlank holds for the service
+                // message, a fixed message is used instead.
                 responder.onErrorCode(1204, StringsKt.isBlank(msg) ? "A1 file encryption secret is unavailable" : msg);
             }
         });
@@ -511,9 +511,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     /**
      * Merges request values with the managed file record. deviceId comes from the record when it
-     * has one. fileId comes from the request unless ptb.S1 holds for it; then the record's fileId
-     * is used, or "". fid is the request's when above 0, else the record's, else 0. Example: fid
-     * -1 with a record fid of 42 gives 42.
+     * has one. fileId comes from the request unless StringsKt.isBlank holds for it; then the
+     * record's fileId is used, or "". fid is the request's when above 0, else the record's, else 0.
+     * Example: fid -1 with a record fid of 42 gives 42.
      */
     public static final PlaybackSource buildAudioSource(String requestedDeviceId, String fileId, long fid, JSONObject params,
             String localPath, String url, ManagedMinutesFile managedFile) {
@@ -585,8 +585,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (managedAccountId != null) {
             accountId = managedAccountId;
         }
-        // accountId is the record's. When ptb.S1 holds for that value, the "accountId" param is
-        // used.
+        // accountId is the record's. When StringsKt.isBlank holds for that value, the "accountId"
+        // param is used.
         String resolvedAccountId = StringsKt.isBlank(accountId) ? params.optString("accountId") : accountId;
         // The source is encrypted if the record says so. Otherwise "isEncrypt" decides, and
         // "isEncrypted" is read only when "isEncrypt" is absent or null.
@@ -600,8 +600,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public static final boolean tryResolveAudio(String requestedDeviceId, long fid, DingerFilePlugin plugin, String fileId,
             JSONObject params, Function1<? super PlaybackSource, Unit> onReady, ResultCallback9 responder, String downloadedPath,
             CloudFileService dinger) {
-        // The record is looked up only when ptb.S1 fails for the device id and fid is above 0;
-        // otherwise it stays null.
+        // The record is looked up only when StringsKt.isBlank fails for the device id and fid is
+        // above 0; otherwise it stays null.
         ManagedMinutesFile managedFile = !StringsKt.isBlank(requestedDeviceId) && fid > 0L ? dinger.findBoundDevice(requestedDeviceId, fid) : null;
         // Ignores its arguments and always returns the record found above.
         final class ManagedFileLookup extends Lambda implements Function2 {
@@ -801,8 +801,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     /**
      * Replies error 3 when the service or session is missing. Replies error 2 when a given
-     * deviceId matches neither the session's deviceId nor alternateDeviceId. When ptb.S1 holds for
-     * deviceId, the check is skipped.
+     * deviceId matches neither the session's deviceId nor alternateDeviceId. When StringsKt.isBlank
+     * holds for deviceId, the check is skipped.
      */
     public final DingerSession resolveSession(JSONObject params, ResultCallback9 responder) {
         CloudFileService dinger = requireDinger(responder);
@@ -992,8 +992,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (dinger != null) {
             Integer accountType = FileSyncUtilsKt.optIntOrNull(params, "accountType");
             String accountId = params.optString("accountId");
-            // Cloud audio is always requested as ogg. When ptb.S1 holds for accountId, null is
-            // sent instead.
+            // Cloud audio is always requested as ogg. When StringsKt.isBlank holds for accountId,
+            // null is sent instead.
             dinger.exportFile(fileId, "ogg", accountType, !StringsKt.isBlank(accountId) ? accountId : null,
                     new AudioSourceCallback(dinger, responder, requestedDeviceId, fid, this, fileId, params, onReady));
             return;
@@ -1003,7 +1003,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     @JsApiMethod
     public final void audio(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         String action = params.optString("action");
-        // An action for which ptb.S1 holds, or one not listed below, replies error 2.
+        // An action for which StringsKt.isBlank holds, or one not listed below, replies error 2.
         if (StringsKt.isBlank(action)) {
             responder.onErrorCode(2, "action is null or empty");
             return;
@@ -1384,7 +1384,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         String deviceId = params.optString("deviceId");
         DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(params, deviceId);
-        // Needs a deviceId for which ptb.S1 fails and a fid above 0; otherwise error 2.
+        // Needs a deviceId for which StringsKt.isBlank fails and a fid above 0; otherwise error 2.
         if (!StringsKt.isBlank(identity.deviceId)) {
             long fid = identity.fid;
             if (fid > 0L) {
@@ -1606,7 +1606,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
         JSONObject data = params.optJSONObject("data");
         String rawTitle = params.optString("title");
         String title = StringsKt.trim(rawTitle).toString();
-        // Needs a data object and a title that is still non-empty after stb.C5; otherwise error 2.
+        // Needs a data object and a title that is still non-empty after StringsKt.trim; otherwise
+        // error 2.
         if (data != null && title.length() != 0) {
             String deviceId = params.optString("deviceId");
             DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(data, deviceId);

@@ -53,7 +53,7 @@ public final class EnabledConnectionCallback implements Callback5 {
          DeviceRecord2 device = this.device;
          String phoneName = connection.phoneName;
          // Keeps the server's phone name, and falls back to this device's market name only when
-         // ptb.S1 holds for it.
+         // StringsKt.isBlank holds for it.
          String name = StringsKt.isBlank(phoneName) ? DeviceNameUtils.getMarketingDeviceName() : phoneName;
          Intrinsics.checkNotNullExpressionValue(name, "connection.phoneName.ifB…l.getDeviceMarketName() }");
          boolean enabled = this.enabled;

@@ -5,8 +5,8 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when otb.X0
- * gives null.
+ * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when
+ * StringsKt.toIntOrNull gives null.
  */
 public final class FileInfoCallback implements Callback5<ManagedMinutesFile> {
     public final ResultCallback9 responder;

@@ -23,7 +23,7 @@ public final class FileListFromDingerCallback implements Callback5<FilePage> {
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
         ResultCallback9 target = responder;
-        // When otb.X0 gives null for the code, error 2 is used.
+        // When StringsKt.toIntOrNull gives null for the code, error 2 is used.
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }

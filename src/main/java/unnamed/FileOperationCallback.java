@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Answers fileOperation once operateFiles finishes. A failure replies the service code, or error 2
- * when otb.X0 gives null.
+ * when StringsKt.toIntOrNull gives null.
  */
 public final class FileOperationCallback implements Callback5 {
     public final FileOperation operation;

@@ -79,7 +79,8 @@ public final class GoogleSignInHelper {
     }
 
     public final String maskClientId(String clientId) {
-        // Only the result of stb.s5 is logged, followed by -***; an empty result logs just ***.
+        // Only the result of StringsKt.substringBefore is logged, followed by -***; an empty result
+        // logs just ***.
         String value = StringsKt.substringBefore(clientId, '-', "");
         if (value.length() == 0) {
             return "***";

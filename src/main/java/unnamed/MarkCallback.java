@@ -33,8 +33,8 @@ public final class MarkCallback implements Callback5<Unit> {
             return;
         }
         ErrorCallback callback = this.$errorCallback;
-        // When ptb.S1 holds for code or msg, a fixed fallback string is sent in its place, so
-        // onError never receives that value.
+        // When StringsKt.isBlank holds for code or msg, a fixed fallback string is sent in its
+        // place, so onError never receives that value.
         String errorCode = StringsKt.isBlank(code) ? null : code;
         if (errorCode == null) {
             errorCode = "dinger_realtime_mark_device_failed";

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports one merge on channel_dinger: status 1 for progress, 2 when merged and 0 on failure. The
- * failure reply uses error 2 when otb.X0 gives null.
+ * failure reply uses error 2 when StringsKt.toIntOrNull gives null.
  */
 public final class MergeCallback implements FileTransferCallback {
     public final ResultCallback9 responder;

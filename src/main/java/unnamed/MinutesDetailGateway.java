@@ -1111,7 +1111,7 @@ public interface MinutesDetailGateway {
                         }
                         String value = StringsKt.trim(rawText).toString();
                         // A tag is kept only if both its key and its text are non-empty after
-                        // stb.C5. A tag with only a key never reaches the caller.
+                        // StringsKt.trim. A tag with only a key never reaches the caller.
                         FeedbackTag tag = key.length() != 0 && value.length() != 0 ? new FeedbackTag(key, value) : null;
                         if (tag != null) {
                             result.add(tag);

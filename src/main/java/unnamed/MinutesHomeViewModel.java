@@ -628,8 +628,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         } else {
             isRecording = true;
         }
-        // A fid that otb.Z0 gives no value for, or that is at most 0, is treated as absent and
-        // hides the recording.
+        // A fid that StringsKt.toLongOrNull gives no value for, or that is at most 0, is treated as
+        // absent and hides the recording.
         Long fileId = StringsKt.toLongOrNull(dingerRecordingStatus.fid);
         DeviceRecording deviceRecording = null;
         if (fileId == null || fileId.longValue() <= 0L) {
@@ -677,8 +677,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             string = matched != null ? matched.sn : null;
             if (string != null) {
                 string = StringsKt.trim(string).toString();
-                // A value that is empty after stb.C5 counts as missing. If alias, sn and devId are
-                // all missing, the title is null.
+                // A value that is empty after StringsKt.trim counts as missing. If alias, sn and
+                // devId are all missing, the title is null.
                 if (string.length() <= 0) {
                     string = null;
                 }
@@ -758,8 +758,8 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         }
         matchedDevice = null;
         for (DeviceRecord2 device : availableDevices) {
-            // The service's current device wins among the available ones. Otherwise u91.y2 chooses
-            // among them.
+            // The service's current device wins among the available ones. Otherwise
+            // CollectionsKt.first chooses among them.
             if (currentDevice != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(device.devId, currentDevice.devId)) {
                 matchedDevice = device;
                 break;
@@ -867,7 +867,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     /**
      * Tries a match for activeDevice first, then for currentDevice, both by id or serial. If
-     * neither matches, u91.D2 is applied to the list.
+     * neither matches, CollectionsKt.firstOrNull is applied to the list.
      */
     public final DeviceRecord2 findMatchingDevice(List<DeviceRecord2> list, DeviceRecord2 activeDevice, DeviceRecord2 currentDevice) {
         if (activeDevice != null) {

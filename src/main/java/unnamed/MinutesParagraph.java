@@ -462,8 +462,8 @@ public final class MinutesParagraph {
             // Speaker name: display name, then voice-print nick, then sub-speaker nickname, then plain nickname.
             String speakerName = null;
             MinutesSpeakerDisplayModel displayModel = model.speakerDisplayModel;
-            // The first three sources are skipped when null or when ptb.S1 holds for them. The
-            // plain nickName is taken as it is, with null becoming "".
+            // The first three sources are skipped when null or when StringsKt.isBlank holds for
+            // them. The plain nickName is taken as it is, with null becoming "".
             if (displayModel != null && displayModel.nickName != null && !StringsKt.isBlank(displayModel.nickName)) {
                 speakerName = displayModel.nickName;
             }

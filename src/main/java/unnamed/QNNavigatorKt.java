@@ -197,9 +197,9 @@ public final class QNNavigatorKt {
     }
 
     /**
-     * Returns the string from stb.C5 only when it is non-empty, parses as a URI with an http or
-     * https scheme, and has a host that ptb.S1 does not reject. Null input, empty input or input
-     * that fails to parse gives null.
+     * Returns the string from StringsKt.trim only when it is non-empty, parses as a URI with an
+     * http or https scheme, and has a host that StringsKt.isBlank does not reject. Null input,
+     * empty input or input that fails to parse gives null.
      */
     @Nullable
     public static final String validateHttpUrl(@Nullable String url) {
@@ -261,7 +261,7 @@ public final class QNNavigatorKt {
 
     /**
      * Only https URIs on a host accepted by QNWebUrls, with exactly the minutes index path, are
-     * considered. A missing uuid, or one that stb.C5 reduces to empty, gives null.
+     * considered. A missing uuid, or one that StringsKt.trim reduces to empty, gives null.
      */
     @Nullable
     public static final String getUuidFromMinutesUri(@NotNull URI uri) {

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 public final class SummaryJsonKt {
 
     /**
-     * Returns false when ptb.S1 accepts the requested id. Otherwise the requested id is compared
-     * unchanged, and only the current id goes through stb.C5.
+     * Returns false when StringsKt.isBlank accepts the requested id. Otherwise the requested id is
+     * compared unchanged, and only the current id goes through StringsKt.trim.
      */
     public static final boolean isSameTask(@NotNull String requestedTaskUuid, @NotNull String currentTaskUuid) {
         Intrinsics.checkNotNullParameter(requestedTaskUuid, "requestedTaskUuid");

@@ -49,7 +49,8 @@ public final class SyncNoticeKt {
             device = FileTransferKt.findBoundDevice(deviceId, accessToken, devices == null ? CollectionsKt.<DeviceRecord2>emptyList() : devices);
         }
         if (device != null && (strAlias = device.alias) != null) {
-            // An alias for which ptb.S1 holds is treated as absent, so the model name is used.
+            // An alias for which StringsKt.isBlank holds is treated as absent, so the model name is
+            // used.
             if (StringsKt.isBlank(strAlias)) {
                 strAlias = null;
             }

@@ -217,8 +217,8 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     @Override
     public void onSearchTextChanged(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        // Totals and highlights are cleared first. A new search runs only when ptb.S1(text) is
-        // false; otherwise the panel stays cleared.
+        // Totals and highlights are cleared first. A new search runs only when
+        // StringsKt.isBlank(text) is false; otherwise the panel stays cleared.
         this.paragraphViewModel.getSearchService().searchResult = null;
         this.adapter.setHighlights(MapsKt.emptyMap());
         resetSearchState();

@@ -29,7 +29,7 @@ public final class WebSocketHeadersKt {
     }
 
     // Checks the arguments in a fixed order and returns the header name of the first one for which
-    // ptb.S1 holds. Returns null when none does.
+    // StringsKt.isBlank holds. Returns null when none does.
     @Nullable
     public static final String findHeaderKey(@NotNull String appKey, @NotNull String deviceId, @NotNull String userAgent, @NotNull String token) {
         Intrinsics.checkNotNullParameter(appKey, "appKey");
