@@ -172,8 +172,8 @@ public final class DeviceConnectionCoordinator {
    }
 
    /**
-    * All three parts must hold: a non-null StringsKt.toLongOrNull result above zero, a type other
-    * than -1, and a token for which StringsKt.isBlank is false.
+    * All three parts must hold: a non-null StringsKt.toLongOrNull result above zero, a non-null
+    * type, and a serial number for which StringsKt.isBlank is false.
     */
    public final boolean isDeviceEligible(DeviceRecord2 device) {
       Number numericId = StringsKt.toLongOrNull(device.devId);
