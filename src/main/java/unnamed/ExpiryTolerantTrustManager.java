@@ -4,8 +4,6 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
-import java.security.cert.CertificateExpiredException;
-import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.TrustManager;
@@ -13,8 +11,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Delegates to the platform trust managers but accepts a chain that is rejected
- * only for being expired or not yet valid.
+ * Delegates server chain checks to the platform's default trust managers, so an expired
+ * or not yet valid chain is rejected as well.
  */
 public class ExpiryTolerantTrustManager implements X509TrustManager {
     public static final String TYPE_NAME = "X509TrustManager";
@@ -41,7 +39,7 @@ public class ExpiryTolerantTrustManager implements X509TrustManager {
             throw new IllegalArgumentException("checkServerTrusted: X509Certificate array is null");
         }
         try {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance("");
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
             if (tmf.getTrustManagers() != null) {
                 for (TrustManager trustManager : tmf.getTrustManagers()) {
@@ -49,13 +47,6 @@ public class ExpiryTolerantTrustManager implements X509TrustManager {
                     try {
                         defaultTrustManager.checkServerTrusted(certArray, authType);
                     } catch (CertificateException e) {
-                        Throwable cause = e;
-                        while (cause != null) {
-                            if ((cause instanceof CertificateExpiredException) || (cause instanceof CertificateNotYetValidException)) {
-                                return;
-                            }
-                            cause = cause.getCause();
-                        }
                         throw e;
                     }
                 }
