@@ -10,6 +10,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.dingtalkbase.utils.TraceUtils;
 import com.alibaba.doraemon.utils.CommonUtils;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
@@ -186,7 +188,9 @@ public class DDServiceManageImpl extends Service {
                     // reach it.
                     registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    registerReceiver(mBroadcastReceiver, intentFilter);
+                    // Below API 33 ContextCompat guards the receiver with this app's signature
+                    // permission, so other apps' broadcasts cannot reach it either.
+                    ContextCompat.registerReceiver(this, mBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
             } catch (Exception e) {
                 IPC.trace("register receiver exp " + e.getMessage(), false);
