@@ -26,11 +26,10 @@ public interface MoziConfAppV2I extends RpcService {
     void subscriptionGroupTagUsers(MoziSubscriptionGroupTagUsersModel request, ResultCallback5<MoziSubscriptionGroupTagUsersResultModel> callback);
 
     /**
-     * This overload reuses the name subscriptionGroupTagUsers but takes a search model and returns
-     * a search result. Java picks the overload by the compile-time type of request, so a call with
-     * a bare null request is ambiguous and won't compile without a cast.
+     * The RPC proxy sends each call to the endpoint named after its method, so the search has a
+     * name of its own, apart from subscriptionGroupTagUsers.
      */
-    void subscriptionGroupTagUsers(MoziSearchGroupTagUsersModel request, ResultCallback5<MoziSearchGroupTagUsersResultModel> callback);
+    void searchGroupTagUsers(MoziSearchGroupTagUsersModel request, ResultCallback5<MoziSearchGroupTagUsersResultModel> callback);
 
     void queryPageUsers(MoziQueryPageUsersModel request, ResultCallback5<MoziQueryPageUsersResultModel> callback);
 
