@@ -109,11 +109,11 @@ public class FileUploadRequest extends BaseInfo {
     }
 
     public String getFilePath() {
-        return checkpointDir;
+        return filePath;
     }
 
     public String getObjectKey() {
-        return filePath;
+        return objectKey;
     }
 
     public Boolean isCheckpointEnabled() {
@@ -121,7 +121,7 @@ public class FileUploadRequest extends BaseInfo {
     }
 
     public String getCheckpointDir() {
-        return objectKey;
+        return checkpointDir;
     }
 
     public long getPartSize() {
