@@ -12,7 +12,7 @@ public abstract class GenericCallback<T, V> extends RpcCallback<T> {
     @Override
     public void onSuccess(T result) {
         if (this.mCallback != null) {
-            transform(result);
+            this.mCallback.onSuccess(transform(result));
         }
     }
 
