@@ -22,7 +22,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
             @Override
             public void run() {
                 if (listener != null) {
-                    convert(t);
+                    listener.onSuccess(convert(t));
                 }
             }
         });
