@@ -271,7 +271,7 @@ class OverseasEmailSignUpFragment : Fragment() {
         // Skips creating a second dialog while one is already showing.
         if (agreementDialog?.isShowing() == true) return
         checkBox.clearFocus()
-        agreementDialog = QNPrivacyAgreementDialog.createDomestic(requireContext(), ::acceptAgreement)
+        agreementDialog = QNPrivacyAgreementDialog.createOverseasSignUp(requireContext(), ::acceptAgreement)
     }
 
     private fun isFormValid(emailInput: EditText, passwordInput: EditText): Boolean {

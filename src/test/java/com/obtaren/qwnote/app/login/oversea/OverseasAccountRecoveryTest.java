@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.app.ResourceIds;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppBootstrap;
 import unnamed.AppConfig;
@@ -109,5 +111,18 @@ public class OverseasAccountRecoveryTest {
         BackendTestSession.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(QNOverseasLoginActivity.RESET_SUCCESS_TAG) != null);
         assertEquals(NEW_PASSWORD, BackendTestSession.server().accounts.values().stream()
                 .filter(a -> BackendTestSession.EMAIL.equals(a.email)).findFirst().get().password);
+    }
+
+    @Test
+    public void signUpWithoutTheAgreementTickedAsksForTheOverseasAgreement() {
+        QNOverseasLoginActivity login = emailLogin(BackendTestSession.configure());
+        login.findViewById(R.id.overseas_login_sign_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.overseas_signup_email)).setText("unticked@example.com");
+        ((EditText) login.findViewById(R.id.overseas_signup_password)).setText(NEW_PASSWORD);
+        login.findViewById(R.id.overseas_signup_submit).performClick();
+
+        TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agreement_agree);
+        assertEquals(login.getString(R.string.privacy_agreement_overseas_agree_text), agree.getText().toString());
     }
 }
