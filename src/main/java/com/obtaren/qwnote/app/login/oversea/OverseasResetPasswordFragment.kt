@@ -133,7 +133,7 @@ class OverseasResetPasswordFragment : Fragment() {
     }
 
     private fun onLoginClick(view: View) {
-        (requireActivity() as QNOverseasLoginActivity).showLanguageSettings()
+        (requireActivity() as QNOverseasLoginActivity).returnToEmailLogin()
     }
 
     private fun onTogglePasswordVisibility(

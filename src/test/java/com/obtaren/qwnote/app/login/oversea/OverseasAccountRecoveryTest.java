@@ -1,6 +1,7 @@
 package com.obtaren.qwnote.app.login.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -124,5 +125,19 @@ public class OverseasAccountRecoveryTest {
 
         TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agreement_agree);
         assertEquals(login.getString(R.string.privacy_agreement_overseas_agree_text), agree.getText().toString());
+    }
+
+    @Test
+    public void theResetScreensLoginLinkReturnsToTheEmailLogin() {
+        QNOverseasLoginActivity login = emailLogin(BackendTestSession.configure());
+        ((EditText) login.findViewById(R.id.overseas_login_email)).setText(BackendTestSession.EMAIL);
+        login.findViewById(R.id.overseas_login_forgot_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.overseas_forgot_next).performClick();
+        BackendTestSession.waitFor(() -> login.findViewById(ResourceIds.DrawableIds2.overseasResetLogin) != null);
+
+        login.findViewById(ResourceIds.DrawableIds2.overseasResetLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(login.findViewById(R.id.overseas_login_email));
     }
 }
