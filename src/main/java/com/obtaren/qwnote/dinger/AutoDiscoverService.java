@@ -136,7 +136,7 @@ public final class AutoDiscoverService {
                         }
                     }
                     DiscoveredDevice discoveredDevice = null;
-                    // The serial must not be on the identity matcher's ignore list.
+                    // The serial must not resolve to a bound device of the account.
                     if (cloudInfo != null && DeviceResolver.resolve(chatMessage.sn, null, AutoDiscoverService.this.boundDevices) == null) {
                         String name = chatMessage.localName;
                         // Fall back to the model name when the advertised name is blank.
