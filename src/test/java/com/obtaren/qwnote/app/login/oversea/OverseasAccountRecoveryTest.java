@@ -1,12 +1,14 @@
 package com.obtaren.qwnote.app.login.oversea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.app.ResourceIds;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppBootstrap;
 import unnamed.AppConfig;
@@ -109,5 +112,32 @@ public class OverseasAccountRecoveryTest {
         BackendTestSession.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(QNOverseasLoginActivity.RESET_SUCCESS_TAG) != null);
         assertEquals(NEW_PASSWORD, BackendTestSession.server().accounts.values().stream()
                 .filter(a -> BackendTestSession.EMAIL.equals(a.email)).findFirst().get().password);
+    }
+
+    @Test
+    public void signUpWithoutTheAgreementTickedAsksForTheOverseasAgreement() {
+        QNOverseasLoginActivity login = emailLogin(BackendTestSession.configure());
+        login.findViewById(R.id.overseas_login_sign_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.overseas_signup_email)).setText("unticked@example.com");
+        ((EditText) login.findViewById(R.id.overseas_signup_password)).setText(NEW_PASSWORD);
+        login.findViewById(R.id.overseas_signup_submit).performClick();
+
+        TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agreement_agree);
+        assertEquals(login.getString(R.string.privacy_agreement_overseas_agree_text), agree.getText().toString());
+    }
+
+    @Test
+    public void theResetScreensLoginLinkReturnsToTheEmailLogin() {
+        QNOverseasLoginActivity login = emailLogin(BackendTestSession.configure());
+        ((EditText) login.findViewById(R.id.overseas_login_email)).setText(BackendTestSession.EMAIL);
+        login.findViewById(R.id.overseas_login_forgot_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.overseas_forgot_next).performClick();
+        BackendTestSession.waitFor(() -> login.findViewById(ResourceIds.DrawableIds2.overseasResetLogin) != null);
+
+        login.findViewById(ResourceIds.DrawableIds2.overseasResetLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(login.findViewById(R.id.overseas_login_email));
     }
 }
