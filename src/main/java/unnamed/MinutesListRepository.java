@@ -54,8 +54,8 @@ import androidx.annotation.NonNull;
 public final class MinutesListRepository implements PortalTaskService {
 
     /**
-     * Tab id for the creator's own list. It is also sent as belongingConditionId for every tab
-     * that dispatchQuery routes to queryCreated.
+     * Tab id for the creator's own list. queryCreated sends each tab id that dispatchQuery routes
+     * to it as belongingConditionId.
      */
     @NonNull
     public static final String CREATED_TAB = "created";
@@ -291,7 +291,7 @@ public final class MinutesListRepository implements PortalTaskService {
         FetchMinutesDataListReqModel fetchMinutesDataListReqModel = new FetchMinutesDataListReqModel();
         fetchMinutesDataListReqModel.pageSize = minutesQuery.pageSize;
         fetchMinutesDataListReqModel.offset = minutesQuery.pageToken;
-        fetchMinutesDataListReqModel.belongingConditionId = CREATED_TAB;
+        fetchMinutesDataListReqModel.belongingConditionId = minutesQuery.keyword;
         fetchMinutesDataListReqModel.sourceConditionIdList = minutesQuery.types;
 
         // The raw response is cached before conversion. true lets the guide-page and record-bubble

@@ -142,7 +142,7 @@ public class MinutesListRepositoryTest {
             service.loadPage(ListQuery.copy$default(first, null, null, one.page.nextPageToken, 0L, 0, 27, null), two);
             assertEquals("c", two.page.items.get(0).key);
             assertFalse(two.page.hasMore);
-            assertEquals(Arrays.asList("own:created:0", "own:created:2"), server.calls);
+            assertEquals(Arrays.asList("own:noLimit:0", "own:noLimit:2"), server.calls);
 
             // The first page is kept apart from the second, and a refreshed task rewrites it.
             service.cacheTask(task("b", "B renamed"));
