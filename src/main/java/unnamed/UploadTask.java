@@ -215,12 +215,12 @@ public class UploadTask extends UploadTaskBase {
     int ret;
     if (Constants4.isFallbackEnabled) {
       if (file == null) {
-        file = new RandomAccessFile(new File(getFilePath()), "");
+        file = new RandomAccessFile(new File(getFilePath()), "r");
       }
       file.seek(offset);
       ret = file.read(bytes);
     } else {
-      RandomAccessFile reader = new RandomAccessFile(new File(getFilePath()), "");
+      RandomAccessFile reader = new RandomAccessFile(new File(getFilePath()), "r");
       reader.seek(offset);
       ret = reader.read(bytes);
       closeQuietly(reader);
