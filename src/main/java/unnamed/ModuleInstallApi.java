@@ -9,7 +9,7 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Module install, uninstall, support and availability calls. The varargs parameters also compile
+ * Module install, uninstall, availability and install-listener removal calls. The varargs parameters also compile
  * with zero FeatureProvider arguments.
  */
 public interface ModuleInstallApi extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> {
@@ -21,7 +21,7 @@ public interface ModuleInstallApi extends com.google.android.gms.common.api.HasA
 
    @ResultIgnorabilityUnspecified
    @NonNull
-   Task<Boolean> checkModuleSupport(@NonNull InstallStatusListener query);
+   Task<Boolean> unregisterListener(@NonNull InstallStatusListener listener);
 
    @ResultIgnorabilityUnspecified
    @NonNull

@@ -145,7 +145,7 @@ public final class ModuleInstallClient
 
     @Override
     @ResultIgnorabilityUnspecified
-    public final Task<Boolean> checkModuleSupport(InstallStatusListener listener) {
+    public final Task<Boolean> unregisterListener(InstallStatusListener listener) {
         return this.doUnregisterEventListener(ListenerHolders.createListenerKey(listener, InstallStatusListener.class.getSimpleName()), 27306);
     }
 
