@@ -16,7 +16,7 @@ import javax.annotation.CheckForNull;
  * Subclasses supply only the create methods and iterators; every mutating method throws
  * UnsupportedOperationException.
  */
-public abstract class ImmutableSortedSetBase extends sve implements NavigableSet, OrderedIterable {
+public abstract class ImmutableSortedSetBase extends sve implements NavigableSet, SortedIterable {
     @CheckForNull
     public transient ImmutableSortedSetBase descendingSet;
     public final transient Comparator comparator;

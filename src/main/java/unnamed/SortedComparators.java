@@ -25,8 +25,8 @@ public final class SortedComparators {
         comparator3 = com.google.common.collect.Ordering.natural();
       }
       return comparator2.equals(comparator3);
-    } else if (iterable instanceof OrderedIterable) {
-      return comparator2.equals(((OrderedIterable) iterable).comparator());
+    } else if (iterable instanceof SortedIterable) {
+      return comparator2.equals(((SortedIterable) iterable).comparator());
     } else {
       // Any other iterable returns false, even when its elements happen to be sorted.
       return false;
