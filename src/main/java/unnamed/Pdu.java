@@ -57,11 +57,11 @@ public class Pdu {
     }
 
     public int getStart() {
-        return this.end;
+        return this.start;
     }
 
     public int getEnd() {
-        return this.start;
+        return this.end;
     }
 
     public byte getType() {

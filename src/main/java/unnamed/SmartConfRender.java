@@ -187,7 +187,7 @@ public class SmartConfRender implements CallController,
     if (this.renderActivated) {
       syncRenderedState();
       if (meetingHost.getState() != ConferenceClient.ConfState.Running) {
-        meetingHost.removeStateChangeListener(this);
+        meetingHost.addStateChangeListener(this);
       }
       if (memberNode != null && memberNode.getSession() != null) {
         memberNode.getSession().addStateChangeListener(this);
@@ -195,7 +195,7 @@ public class SmartConfRender implements CallController,
       }
       updateRender();
     } else {
-      meetingHost.addStateChangeListener(this);
+      meetingHost.removeStateChangeListener(this);
       if (memberNode != null && memberNode.getSession() != null) {
         memberNode.getSession().removeStateChangeListener(this);
         memberNode.removeListener(this);

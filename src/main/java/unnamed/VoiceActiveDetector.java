@@ -117,7 +117,7 @@ public class VoiceActiveDetector
         // fallback passed to toInt.
         heartbeatTimeoutMs = ConvertUtil2.parseIntOrDefault(str, 1500);
         if (mediaVadDelegate != null) {
-            mediaVadDelegate.removeStateListener(this);
+            mediaVadDelegate.addStateListener(this);
         }
     }
 
@@ -316,7 +316,7 @@ public class VoiceActiveDetector
         // Set first, so that frames and posted notifications arriving later are dropped.
         destroyed = true;
         if (mediaVadDelegate != null) {
-            mediaVadDelegate.addStateListener(this);
+            mediaVadDelegate.removeStateListener(this);
         }
         lastSsrc.set(-1L);
         lastActiveType.set("");
