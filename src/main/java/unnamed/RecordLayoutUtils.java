@@ -67,7 +67,7 @@ public class RecordLayoutUtils {
     model.enableVadBox = state.enableVadBox;
     model.gridCount = state.gridCount;
     model.followHost = state.followHost;
-    if (state.followHost) {
+    if (!state.followHost) {
       model.panelList = toPanelModels(state.panels);
     }
     return model;

@@ -235,10 +235,7 @@ public class SourceController {
             return end;
         }
 
-        /**
-         * The int argument is widened to long.
-         */
-        public void setEnd(int timestamp) {
+        public void setEnd(long timestamp) {
             end = timestamp;
         }
 

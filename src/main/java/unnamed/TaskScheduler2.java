@@ -112,9 +112,9 @@ public abstract class TaskScheduler2 {
 
     // Repeats the task by re-posting it until it is stopped.
     public void schedule(final Task task) {
-        // With initialDelay 0 the delay field is ignored and each run re-posts at once. The stop
-        // flag is read after each run, so stop2() inside run() ends the chain.
-        if (task.initialDelay > 0L) {
+        // A task with neither delay re-posts at once after each run. The stop flag is read after
+        // each run, so stop2() inside run() ends the chain.
+        if (task.initialDelay > 0L || task.delay > 0L) {
             postDelayed(new Runnable() {
                 public void run() {
                     runSafely(task);
