@@ -31,7 +31,8 @@ public final class UnbindV3Callback implements Callback5<Unit> {
          DingerSessionImpl.getFileService(session).clearDevice(session.serialNumber);
       }
 
-      // Connection info is queried last, and the caller hears of success only from that reply.
+      // The device is reset last (queryConnectionInfo), and the caller hears of success only from
+      // that reply.
       this.session.queryConnectionInfo(new UnbindResetCallback(this.session, this.callback));
    }
 }
