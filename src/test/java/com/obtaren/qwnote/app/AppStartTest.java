@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obtaren.qwnote.app.privacy.QNLauncherPrivacyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AppStartTest {
         AppBootstrap.initialized = false;
         AppBootstrap.loginNavigator = null;
         AppState.accountService = null;
+        unnamed.BackendTestSession.reset();
+    }
+
+    @After
+    public void release() {
         unnamed.BackendTestSession.reset();
     }
 
