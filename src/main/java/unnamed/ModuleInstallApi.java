@@ -9,8 +9,8 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Module install, uninstall, availability and install-listener removal calls. The varargs parameters also compile
- * with zero FeatureProvider arguments.
+ * Module install, uninstall, availability and install-listener removal calls. The varargs
+ * parameters also compile with zero FeatureProvider arguments.
  */
 public interface ModuleInstallApi extends com.google.android.gms.common.api.HasApiKey<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> {
    @NonNull

@@ -88,8 +88,8 @@ public class UploadTools {
         String[] split;
         UploadTaskModel itemInfo;
         // Expects "label&number[&size]" with at least two parts. For example, "a&1&20" gives label
-        // "a", part index 1 and size 20. A non-numeric second or third part throws NumberFormatException out of
-        // this method.
+        // "a", part index 1 and size 20. A non-numeric second or third part throws
+        // NumberFormatException out of this method.
         if (result != null && (split = result.split("&")).length > 1) {
             itemInfo = new UploadTaskModel();
             itemInfo.taskId = split[0];
