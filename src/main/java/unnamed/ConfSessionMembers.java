@@ -825,9 +825,8 @@ public class ConfSessionMembers implements PushDispatcher.MessageListener, ConfM
                 AppLogger.infoAll(TAG, "handlePermissionPush member null:", uid);
                 continue;
             }
-            if (null == permissionMap) {
-                permissionMap = new HashMap<>(1);
-            }
+            // Each member gets a map of its own entry only.
+            permissionMap = new HashMap<>(1);
             StreamPermissionInfo moziPermissionInfo = ModelConvertor.fromPermissionInfoModel(permissionBean);
             permissionMap.put(moziPermissionInfo.permissionKey, moziPermissionInfo);
             member.updateStreamInfos(permissionMap);

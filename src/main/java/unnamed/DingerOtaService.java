@@ -71,7 +71,7 @@ public final class DingerOtaService {
         if (!this.session.isRunning()) {
             return;
         }
-        this.session.fetchRawInfo(new FunctorCallback<JSONObject>() {
+        this.session.closeAp(new FunctorCallback<JSONObject>() {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "t");

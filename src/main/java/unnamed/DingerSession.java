@@ -72,8 +72,6 @@ public interface DingerSession {
 
     void requestInfo(int type, Callback5<JSONObject> callback);
 
-    void fetchRawInfo(Callback5<JSONObject> callback);
-
     /** Closes the recorder's Wi-Fi access point (cmd 289). */
     void closeAp(Callback5<JSONObject> callback);
 

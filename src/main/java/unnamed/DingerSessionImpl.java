@@ -694,11 +694,6 @@ public final class DingerSessionImpl implements DingerSession {
     }
 
     @Override
-    public void fetchRawInfo(Callback5<JSONObject> callback) {
-        protocolClient.getDeviceInfo(callback);
-    }
-
-    @Override
     public void closeAp(Callback5<JSONObject> callback) {
         protocolClient.closeAp(callback);
     }

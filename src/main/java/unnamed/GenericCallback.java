@@ -18,6 +18,9 @@ public abstract class GenericCallback<T, V> extends RpcCallback<T> {
 
     @Override
     public void onError(String code, String message, Throwable error) {
+        if (this.mCallback != null) {
+            this.mCallback.onException(code, message);
+        }
     }
 
     // only requires that a callback is set

@@ -162,6 +162,7 @@ public class HealthDetector {
             } catch(Exception e){
                 LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
             }
+            connection.fail(Connection.DISCONNECT);
         }
 
         @Override
@@ -189,6 +190,8 @@ public class HealthDetector {
             } catch(Exception e){
                 LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
             }
+            // The probe only checks that a connection can be made, so it is closed once it is up.
+            connection.fail(Connection.DISCONNECT);
         }
 
         @Override

@@ -447,6 +447,9 @@ public class RaceBeautyFilter extends BaseFilter {
     public void release() {
         super.release();
 
+        // The output texture comes from the engine, so it is released before the engine.
+        if (outputTexture != null) outputTexture.release();
+        outputTexture = null;
         // Engine release errors are logged, not thrown, so the framebuffer and drawer below are
         // still released.
         if (engine != null) {

@@ -34,7 +34,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
             @Override
             public void run() {
                 if (listener != null) {
-                    convert(t);
+                    listener.onSuccess(convert(t));
                 }
             }
         });
@@ -47,7 +47,7 @@ public abstract class ResultCallback12<T, V> extends BaseResultCallback<T> {
             @Override
             public void run() {
                 if (listener != null) {
-
+                    listener.onException(resultError == null ? null : resultError.code, resultError == null ? null : resultError.reason);
                 }
             }
         });

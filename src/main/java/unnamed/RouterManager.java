@@ -374,7 +374,8 @@ public class RouterManager implements TransferService {
     }
 
     /**
-     * Null entries from the strategy are skipped. A null edgeItem or no resolved names gives null.
+     * Null entries from the strategy, and names that URI.create rejects, are skipped. A null
+     * edgeItem or no resolved names gives null.
      */
     public final List<RouteVip> toVips(EdgeItem edgeItem, boolean forSaveLog) {
         if(edgeItem== null) return null;
@@ -395,10 +396,10 @@ public class RouterManager implements TransferService {
             }
             try {
                 vip  = new RouteVip(URI.create(item.getName()), edgeItem.expireTime == null ? 0:edgeItem.expireTime, item.getEnabled());
+                ips.add(vip);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ips.add(vip);
         }
         return ips;
     }

@@ -59,6 +59,9 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     public void attach(@NonNull CallSession host) {
         this.clientContext = host;
         this.host = host;
+        if (context == null) {
+            setContext(host.getContext());
+        }
     }
 
     /**

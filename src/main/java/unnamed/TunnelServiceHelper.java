@@ -58,7 +58,8 @@ public class TunnelServiceHelper {
     }
 
     /**
-     * A null request is ignored, and errors from the call are only logged.
+     * A null request is ignored. The reply goes to the callback, and an error is logged and passed
+     * on to it.
      */
     public static void queryMtop(@NonNull JSONObject request, final TaskCallback<String> callback) {
         if (request != null) {
@@ -66,12 +67,13 @@ public class TunnelServiceHelper {
             ServiceLocator2.get(TunnelIService.class).mtop(request.toString(), new RpcCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    // The response is not used.
+                    callback.onSuccess(response);
                 }
 
                 @Override
                 public void onException(String errCode, String errMsg, Throwable error) {
                     LwpLogger.logInfoMessage(StringUtils.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
+                    callback.onException(errCode, errMsg);
                 }
             });
         }

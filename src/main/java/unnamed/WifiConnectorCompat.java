@@ -49,7 +49,7 @@ public class WifiConnectorCompat extends WifiConnectorBase {
             connectCallback.onFailed(WifiErrorEnum.ERROR_NOT_OPEN_WIFI);
             return;
         }
-        // An exception from the connector is only logged; connectCallback receives no call for it.
+        // An exception from the connector is logged and reported to connectCallback as ERROR_OTHER.
         try {
             this.connector.connect(context, config, new ConnectCallback() {
                 @Override
@@ -64,6 +64,7 @@ public class WifiConnectorCompat extends WifiConnectorBase {
             });
         } catch (Exception e) {
             DtLogger.trace2(TAG, "connect:" + Log.getStackTraceString(e));
+            connectCallback.onFailed(WifiErrorEnum.ERROR_OTHER);
         }
     }
 }

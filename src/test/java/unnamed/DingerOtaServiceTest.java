@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -77,5 +78,23 @@ public class DingerOtaServiceTest {
         assertEquals(List.of("error 2"), events);
         assertEquals("1.0.0", recorder.firmwareVersion);
         assertEquals(0, recorder.firmware.size());
+    }
+
+    @Test
+    public void closingTheAccessPointClosesTheRecordersHotspot() throws Exception {
+        session.requestInfo(1, new Callback5<org.json.JSONObject>() {
+            @Override
+            public void onSuccess(org.json.JSONObject response) {
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+            }
+        });
+        await(recorder::accessPointOpen);
+        assertTrue(recorder.accessPointOpen());
+        session.otaService.closeAccessPoint();
+        await(() -> !recorder.accessPointOpen());
+        assertFalse(recorder.accessPointOpen());
     }
 }

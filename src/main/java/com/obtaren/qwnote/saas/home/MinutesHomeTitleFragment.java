@@ -484,7 +484,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // Devices that need no setup skip permission, Bluetooth and location checks entirely.
         if (pendingDevice.type.is4G()) {
             this.pendingDevice = null;
-            getViewModel().disconnectDevice(pendingDevice);
+            getViewModel().connectDevice(pendingDevice);
             return;
         }
         // Each non-ready step starts a prompt whose result callback calls back into this method,
@@ -501,7 +501,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
                 break;
             case READY:
                 this.pendingDevice = null;
-                getViewModel().disconnectDevice(pendingDevice);
+                getViewModel().connectDevice(pendingDevice);
                 break;
             default:
                 break;

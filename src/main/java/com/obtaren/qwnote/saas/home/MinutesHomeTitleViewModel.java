@@ -258,7 +258,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Acts only on the currently selected device. It clears the selection, then asks the service
     // to switch in MANUAL mode with a null third argument. It does nothing when there is no
     // service or when sn or devId is blank.
-    public final void disconnectDevice(@NotNull DeviceRecord2 device) {
+    public final void connectDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord2 deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
@@ -807,7 +807,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
     }
 
-    // Callback that ignores both outcomes; disconnectDevice passes it to switchDevice when no
+    // Callback that ignores both outcomes; connectDevice passes it to the connect call when no
     // reply handling is needed.
     public static final class EmptySessionCallback implements Callback5<DingerSession> {
         public EmptySessionCallback() {

@@ -379,9 +379,10 @@ public class HttpProxyDispatcher implements IRequestDispatcher {
             public IHeaders headers() {
                 final RequestHeaders headers = convertToHeadersExt(response.headers);
 
-                // The header is cleared whenever gzip or deflate is detected, whatever the
-                // request's streaming and auto-decode flags are.
-                if (AutoDecoderHelper.getInstance().needAuthDecode(response)) {
+                // The header is cleared only when the body is decoded: a streaming request that
+                // asks for auto-decoding, with gzip or deflate detected.
+                if (volleyRequest.isStreaming() && volleyRequest.isAutoDecodeContent()
+                        && AutoDecoderHelper.getInstance().needAuthDecode(response)) {
                     traceInfo(volleyRequest, "auto decode, remove content-encoding header");
                     headers.update(HEADER_KEY_CONTENT_ENCODING, "");
                 }
