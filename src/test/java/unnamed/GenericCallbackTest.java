@@ -8,29 +8,41 @@ import java.util.List;
 import org.junit.Test;
 
 public class GenericCallbackTest {
-    @Test
-    public void successDeliversTransformedValueToTaskCallback() {
-        final List<Integer> received = new ArrayList<>();
+    private final List<String> received = new ArrayList<>();
+
+    private GenericCallback<String, Integer> lengthCallback() {
         TaskCallback<Integer> task = new TaskCallback<Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                received.add(result);
+                received.add("success " + result);
             }
 
             @Override
             public void onException(String key, String message) {
+                received.add("error " + key + ":" + message);
             }
 
             @Override
             public void onProgress(Object progress, int value) {
             }
         };
-        new GenericCallback<String, Integer>(task) {
+        return new GenericCallback<String, Integer>(task) {
             @Override
             public Integer transform(String result) {
                 return result.length();
             }
-        }.onSuccess("abc");
-        assertEquals(List.of(3), received);
+        };
+    }
+
+    @Test
+    public void successDeliversTransformedValueToTaskCallback() {
+        lengthCallback().onSuccess("abc");
+        assertEquals(List.of("success 3"), received);
+    }
+
+    @Test
+    public void errorReachesTaskCallback() {
+        lengthCallback().reportError("404", "not found");
+        assertEquals(List.of("error 404:not found"), received);
     }
 }
