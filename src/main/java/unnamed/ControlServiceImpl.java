@@ -986,6 +986,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         if (!force) {
+            CallbackUtils3.succeed(callback, null);
             return;
         }
         if (checkHostPermission(callback)) {

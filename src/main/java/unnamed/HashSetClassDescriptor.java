@@ -5,9 +5,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class HashSetClassDescriptor extends CollectionDescriptor {
     public HashSetClassDescriptor(@NotNull Dispatcher2 elementDesc) {
-        // A null elementDesc fails here, before it reaches the superclass.
-        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
         super(elementDesc, null);
+        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class JsonArrayDecoder extends JsonTreeDecoderBase {
     public final int size;
 
     public JsonArrayDecoder(@NotNull Json json, @NotNull JsonArray array) {
+        super(json, array, null);
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(array, "value");
-        super(json, array, null);
         this.array = array;
         this.size = array.content.size();
         // Starts at -1 so that the first decodeElementIndex returns 0.

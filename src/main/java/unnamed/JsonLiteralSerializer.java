@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.primitives.Primitives;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
     public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer(0);
     @NotNull
     public static final Dispatcher2 descriptor =
-            SerialDescriptors.buildDescriptor("kotlinx.serialization.json.JsonLiteral", Primitives.STRING.INSTANCE);
+            SerialDescriptors.buildDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
 
     public JsonLiteralSerializer() {
     }

@@ -15,9 +15,9 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
     public int currentIndex;
 
     public JsonTreeObjectDecoder(@NotNull JsonFormat json, @NotNull JsonObjectNode value) {
+        super(json, value, (String) null, (Dispatcher2) null, 12, (DefaultConstructorMarker) null);
         ParamChecks.notNull(json, "json");
         ParamChecks.notNull(value, "value");
-        super(json, value, (String) null, (Dispatcher2) null, 12, (DefaultConstructorMarker) null);
         this.jsonObject = value;
         this.keys = CollectionsKt.toList(value.content.keySet());
         // Every key is visited twice, first as the key and then as its value. With 3 keys, indices

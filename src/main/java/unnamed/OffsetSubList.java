@@ -8,8 +8,8 @@ public final class OffsetSubList extends ArrayBackedList {
     public final ArrayBackedList parent;
 
     public OffsetSubList(ArrayBackedList parent, int offset, int length) {
-        this.parent = parent;
         super(0);
+        this.parent = parent;
         this.offset = offset;
         this.length = length;
     }

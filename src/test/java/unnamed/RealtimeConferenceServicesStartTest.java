@@ -167,6 +167,10 @@ public class RealtimeConferenceServicesStartTest {
             assertEquals(120, reset.durationSec);
             assertEquals(started.version + 1, reset.version);
             assertEquals(TimerManager.TimerState.RUNNING, timer.getTimerInfo().state);
+
+            // The remote control's focus command without force sends nothing and answers at once.
+            ControlServiceImpl control = (ControlServiceImpl) conf.pluginManager.get(MoziRemoteService.class);
+            assertEquals("ok", await(callback -> control.setBothFlags(false, false, callback)));
             RealtimeMinutesServiceStartTest.stopAndWait(session);
         } finally {
             server.conference.heartbeatPeriodMillis = 10_000L;
